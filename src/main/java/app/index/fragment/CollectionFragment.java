@@ -1,0 +1,167 @@
+package app.index.fragment;
+
+import app.api.http.ApiModelCallback;
+import app.api.http.HttpClient;
+import app.home.adapter.HomeGoodsAdapter;
+import app.ui.base.LazyLoadFragment;
+import app.ui.widget.LinearDividerDecoration;
+
+import a.b.g0;
+
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import c.e.a.b.a.c_2;
+import c.m.a.b.b.j_2;
+import c.m.a.b.f.e_2;
+
+import com.lzy.okgo.model.HttpParams;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.alralin.shop.R;
+import com.alralin.shop.ui.home.activity.RoomInformationWholeRentActivity;
+import com.alralin.shop.ui.main.model.SocialListModel;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.List;
+
+/**
+ * Shows the paged list of collected houses. pageNumber is the page the next request asks for, and
+ * each page's result either replaces or extends the adapter data.
+ */
+public class CollectionFragment extends LazyLoadFragment implements e_2, c_2.k_2 {
+
+    public SmartRefreshLayout refreshLayout;
+    public RecyclerView recyclerView;
+
+    /**
+     * Always the page the next loadData call will request. Only the b callback resets it to 1, and
+     * it goes up only after a successful response that reports another page.
+     */
+    public int pageNumber = 1;
+    public HomeGoodsAdapter adapter;
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.fragment_index_collection;
+    }
+
+    @Override
+    public void onVisible() {
+
+    }
+
+    @Override
+    public void onInvisible() {
+
+    }
+
+    private void loadData() {
+        HttpParams params = new HttpParams();
+        params.put("pageNumber", pageNumber);
+        params.put("pageSize", 10);
+
+        // The request reads pageNumber when it is built, but onSuccess reads it again when the
+        // reply arrives. The replace-or-append choice therefore follows whatever value the field
+        // holds by then.
+        new HttpClient(getActivity()).getWithParams("/rentmanage/app/collecthouse", null, params,SocialListModel.class, new ApiModelCallback() {
+            @Override
+            public void onSuccess(Object object) {
+                refreshLayout.c();
+                // Other response types and non-zero codes are ignored, leaving pageNumber
+                // unchanged, so the next load-more asks for the same page again.
+                if(object instanceof SocialListModel) {
+                    SocialListModel model = (SocialListModel) object;
+                    if(model.getCode() == 0) {
+                        SocialListModel.DataBean dataBean = model.getData();
+                        // refreshLayout.c has already run by this point, so an empty data body
+                        // only skips the list update and the paging.
+                        if(dataBean == null) {
+                            return;
+                        }
+
+                        List<SocialListModel.DataBean.ListBean> list = dataBean.getList();
+
+                        // the first page replaces the data, later pages are appended
+                        if(pageNumber == 1) {
+                            // The casts pick which overload of a runs, List for page 1 and
+                            // Collection for later pages. Removing them changes which one is
+                            // called.
+                            adapter.a((List)list);
+                        }else {
+                            adapter.a((Collection)list);
+                        }
+
+                        // pageNumber advances only here, so a failed call never skips a page.
+                        if(dataBean.isHasNextPage()) {
+                            pageNumber++;
+                            refreshLayout.b();
+                        }else {
+                            refreshLayout.d();
+                        }
+                    }
+                }
+            }
+
+            @Override
+            public void onError(int code, String error) {
+                refreshLayout.c();
+            }
+        });
+    }
+
+    public static CollectionFragment newInstance(String tag) {
+        Bundle args = new Bundle();
+        args.putString("TAG", tag);
+        CollectionFragment fragment = new CollectionFragment();
+        fragment.setArguments(args);
+        return fragment;
+    }
+
+    @Override
+    public void initView(View rootView) {
+        refreshLayout = rootView.findViewById(R.id.smartLayout);
+        recyclerView = rootView.findViewById(R.id.recyclerView);
+        refreshLayout.a(this);
+
+        initRecyclerView();
+
+        // The first page is loaded once, when the view is built. onVisible and onInvisible do
+        // nothing, so changing visibility does not reload.
+        loadData();
+    }
+
+    @Override
+    public void b(@g0 j_2 refreshlayout) {
+        pageNumber =1;
+        loadData();
+    }
+
+    @Override
+    public void a(@g0 j_2 refreshlayout) {
+        loadData();
+    }
+
+    private void initRecyclerView() {
+        LinearLayoutManager manager = new LinearLayoutManager(getActivity());
+        recyclerView.setLayoutManager(manager);
+        LinearDividerDecoration itemDecoration = new LinearDividerDecoration(getActivity(), RecyclerView.VERTICAL, 1, getActivity().getResources().getDimensionPixelOffset(R.dimen.dp_5), getActivity().getResources().getDimensionPixelOffset(R.dimen.dp_5), R.color.color_EBEBEB);
+        recyclerView.a(itemDecoration);
+        adapter = new HomeGoodsAdapter(R.layout.item_home_goods, new ArrayList<>());
+        adapter.setOnItemClickListener(this);
+        adapter.b(R.layout.view_empty, recyclerView);
+        recyclerView.setAdapter(adapter);
+    }
+
+    @Override
+    public void a(c_2 baseAdapter, View view, int position) {
+        if(baseAdapter instanceof HomeGoodsAdapter) {
+            // The position is used directly as an index into the adapter's h() list.
+            SocialListModel.DataBean.ListBean listBean = ((HomeGoodsAdapter)baseAdapter).h().get(position);
+            RoomInformationWholeRentActivity.a(getActivity(),listBean.getId());
+        }
+    }
+}

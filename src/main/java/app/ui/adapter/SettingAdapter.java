@@ -1,0 +1,27 @@
+package app.ui.adapter;
+
+import a.b.Nullable;
+
+import com.alralin.shop.R;
+import com.alralin.shop.ui.my.model.SettingModel;
+
+import java.util.List;
+
+import c.e.a.b.a.BaseQuickAdapter;
+import c.e.a.b.a.BaseViewHolder;
+
+/**
+ * Binds one settings row as a title and a content line.
+ */
+public class SettingAdapter extends BaseQuickAdapter<SettingModel, BaseViewHolder> {
+
+    public SettingAdapter(int layoutResId, @Nullable List<SettingModel> data) {
+        super(layoutResId, data);
+    }
+
+    @Override
+    public void convert(BaseViewHolder helper, SettingModel item) {
+        // Both texts are set as given, with no fallback for empty content.
+        helper.setText(R.id.tv_setting_title, item.getTitle()).setText(R.id.tv_setting_content, item.getContent());
+    }
+}

@@ -1,0 +1,8 @@
+package com.alralin.shop.Interface;
+
+public interface OnInputResultListener {
+    /**
+     * Delivers one entered string back to whoever opened the input.
+     */
+    void OnInputResult(String result);
+}

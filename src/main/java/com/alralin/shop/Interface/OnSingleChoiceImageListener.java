@@ -1,0 +1,8 @@
+package com.alralin.shop.Interface;
+
+public interface OnSingleChoiceImageListener {
+    /**
+     * Single-image counterpart of OnMultipleChoiceImageListener, returning one path.
+     */
+    void OnSingleChoiceImage(String image);
+}

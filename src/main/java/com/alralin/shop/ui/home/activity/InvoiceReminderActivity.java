@@ -1,0 +1,158 @@
+package com.alralin.shop.ui.home.activity;
+
+import a.b.g0;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.api.http.ApiModelCallback;
+import app.api.http.HttpClient;
+import app.ui.home.invoice.InvoiceReminderAdapter;
+import app.ui.widget.LinearDividerDecoration;
+import app.util.ToastUtil;
+
+import c.e.a.b.a.c_2;
+import c.m.a.b.b.j_2;
+import c.m.a.b.f.e_2;
+
+import com.lzy.okgo.model.HttpParams;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.alralin.shop.R;
+import com.alralin.shop.common.BaseTooBarActivity;
+import com.alralin.shop.ui.home.model.GzfMessageModel;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.List;
+
+/**
+ * 开票提醒
+ */
+public class InvoiceReminderActivity extends BaseTooBarActivity implements e_2, c_2.k_2 {
+    
+    public RecyclerView recyclerView;
+    public SmartRefreshLayout refreshLayout;
+    public InvoiceReminderAdapter adapter;
+    
+    /**
+     * Next page to request, starting at 1; it only goes up after a page arrives that reports a
+     * next page.
+     */
+    public int pageNumber = 1;
+    
+    public static void start(Context context) {
+        context.startActivity(new Intent(context, InvoiceReminderActivity.class));
+    }
+    
+    @Override
+    public int getLayoutId() {
+        return R.layout.smart_refresh_layout_10;
+    }
+    
+    @Override
+    public void initViews() {
+        setTitleText("开票提醒");
+    }
+    
+    @Override
+    public void initData2() {
+        recyclerView = findViewById(R.id.recyclerView);
+        refreshLayout = findViewById(R.id.smartLayout);
+        refreshLayout.a(this);
+        initRecyclerView();
+    }
+    
+    private void initRecyclerView() {
+        recyclerView.setLayoutManager(new LinearLayoutManager(this));
+        recyclerView.a(new LinearDividerDecoration(this, LinearLayoutManager.VERTICAL, 10.0F, R.color.common_bg));
+        adapter = new InvoiceReminderAdapter(R.layout.item_invoice_reminder, new ArrayList<>());
+        adapter.setOnItemClickListener(this);
+        adapter.b(R.layout.view_empty, recyclerView);
+        recyclerView.setAdapter(adapter);
+    }
+    
+    @Override
+    public void initData() {
+        // Starts again from the first page each time data is loaded.
+        pageNumber = 1;
+        loadInvoices();
+    }
+    
+    // 下拉刷新
+    @Override
+    public void b(@g0 j_2 refreshLayout) {
+        // Pull-to-refresh reloads from page 1, so onSuccess replaces the list.
+        pageNumber = 1;
+        loadInvoices();
+    }
+    
+    // 上拉加载更多
+    @Override
+    public void a(@g0 j_2 refreshLayout) {
+        // Load-more keeps pageNumber, which the last success already moved forward.
+        loadInvoices();
+    }
+    
+    // 列表项点击
+    @Override
+    public void a(c_2 adapter, View view, int position) {
+        // Uses the adapter field, not the parameter, to read the item at the clicked position.
+        InvoiceDetailsActivity.start(this, (GzfMessageModel.DataBean.ListBean) this.adapter.h().get(position));
+    }
+    
+    private void loadInvoices() {
+        HttpParams params = new HttpParams();
+        params.put("pageNumber", pageNumber);
+        params.put("pageSize", 10);
+        // messageType 2 asks the shared message endpoint for invoice reminders only; pageSize 10
+        // is how many items each page holds.
+        params.put("messageType", 2);
+        HttpClient client = new HttpClient(this);
+        client.getWithParams("/message/app/gzfmessage", null, params, GzfMessageModel.class, new ApiModelCallback() {
+            @Override
+            public void onSuccess(Object o) {
+                // Stops the refresh spinner on every response, whatever its code.
+                refreshLayout.c();
+                if (o instanceof GzfMessageModel) {
+                    GzfMessageModel model = (GzfMessageModel) o;
+                    if (model.getCode() == 0) {
+                        GzfMessageModel.DataBean data = model.getData();
+                        // Returns before the load-more footer is updated, so a missing data block
+                        // leaves that footer in its loading state.
+                        if (data == null) {
+                            return;
+                        }
+                        List<GzfMessageModel.DataBean.ListBean> list = data.getList();
+                        // Page 1 replaces the list and later pages append, so page order depends
+                        // on pageNumber being moved only here.
+                        if (pageNumber == 1) {
+                            adapter.a(list);
+                        } else {
+                            adapter.a((Collection) list);
+                        }
+                        if (data.isHasNextPage()) {
+                            pageNumber++;
+                            refreshLayout.b();
+                        } else {
+                            refreshLayout.d();
+                        }
+                    } else {
+                        ToastUtil.showShort(InvoiceReminderActivity.this, model.getMsg());
+                    }
+                }
+            }
+            
+            @Override
+            public void a(int code, String msg) {
+                // On failure only the refresh is stopped; pageNumber stays, so the next load-more
+                // asks for the same page again.
+                refreshLayout.c();
+            }
+        });
+    }
+    
+}

@@ -1,0 +1,142 @@
+package com.alralin.shop.ui.home.activity;
+
+import a.b.g0;
+
+import android.content.Context;
+import android.content.Intent;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.api.http.ApiModelCallback;
+import app.api.http.HttpClient;
+import app.ui.home.adapter.ReminderAdapter;
+import app.util.ToastUtil;
+import app.ui.widget.LinearDividerDecoration;
+
+import c.m.a.b.b.j_2;
+import c.m.a.b.f.e_2;
+
+import com.lzy.okgo.model.HttpParams;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.alralin.shop.R;
+import com.alralin.shop.common.BaseTooBarActivity;
+import com.alralin.shop.ui.home.model.GzfMessageModel;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.List;
+
+/**
+ * Paged list of messages with pull-to-refresh and load-more; pageNumber is the next page to
+ * request, starting at 1.
+ */
+public class MessageReminderActivity extends BaseTooBarActivity implements e_2 {
+
+    public RecyclerView recyclerView;
+    public SmartRefreshLayout smartLayout;
+    public ReminderAdapter adapter;
+    public int pageNumber = 1;
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.smart_refresh_layout_10;
+    }
+
+    @Override
+    public void initData() {
+        pageNumber = 1;
+        loadMessages();
+    }
+
+    @Override
+    public void initViews() {
+        setTitleText("消息提醒");
+    }
+
+    @Override
+    public void initData2() {
+        recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+        smartLayout = (SmartRefreshLayout) findViewById(R.id.smartLayout);
+        smartLayout.a(this);
+        setupRecyclerView();
+    }
+
+    private void loadMessages() {
+        HttpParams params = new HttpParams();
+        params.put("pageNumber", pageNumber);
+        params.put("pageSize", 10);
+        params.put("messageType", 1);
+
+        new HttpClient(this).getWithParams("/message/app/gzfmessage", null, params,
+                GzfMessageModel.class, new ApiModelCallback() {
+
+                    @Override
+                    public void onSuccess(Object obj) {
+                        // Closes the refresh indicator on every success, even when the code is
+                        // nonzero or data is null.
+                        smartLayout.c();
+                        if (obj instanceof GzfMessageModel) {
+                            GzfMessageModel model = (GzfMessageModel) obj;
+                            if (model.getCode() == 0) {
+                                List<GzfMessageModel.DataBean.ListBean> list;
+                                GzfMessageModel.DataBean bean = model.getData();
+                                // With no data the load-more state is left as it was and the list
+                                // keeps its old rows.
+                                if (bean == null) return;
+                                list = bean.getList();
+                                // Page 1 replaces the adapter contents, later pages append, so a
+                                // refresh after several pages starts the list over.
+                                if (pageNumber == 1) {
+                                    adapter.a(list);
+                                } else {
+                                    adapter.a((Collection) list);
+                                }
+
+                                // pageNumber only advances when the server reports another page,
+                                // so a failed load-more retries the same page.
+                                if (bean.isHasNextPage()) {
+                                    pageNumber++;
+                                    smartLayout.b();
+                                } else {
+                                    smartLayout.d();
+                                }
+                            } else ToastUtil.showShort(MessageReminderActivity.this, model.getMsg());
+                        }
+                    }
+
+                    @Override
+                    public void onError(int code, String msg) {
+                        // On failure only the refresh indicator closes; pageNumber stays put, so
+                        // the next pull asks for the same page.
+                        smartLayout.c();
+                    }
+                });
+    }
+
+    private void setupRecyclerView() {
+        recyclerView.setLayoutManager(new LinearLayoutManager(this));
+        recyclerView.a(new LinearDividerDecoration(this, 1, 10f, R.color.common_bg));
+        adapter = new ReminderAdapter(R.layout.item_message_reminder, new ArrayList<>());
+        // The empty view shows while the adapter holds no rows, including before the first
+        // response.
+        adapter.b(R.layout.view_empty, recyclerView);
+        recyclerView.setAdapter(adapter);
+    }
+
+    public static void start(Context context) {
+        Intent intent = new Intent(context, MessageReminderActivity.class);
+        context.startActivity(intent);
+    }
+
+    @Override
+    public void b(@g0 j_2 refreshLayout) {
+        pageNumber = 1;
+        loadMessages();
+    }
+
+    @Override
+    public void a(@g0 j_2 refreshLayout) {
+        loadMessages();
+    }
+}

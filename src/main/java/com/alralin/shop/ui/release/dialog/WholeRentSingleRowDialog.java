@@ -1,0 +1,117 @@
+package com.alralin.shop.ui.release.dialog;
+
+import a.b.g0;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.TextView;
+
+import b.a.a.f.b_2;
+
+import c.k.c.g.c_2;
+
+import cn.addapp.pickers.common.LineConfig;
+import cn.addapp.pickers.widget.WheelListView;
+
+import com.lxj.xpopup.core.BottomPopupView;
+import com.alralin.shop.R;
+import com.alralin.shop.ui.release.listener.OnOrientationClickListener;
+import com.alralin.shop.ui.release.model.WholeRentSingleRowModel;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Bottom sheet with one wheel built from a caller-supplied list of models; OK reports the model
+ * currently under the wheel.
+ */
+public class WholeRentSingleRowDialog extends BottomPopupView implements View.OnClickListener {
+
+    public String title;
+    public TextView titleView;
+    public TextView okView;
+    public WheelListView wheelList;
+    public OnOrientationClickListener listener;
+
+    /**
+     * Stays null when the list is empty, and the listener then receives null.
+     */
+    public WholeRentSingleRowModel selectedModel;
+    public List<WholeRentSingleRowModel> models = new ArrayList<>();
+    public int selectedIndex = 0;
+
+    public WholeRentSingleRowDialog(@g0 Context context, String title, List<WholeRentSingleRowModel> singleRowList) {
+        super(context);
+        this.title = title;
+        // A null list is replaced by an empty one so onCreate can iterate without a null check; a
+        // non-null list is kept by reference, not copied.
+        this.models = singleRowList == null ? new ArrayList<WholeRentSingleRowModel>() : singleRowList;
+        this.selectedIndex = 0;
+    }
+
+    @Override
+    public int getMaxHeight() {
+        return (int) (c_2.b(getContext()) * 0.48f);
+    }
+
+    @Override
+    public int getImplLayoutId() {
+        return R.layout.dialog_whole_rent_single_row;
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        titleView = findViewById(R.id.tv_whole_rent_single_row_title);
+        okView = findViewById(R.id.tv_whole_rent_single_row_ok);
+        wheelList = findViewById(R.id.wlv_whole_rent_single_row_list);
+
+        titleView.setText(title);
+        okView.setOnClickListener(this);
+
+        List<String> shotList = new ArrayList<>();
+        for (int i = 0; i < models.size(); i++) {
+            // Seeds the selection with the first model because the wheel starts at selectedIndex 0
+            // and no change event fires for it.
+            if (i == 0) {
+                selectedModel = models.get(0);
+            }
+            // Shows getMsg, which returns "" for a null msg, so each row always has a string.
+            shotList.add(models.get(i).getMsg());
+        }
+
+        wheelList.a(shotList, selectedIndex);//设置数据并滚动到选中Position
+        wheelList.setSelectedTextColor(getResources().getColor(R.color.color_000000));
+        wheelList.setUnSelectedTextColor(getResources().getColor(R.color.color_A5A5A5));
+        wheelList.setTextSize(18);
+        LineConfig config = new LineConfig();
+        config.b(getResources().getColor(R.color.color_EDEDED));// 线颜色
+        config.a(100);// 线比率
+        config.a((float) b_2.b(getContext(), 1));// 线粗细
+        config.a(false); // 是否填充,false表示线,true表示矩形
+        wheelList.setLineConfig(config);
+        wheelList.setOnWheelChangeListener(new WheelListView.d_2() {
+            @Override
+            public void a(int position, String item) {
+                // Wheel positions line up one to one with models, since shotList was built in the
+                // same order.
+                selectedModel = models.get(position);
+            }
+        });
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (v.getId() == R.id.tv_whole_rent_single_row_ok) {
+            if (listener != null) {
+                listener.onOrientationClick(v, selectedModel);
+            }
+            c();
+        }
+    }
+
+    public void setOnOrientationClickListener(OnOrientationClickListener listener) {
+        this.listener = listener;
+    }
+
+}
