@@ -47,8 +47,8 @@ public class IntentShareActivity extends ShareHandlerBase {
             intent.setType("image/*");
             UMImage image = (UMImage)shareData.media;
             // Without a local path the image type is still set but no stream is attached.
-            if(image.l().getPath() != null) {
-                intent.putExtra("android.intent.extra.STREAM", AndroidUtils.getUriForPath(this.getContext(), image.l().getPath()));
+            if(image.asFileImage().getPath() != null) {
+                intent.putExtra("android.intent.extra.STREAM", AndroidUtils.getUriForPath(this.getContext(), image.asFileImage().getPath()));
             }
         } else {
             intent.setType("text/plain");

@@ -1,15 +1,15 @@
 package app.share;
 
-import app.AuthCallback;
 import app.ShareCallback;
 import app.SharePayload;
 import app.core.ThreadUtils;
 
+import com.umeng.socialize.UMAuthListener;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
 import java.util.Map;
 
-public class ShareListener implements AuthCallback {
+public class ShareListener implements UMAuthListener {
     public final ShareActivityBase activity;
     public final ShareCallback listener;
     public final SharePayload content;

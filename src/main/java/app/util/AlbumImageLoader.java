@@ -3,10 +3,10 @@ package app.util;
 import android.annotation.SuppressLint;
 import android.widget.ImageView;
 
-import c.d.a.b_2;
-import c.d.a.q.a_2;
-import c.d.a.q.g_2;
-import c.o.a.d_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestOptions;
+import com.yanzhenjie.album.AlbumLoader;
 
 import com.yanzhenjie.album.AlbumFile;
 import com.alralin.shop.R;
@@ -15,18 +15,18 @@ import com.alralin.shop.R;
  * Adapts the album picker's image callback to the same request chain, using ic_img_empty as the
  * placeholder.
  */
-public class AlbumImageLoader implements d_2 {
+public class AlbumImageLoader implements AlbumLoader {
     @Override
-    public void a(ImageView imageView, AlbumFile albumFile) {
-        // Loads the file by the path that albumFile.h() returns.
-        a(imageView, albumFile.h());
+    public void load(ImageView imageView, AlbumFile albumFile) {
+        // Loads the file by the path that albumFile.getPath() returns.
+        load(imageView, albumFile.getPath());
     }
 
     @Override
     @SuppressLint("CheckResult")
-    public void a(ImageView imageView, String imagePath) {
-        a_2<g_2> requestOptions = new g_2();
-        requestOptions.b(R.mipmap.ic_img_empty).e(R.mipmap.ic_img_empty);
-        b_2.e(imageView.getContext()).a(imagePath).a(requestOptions).a(imageView);
+    public void load(ImageView imageView, String imagePath) {
+        BaseRequestOptions<RequestOptions> requestOptions = new RequestOptions();
+        requestOptions.error(R.mipmap.ic_img_empty).placeholder(R.mipmap.ic_img_empty);
+        Glide.with(imageView.getContext()).load(imagePath).apply(requestOptions).into(imageView);
     }
 }

@@ -4,9 +4,9 @@ import android.app.Activity;
 import android.content.Context;
 import android.widget.ImageView;
 
-import c.d.a.b_2;
-import c.d.a.m.k.h_2;
-import c.d.a.q.g_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 
 import com.alralin.shop.R;
 
@@ -31,14 +31,14 @@ public class ImageLoader2 {
                 return;
             }
 
-            // The same resource is passed to both e(...) and b(...), one placeholder image for two
-            // of the request's states.
-            g_2 options = new g_2()
-                    .a(h_2.e)
-                    .b()
-                    .e(R.mipmap.ic_head_gray)
-                    .b(R.mipmap.ic_head_gray);
-            b_2.e(context).a(url).a(options).a(imageView);
+            // The same resource is passed to both placeholder(...) and error(...), one placeholder
+            // image for two of the request's states.
+            RequestOptions options = new RequestOptions()
+                    .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
+                    .centerCrop()
+                    .placeholder(R.mipmap.ic_head_gray)
+                    .error(R.mipmap.ic_head_gray);
+            Glide.with(context).load(url).apply(options).into(imageView);
         } catch (Exception e) {
         }
     }
@@ -56,12 +56,12 @@ public class ImageLoader2 {
                 return;
             }
 
-            g_2 options = new g_2()
-                    .a(h_2.e)
-                    .b()
-                    .e(R.mipmap.ic_room_gzf)
-                    .b(R.mipmap.ic_room_gzf);
-            b_2.e(context).a(url).a(options).a(imageView);
+            RequestOptions options = new RequestOptions()
+                    .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
+                    .centerCrop()
+                    .placeholder(R.mipmap.ic_room_gzf)
+                    .error(R.mipmap.ic_room_gzf);
+            Glide.with(context).load(url).apply(options).into(imageView);
         } catch (Exception e) {
         }
     }
@@ -79,12 +79,12 @@ public class ImageLoader2 {
                 return;
             }
 
-            g_2 options = new g_2()
-                    .a(h_2.e)
-                    .b()
-                    .e(R.mipmap.ic_img_empty)
-                    .b(R.mipmap.ic_img_empty);
-            b_2.e(context).a(url).a(options).a(imageView);
+            RequestOptions options = new RequestOptions()
+                    .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
+                    .centerCrop()
+                    .placeholder(R.mipmap.ic_img_empty)
+                    .error(R.mipmap.ic_img_empty);
+            Glide.with(context).load(url).apply(options).into(imageView);
         } catch (Exception e) {
         }
     }
@@ -92,7 +92,7 @@ public class ImageLoader2 {
     /**
      * 加载带占位图片
      */
-    public static void loadWithPlaceholder(Context context, String url, @a.b.q int emptyResId, ImageView imageView) {
+    public static void loadWithPlaceholder(Context context, String url, @androidx.annotation.DrawableRes int emptyResId, ImageView imageView) {
         if (context == null) {
             return;
         }
@@ -104,12 +104,12 @@ public class ImageLoader2 {
 
             // This is the same chain as the fixed loaders, with the caller's resource id in place
             // of the fixed image.
-            g_2 options = new g_2()
-                    .a(h_2.e)
-                    .b()
-                    .e(emptyResId)
-                    .b(emptyResId);
-            b_2.e(context).a(url).a(options).a(imageView);
+            RequestOptions options = new RequestOptions()
+                    .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
+                    .centerCrop()
+                    .placeholder(emptyResId)
+                    .error(emptyResId);
+            Glide.with(context).load(url).apply(options).into(imageView);
         } catch (Exception e) {
         }
     }
@@ -117,7 +117,7 @@ public class ImageLoader2 {
     /**
      * 加载图片
      */
-    public static void loadWithOptions(Context context, String url, g_2 options, ImageView imageView) {
+    public static void loadWithOptions(Context context, String url, RequestOptions options, ImageView imageView) {
         if (context == null) {
             return;
         }
@@ -128,7 +128,25 @@ public class ImageLoader2 {
             }
 
             // The caller's options are used as given, with no default placeholder added.
-            b_2.e(context).a(url).a(options).a(imageView);
+            Glide.with(context).load(url).apply(options).into(imageView);
+        } catch (Exception e) {
+        }
+    }
+
+    /**
+     * The same as above for an image from the app's resources.
+     */
+    public static void loadWithOptions(Context context, @androidx.annotation.DrawableRes int resId, RequestOptions options, ImageView imageView) {
+        if (context == null) {
+            return;
+        }
+
+        try {
+            if (((Activity) context).isFinishing()) {
+                return;
+            }
+
+            Glide.with(context).load(resId).apply(options).into(imageView);
         } catch (Exception e) {
         }
     }

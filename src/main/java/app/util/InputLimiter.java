@@ -19,7 +19,7 @@ public class InputLimiter {
      * @param maxNum      最大限制
      */
     @SuppressLint("SetTextI18n")
-    public static void limitInput(EditText edt, @j.c.a.e_2 final TextView wordNum, final int maxNum) {
+    public static void limitInput(EditText edt, @androidx.annotation.Nullable final TextView wordNum, final int maxNum) {
         if (wordNum != null) {
             // The label starts at 0 even if the EditText already holds text; it is only updated on
             // the next change.

@@ -2,18 +2,18 @@ package app.util;
 
 import android.os.CountDownTimer;
 
-import app.callback.timer.DhmsTickListener;
-import app.callback.timer.HmsTickListener;
-import app.callback.timer.MillisTickListener;
+import com.alralin.shop.Interface.CountDownTimerInterface.MyCountDownTimerDaysListener;
+import com.alralin.shop.Interface.CountDownTimerInterface.MyCountDownTimerHoursListener;
+import com.alralin.shop.Interface.CountDownTimerInterface.MyCountDownTimerMillisecondListener;
 
 /**
  * Sends each tick to whichever of the three listeners are set, each in its own format.
  */
 public class MultiUnitCountDownTimer extends CountDownTimer {
 
-    public DhmsTickListener dhmsListener;
-    public HmsTickListener hmsListener;
-    public MillisTickListener millisListener;
+    public MyCountDownTimerDaysListener dhmsListener;
+    public MyCountDownTimerHoursListener hmsListener;
+    public MyCountDownTimerMillisecondListener millisListener;
 
 
     public MultiUnitCountDownTimer(long millisInFuture, long countDownInterval) {
@@ -23,7 +23,7 @@ public class MultiUnitCountDownTimer extends CountDownTimer {
     /**
      * set a listener and the countdown time will be formatted as hh:mm:ss
      */
-    public MultiUnitCountDownTimer setHmsListener(HmsTickListener hmsTickListener){
+    public MultiUnitCountDownTimer setHmsListener(MyCountDownTimerHoursListener hmsTickListener){
         // A null listener stops the whole timer and keeps any listener already set.
         if(hmsTickListener == null){
             stop();
@@ -36,7 +36,7 @@ public class MultiUnitCountDownTimer extends CountDownTimer {
     /**
      * set a listener and the countdown time will be formatted as dd hh:mm:ss
      */
-    public MultiUnitCountDownTimer setDhmsListener(DhmsTickListener dhmsTickListener){
+    public MultiUnitCountDownTimer setDhmsListener(MyCountDownTimerDaysListener dhmsTickListener){
         if(dhmsTickListener == null){
             stop();
         }else {
@@ -48,7 +48,7 @@ public class MultiUnitCountDownTimer extends CountDownTimer {
     /**
      * set a listener and callback every countdown glance
      */
-    public MultiUnitCountDownTimer setMillisListener(MillisTickListener millisTickListener){
+    public MultiUnitCountDownTimer setMillisListener(MyCountDownTimerMillisecondListener millisTickListener){
         if(millisTickListener == null){
             stop();
         }else {
@@ -66,15 +66,15 @@ public class MultiUnitCountDownTimer extends CountDownTimer {
         // On finish every set listener gets all-zero values, so displays end at 0 even if the last
         // tick was above zero.
         if(null != dhmsListener){
-            dhmsListener.onTick(0,0, 0, 0, 0);
+            dhmsListener.OnTimeListener(0,0, 0, 0, 0);
         }
 
         if(null != hmsListener){
-            hmsListener.onTick(0, 0, 0);
+            hmsListener.OnTimeListener(0, 0, 0);
         }
 
         if(null != millisListener){
-            millisListener.onTick(0);
+            millisListener.OnTimeListener(0);
         }
     }
 
@@ -95,7 +95,7 @@ public class MultiUnitCountDownTimer extends CountDownTimer {
             long minute = (millisUntilFinished- day * millsPerDay - hour * millsPerHour) / millsPerMinute;
             long second = (millisUntilFinished - day * millsPerDay - hour * millsPerHour - minute * millsPerMinute) / millsPerSecond;
             long millis = millisUntilFinished - day * millsPerDay - hour * millsPerHour - minute * millsPerMinute - second * millsPerSecond;
-            dhmsListener.onTick(day, hour, minute,second, millis);
+            dhmsListener.OnTimeListener(day, hour, minute,second, millis);
         }
 
         if(hmsListener != null){
@@ -103,11 +103,11 @@ public class MultiUnitCountDownTimer extends CountDownTimer {
             long hour = millisUntilFinished/millsPerHour;
             long minute = (millisUntilFinished % millsPerHour) / millsPerMinute;
             long second = (millisUntilFinished % millsPerMinute) / millsPerSecond;
-            hmsListener.onTick(hour, minute,second);
+            hmsListener.OnTimeListener(hour, minute,second);
         }
 
         if(null != millisListener){
-            millisListener.onTick(millisUntilFinished);
+            millisListener.OnTimeListener(millisUntilFinished);
         }
     }
 }

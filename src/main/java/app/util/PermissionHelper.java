@@ -6,8 +6,13 @@ import android.content.pm.PackageManager;
 import android.os.Build;
 import android.text.TextUtils;
 
-import app.callback.PermissionCallback;
-import c.o.c.b_2;
+import androidx.core.content.ContextCompat;
+
+import com.alralin.shop.Interface.OnPermissionLinstener;
+import com.lxj.xpopup.XPopup;
+import com.lxj.xpopup.interfaces.OnConfirmListener;
+import com.yanzhenjie.permission.AndPermission;
+import com.yanzhenjie.permission.runtime.Permission;
 
 import com.alralin.shop.R;
 
@@ -30,7 +35,7 @@ public class PermissionHelper {
      */
     public static final int SETTING_REQUEST_CODE = 2198;
 
-    public static PermissionCallback callback;
+    public static OnPermissionLinstener callback;
 
     public static List<String> deniedPermissions = new ArrayList<>();
 
@@ -45,22 +50,22 @@ public class PermissionHelper {
         try {
             // Turns the denied permissions into readable names, one per line, for the rationale
             // text.
-            List<String> permissionNames = c.o.c.m.f_2.a(context, deniedPermissions);
+            List<String> permissionNames = Permission.transformText(context, deniedPermissions);
             String message = context.getString(R.string.message_permission_rationale,
                     TextUtils.join("\n", permissionNames));
 
-            new c.k.c.b_2.a_2(context)
-                    .a("我们需要以下权限", message, "取消", "去设置", new c.k.c.e.c_2() {
+            new XPopup.Builder(context)
+                    .asConfirm("我们需要以下权限", message, "取消", "去设置", new OnConfirmListener() {
                         @Override
-                        public void a() {
+                        public void onConfirm() {
                             // Opens the app's permission settings through the stored context; the
                             // result comes back with SETTING_REQUEST_CODE.
-                            b_2.b(PermissionHelper.getContext())
-                                    .d()
-                                    .a()
-                                    .a(SETTING_REQUEST_CODE);
+                            AndPermission.with(PermissionHelper.getContext())
+                                    .runtime()
+                                    .setting()
+                                    .start(SETTING_REQUEST_CODE);
                         }
-                    }, null, false).a(R.layout.dialog_prompt).r();
+                    }, null, false).bindLayout(R.layout.dialog_prompt).show();
         } catch (Exception e) {
             e.printStackTrace();
 
@@ -69,7 +74,7 @@ public class PermissionHelper {
     }
 
     @SuppressLint("WrongConstant")
-    public static void request(final Context context, String[] permissions, PermissionCallback callback) {
+    public static void request(final Context context, String[] permissions, OnPermissionLinstener callback) {
         // The static fields are overwritten on every call, which keeps the context alive until the
         // next request.
         PermissionHelper.context = context;
@@ -80,23 +85,23 @@ public class PermissionHelper {
         try {
             // This checks String.valueOf of the array as one permission name, not each permission
             // in the array.
-            if (a.j.c.b_2.a(context, String.valueOf(permissions)) != PackageManager.PERMISSION_GRANTED &&
+            if (ContextCompat.checkSelfPermission(context, String.valueOf(permissions)) != PackageManager.PERMISSION_GRANTED &&
                     Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                b_2.b(context)
-                        .d()
-                        .a(permissions)
-                        .a(permissions1 -> {
+                AndPermission.with(context)
+                        .runtime()
+                        .permission(permissions)
+                        .onGranted(permissions1 -> {
                             // Both lists that come back are stored in deniedPermissions, whichever
                             // callback is used.
                             PermissionHelper.deniedPermissions = permissions1;
 
                             if (callback != null) {
-                                callback.onGranted();
+                                callback.onSuccess();
                             }
-                        }).b(permissions2 -> {
-                    // When b_2.a returns true, the rationale dialog is shown and callback.onDenied
-                    // is not called.
-                    if (b_2.a(context, permissions2)) {
+                        }).onDenied(permissions2 -> {
+                    // When hasAlwaysDeniedPermission returns true, the rationale dialog is shown and
+                    // callback.onCancel is not called.
+                    if (AndPermission.hasAlwaysDeniedPermission(context, permissions2)) {
                         PermissionHelper.deniedPermissions = permissions2;
 
                         PermissionHelper.showPermissionRationale();
@@ -104,21 +109,21 @@ public class PermissionHelper {
                         PermissionHelper.deniedPermissions = permissions2;
 
                         if (callback != null) {
-                            callback.onDenied(permissions2);
+                            callback.onCancel(permissions2);
                         }
                     }
                 }).start();
             } else {
                 if (callback != null) {
-                    callback.onGranted();
+                    callback.onSuccess();
                 }
             }
         } catch (Exception e) {
             e.printStackTrace();
 
-            // On any exception the callback gets onDenied with a null list.
+            // On any exception the callback gets onCancel with a null list.
             if (callback != null) {
-                callback.onDenied(null);
+                callback.onCancel(null);
             }
 
             System.out.println(TAG + ":" + e.getMessage());
@@ -130,13 +135,13 @@ public class PermissionHelper {
         if (PermissionHelper.context != null && PermissionHelper.permissions != null) {
             if (requestCode == SETTING_REQUEST_CODE) {
                 try {
-                    if (b_2.b(PermissionHelper.context, PermissionHelper.permissions)) {
+                    if (AndPermission.hasPermissions(PermissionHelper.context, PermissionHelper.permissions)) {
                         if (callback != null) {
-                            callback.onGranted();
+                            callback.onSuccess();
                         }
                     } else {
                         // If the permissions are still not granted, the rationale is shown again
-                        // and onDenied is never called.
+                        // and onCancel is never called.
                         showPermissionRationale();
                     }
                 } catch (Exception e) {

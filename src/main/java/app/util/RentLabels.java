@@ -181,4 +181,35 @@ public class RentLabels {
 
         return label;
     }
+
+    /**
+     * Type 1 is rent per square metre and day; any other type is a monthly rent.
+     */
+    public static String getRentTypeLabel(int direntType) {
+        String label = "月租金";
+
+        switch (direntType) {
+            case 1:
+                label = "日租金";
+                break;
+            default:
+                break;
+        }
+
+        return label;
+    }
+
+    public static String getRentUnitLabel(int direntType) {
+        String label = "元/月";
+
+        switch (direntType) {
+            case 1:
+                label = "元/㎡/天";
+                break;
+            default:
+                break;
+        }
+
+        return label;
+    }
 }

@@ -1,9 +1,9 @@
 package app.home.adapter;
 
-import a.b.h0;
+import androidx.annotation.Nullable;
 
-import c.e.a.b.a.c_2;
-import c.e.a.b.a.f_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 import com.alralin.shop.R;
 
@@ -13,19 +13,19 @@ import java.util.List;
  * 功能描述：房源标签 adapter
  *
  */
-public class GoodsLabelAdapter extends c_2<String, f_2> {
+public class GoodsLabelAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
 
-    public GoodsLabelAdapter(int layoutResId, @h0 List<String> data) {
+    public GoodsLabelAdapter(int layoutResId, @Nullable List<String> data) {
         super(layoutResId, data);
     }
 
     @Override
-    public void a(f_2 helper, String item) {
+    public void convert(BaseViewHolder helper, String item) {
         // Only the first label, at position 0, is green on light green. All later labels are gray
         // on pale blue.
-        helper.a(R.id.tv_home_goods_label, item)
-                .h(R.id.tv_home_goods_label,
-                        z.getResources().getColor(helper.k()==0?R.color.color_01B478:R.color.color_8C9199))
-                .c(R.id.tv_home_goods_label,helper.k()==0?R.color.color_F0FCF6:R.color.color_F2F6FE);
+        helper.setText(R.id.tv_home_goods_label, item)
+                .setTextColor(R.id.tv_home_goods_label,
+                        mContext.getResources().getColor(helper.getLayoutPosition()==0?R.color.color_01B478:R.color.color_8C9199))
+                .setBackgroundRes(R.id.tv_home_goods_label,helper.getLayoutPosition()==0?R.color.color_F0FCF6:R.color.color_F2F6FE);
     }
 }

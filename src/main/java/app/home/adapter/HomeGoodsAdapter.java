@@ -1,18 +1,18 @@
 package app.home.adapter;
 
-import a.b.h0;
+import androidx.annotation.Nullable;
 
 import android.widget.ImageView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.e.a.b.a.c_2;
-import c.e.a.b.a.f_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 import app.util.AreaUtils;
 import app.util.ImageLoader2;
-import app.util.RentLabelUtils;
+import app.util.RentLabels;
 import app.ui.widget.LinearDividerDecoration;
 
 import com.alralin.shop.R;
@@ -26,15 +26,15 @@ import java.util.List;
  *
  *
  */
-public class HomeGoodsAdapter extends c_2<SocialListModel.DataBean.ListBean,
-        f_2> {
+public class HomeGoodsAdapter extends BaseQuickAdapter<SocialListModel.DataBean.ListBean,
+        BaseViewHolder> {
 
-    public HomeGoodsAdapter(int layoutResId, @h0 List<SocialListModel.DataBean.ListBean> data) {
+    public HomeGoodsAdapter(int layoutResId, @Nullable List<SocialListModel.DataBean.ListBean> data) {
         super(layoutResId, data);
     }
 
     @Override
-    public void a(f_2 helper, SocialListModel.DataBean.ListBean item) {
+    public void convert(BaseViewHolder helper, SocialListModel.DataBean.ListBean item) {
         // The default label is 整租. It is used for any model outside 1 to 3.
         String modelName = "整租";
         String homeType = "";
@@ -52,33 +52,33 @@ public class HomeGoodsAdapter extends c_2<SocialListModel.DataBean.ListBean,
                 modelName = "公寓";
                 break;
         }
-        helper.a(R.id.tv_home_goods_name, modelName + "·" + item.getCommunityName())//小区名称
-                .a(R.id.tv_home_goods_address, item.getRoomNum() + "室" + homeType + "·" + AreaUtils.formatNumber(item.getArea()) +
+        helper.setText(R.id.tv_home_goods_name, modelName + "·" + item.getCommunityName())//小区名称
+                .setText(R.id.tv_home_goods_address, item.getRoomNum() + "室" + homeType + "·" + AreaUtils.formatNumber(item.getArea()) +
                         "㎡·" + item.getAddress())//地址
-                .a(R.id.tv_home_goods_price, AreaUtils.formatNumber(item.getMonthlyRent()) + "")//租金
-                .e(R.id.tv_home_goods_img, item.getModel() == 3);
+                .setText(R.id.tv_home_goods_price, AreaUtils.formatNumber(item.getMonthlyRent()) + "")//租金
+                .setVisible(R.id.tv_home_goods_img, item.getModel() == 3);
         String imgUrl = "";
         // An empty URL list leaves the URL empty, so the loader shows the placeholder.
         if (item.getUrlList().size() > 0) {
             imgUrl = item.getUrlList().get(0);
         }
-        ImageLoader2.loadWithPlaceholder(z, imgUrl, R.mipmap.ic_img_empty,
-                (ImageView) helper.c(R.id.iv_home_goods_img));
+        ImageLoader2.loadWithPlaceholder(mContext, imgUrl, R.mipmap.ic_img_empty,
+                (ImageView) helper.getView(R.id.iv_home_goods_img));
 
-        RecyclerView recyclerView = helper.c(R.id.rv_home_goods_label);
+        RecyclerView recyclerView = helper.getView(R.id.rv_home_goods_label);
         // The decoration count guards one-time setup. Without it, every rebind would add another
         // divider and the spacing would grow.
         if (recyclerView.getItemDecorationCount() == 0) {
-            recyclerView.setLayoutManager(new LinearLayoutManager(z, LinearLayoutManager.HORIZONTAL, false));
-            recyclerView.addItemDecoration(new LinearDividerDecoration(z, LinearLayoutManager.HORIZONTAL, 10f, R.color.white));
+            recyclerView.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.HORIZONTAL, false));
+            recyclerView.addItemDecoration(new LinearDividerDecoration(mContext, LinearLayoutManager.HORIZONTAL, 10f, R.color.white));
         }
 
         // The labels are shown in a fixed order: rent model, payment, orientation, decoration.
         List<String> list = new ArrayList<>();
         list.add(modelName);//1-整租，2-合租，3-公寓
-        list.add(RentLabelUtils.getPaymentName(item.getPayment()));
-        list.add(RentLabelUtils.getTowardsName(item.getTowards()));
-        list.add(RentLabelUtils.getDecorateName(item.getDecorate()));
+        list.add(RentLabels.getPaymentLabel(item.getPayment()));
+        list.add(RentLabels.getOrientationLabel(item.getTowards()));
+        list.add(RentLabels.getDecorationLabel(item.getDecorate()));
         recyclerView.setAdapter(new GoodsLabelAdapter(R.layout.item_home_goods_label, list));
     }
 

@@ -1,12 +1,12 @@
 package app.home.adapter;
 
-import a.b.h0;
+import androidx.annotation.Nullable;
 
 import android.app.Activity;
 import android.view.ViewGroup;
 
-import c.e.a.b.a.c_2;
-import c.e.a.b.a.f_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 import app.util.DensityUtils;
 
@@ -20,21 +20,21 @@ import java.util.List;
  *
  *
  */
-public class HomeNavigationAdapter extends c_2<HomeNavigationModel, f_2> {
+public class HomeNavigationAdapter extends BaseQuickAdapter<HomeNavigationModel, BaseViewHolder> {
 
-    public HomeNavigationAdapter(int layoutResId, @h0 List<HomeNavigationModel> data) {
+    public HomeNavigationAdapter(int layoutResId, @Nullable List<HomeNavigationModel> data) {
         super(layoutResId, data);
     }
 
     @Override
-    public void a(f_2 helper, HomeNavigationModel item) {
+    public void convert(BaseViewHolder helper, HomeNavigationModel item) {
         // Each item is one fifth of the screen width, so five entries fill a row. For example, a
         // 1080 px screen gives 216 px per item. The context must be an Activity.
-        ViewGroup.LayoutParams layoutParams = helper.a_4.getLayoutParams();
-        layoutParams.width = DensityUtils.getScreenWidth((Activity) z) / 5;
-        helper.a_4.setLayoutParams(layoutParams);
+        ViewGroup.LayoutParams layoutParams = helper.itemView.getLayoutParams();
+        layoutParams.width = DensityUtils.getScreenWidth((Activity) mContext) / 5;
+        helper.itemView.setLayoutParams(layoutParams);
 
-        helper.d(R.id.iv_home_navigation, item.getImg())
-                .a(R.id.tv_home_navigation, item.getName());
+        helper.setImageResource(R.id.iv_home_navigation, item.getImg())
+                .setText(R.id.tv_home_navigation, item.getName());
     }
 }

@@ -1,9 +1,9 @@
 package app.home.adapter;
 
-import a.b.h0;
+import androidx.annotation.Nullable;
 
-import c.e.a.b.a.c_2;
-import c.e.a.b.a.f_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 import com.alralin.shop.R;
 import com.alralin.shop.ui.main.model.HomeRecommendModel;
@@ -15,21 +15,21 @@ import java.util.List;
  *
  *
  */
-public class HomeRecommendAdapter extends c_2<HomeRecommendModel, f_2> {
+public class HomeRecommendAdapter extends BaseQuickAdapter<HomeRecommendModel, BaseViewHolder> {
 
-    public HomeRecommendAdapter(int layoutResId, @h0 List<HomeRecommendModel> data) {
+    public HomeRecommendAdapter(int layoutResId, @Nullable List<HomeRecommendModel> data) {
         super(layoutResId, data);
     }
 
     @Override
-    public void a(f_2 helper, HomeRecommendModel item) {
+    public void convert(BaseViewHolder helper, HomeRecommendModel item) {
 
         // The recommend tag is shown only when the item is flagged as recommended. The icon is set
         // from a resource id.
-        helper.a(R.id.tv_home_recommend_title, item.getTitle())
-                .a(R.id.tv_home_recommend_content, item.getContent())
-                .e(R.id.tv_home_recommend_tag, item.isRecommend())
-                .d(R.id.iv_home_recommend_icon, item.getImg());
+        helper.setText(R.id.tv_home_recommend_title, item.getTitle())
+                .setText(R.id.tv_home_recommend_content, item.getContent())
+                .setVisible(R.id.tv_home_recommend_tag, item.isRecommend())
+                .setImageResource(R.id.iv_home_recommend_icon, item.getImg());
     }
 
 }

@@ -6,7 +6,7 @@ import app.home.adapter.HomeGoodsAdapter;
 import app.ui.base.LazyLoadFragment;
 import app.ui.widget.LinearDividerDecoration;
 
-import a.b.g0;
+import androidx.annotation.NonNull;
 
 import android.os.Bundle;
 import android.view.View;
@@ -14,9 +14,9 @@ import android.view.View;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.e.a.b.a.c_2;
-import c.m.a.b.b.j_2;
-import c.m.a.b.f.e_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 import com.lzy.okgo.model.HttpParams;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -32,13 +32,13 @@ import java.util.List;
  * Shows the paged list of collected houses. pageNumber is the page the next request asks for, and
  * each page's result either replaces or extends the adapter data.
  */
-public class CollectionFragment extends LazyLoadFragment implements e_2, c_2.k_2 {
+public class CollectionFragment extends LazyLoadFragment implements OnRefreshLoadMoreListener, BaseQuickAdapter.OnItemClickListener {
 
     public SmartRefreshLayout refreshLayout;
     public RecyclerView recyclerView;
 
     /**
-     * Always the page the next loadData call will request. Only the b callback resets it to 1, and
+     * Always the page the next loadData call will request. Only the onRefresh callback resets it to 1, and
      * it goes up only after a successful response that reports another page.
      */
     public int pageNumber = 1;
@@ -70,14 +70,14 @@ public class CollectionFragment extends LazyLoadFragment implements e_2, c_2.k_2
         new HttpClient(getActivity()).getWithParams("/rentmanage/app/collecthouse", null, params,SocialListModel.class, new ApiModelCallback() {
             @Override
             public void onSuccess(Object object) {
-                refreshLayout.c();
+                refreshLayout.finishRefresh();
                 // Other response types and non-zero codes are ignored, leaving pageNumber
                 // unchanged, so the next load-more asks for the same page again.
                 if(object instanceof SocialListModel) {
                     SocialListModel model = (SocialListModel) object;
                     if(model.getCode() == 0) {
                         SocialListModel.DataBean dataBean = model.getData();
-                        // refreshLayout.c has already run by this point, so an empty data body
+                        // refreshLayout.finishRefresh has already run by this point, so an empty data body
                         // only skips the list update and the paging.
                         if(dataBean == null) {
                             return;
@@ -87,20 +87,17 @@ public class CollectionFragment extends LazyLoadFragment implements e_2, c_2.k_2
 
                         // the first page replaces the data, later pages are appended
                         if(pageNumber == 1) {
-                            // The casts pick which overload of a runs, List for page 1 and
-                            // Collection for later pages. Removing them changes which one is
-                            // called.
-                            adapter.a((List)list);
+                            adapter.setNewData((List)list);
                         }else {
-                            adapter.a((Collection)list);
+                            adapter.addData((Collection)list);
                         }
 
                         // pageNumber advances only here, so a failed call never skips a page.
                         if(dataBean.isHasNextPage()) {
                             pageNumber++;
-                            refreshLayout.b();
+                            refreshLayout.finishLoadMore();
                         }else {
-                            refreshLayout.d();
+                            refreshLayout.finishLoadMoreWithNoMoreData();
                         }
                     }
                 }
@@ -108,7 +105,7 @@ public class CollectionFragment extends LazyLoadFragment implements e_2, c_2.k_2
 
             @Override
             public void onError(int code, String error) {
-                refreshLayout.c();
+                refreshLayout.finishRefresh();
             }
         });
     }
@@ -125,7 +122,7 @@ public class CollectionFragment extends LazyLoadFragment implements e_2, c_2.k_2
     public void initView(View rootView) {
         refreshLayout = rootView.findViewById(R.id.smartLayout);
         recyclerView = rootView.findViewById(R.id.recyclerView);
-        refreshLayout.a(this);
+        refreshLayout.setOnRefreshLoadMoreListener(this);
 
         initRecyclerView();
 
@@ -135,13 +132,13 @@ public class CollectionFragment extends LazyLoadFragment implements e_2, c_2.k_2
     }
 
     @Override
-    public void b(@g0 j_2 refreshlayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshlayout) {
         pageNumber =1;
         loadData();
     }
 
     @Override
-    public void a(@g0 j_2 refreshlayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshlayout) {
         loadData();
     }
 
@@ -149,19 +146,19 @@ public class CollectionFragment extends LazyLoadFragment implements e_2, c_2.k_2
         LinearLayoutManager manager = new LinearLayoutManager(getActivity());
         recyclerView.setLayoutManager(manager);
         LinearDividerDecoration itemDecoration = new LinearDividerDecoration(getActivity(), RecyclerView.VERTICAL, 1, getActivity().getResources().getDimensionPixelOffset(R.dimen.dp_5), getActivity().getResources().getDimensionPixelOffset(R.dimen.dp_5), R.color.color_EBEBEB);
-        recyclerView.a(itemDecoration);
+        recyclerView.addItemDecoration(itemDecoration);
         adapter = new HomeGoodsAdapter(R.layout.item_home_goods, new ArrayList<>());
         adapter.setOnItemClickListener(this);
-        adapter.b(R.layout.view_empty, recyclerView);
+        adapter.setEmptyView(R.layout.view_empty, recyclerView);
         recyclerView.setAdapter(adapter);
     }
 
     @Override
-    public void a(c_2 baseAdapter, View view, int position) {
+    public void onItemClick(BaseQuickAdapter baseAdapter, View view, int position) {
         if(baseAdapter instanceof HomeGoodsAdapter) {
-            // The position is used directly as an index into the adapter's h() list.
-            SocialListModel.DataBean.ListBean listBean = ((HomeGoodsAdapter)baseAdapter).h().get(position);
-            RoomInformationWholeRentActivity.a(getActivity(),listBean.getId());
+            // The position is used directly as an index into the adapter's getData() list.
+            SocialListModel.DataBean.ListBean listBean = ((HomeGoodsAdapter)baseAdapter).getData().get(position);
+            RoomInformationWholeRentActivity.start(getActivity(),listBean.getId());
         }
     }
 }

@@ -1,6 +1,6 @@
 package app.index.fragment;
 
-import a.b.g0;
+import androidx.annotation.NonNull;
 
 import android.Manifest;
 import android.graphics.Typeface;
@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.base.LazyLoadFragment;
-import app.shop.main.callback.PermissionCallback;
+import com.alralin.shop.Interface.OnPermissionLinstener;
 import app.api.http.ApiCallback;
 import app.api.http.ApiModelCallback;
 import app.api.http.HttpClient;
@@ -32,10 +32,11 @@ import app.util.StringUtils;
 import app.util.ToastUtil;
 import app.ui.widget.LinearDividerDecoration;
 
-import c.e.a.b.a.c_2;
-import c.k.c.e.h_2;
-import c.m.a.b.b.j_2;
-import c.m.a.b.f.e_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.lxj.xpopup.XPopup;
+import com.lxj.xpopup.interfaces.SimpleCallback;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.lxj.xpopup.enums.PopupPosition;
@@ -68,6 +69,7 @@ import com.alralin.shop.ui.my.activity.PublicRentalManagementActivity;
 import com.alralin.shop.ui.my.model.ContractRentstatusModel;
 import com.alralin.shop.utils.GlideImageLoader;
 import com.youth.banner.Banner;
+import com.youth.banner.listener.OnBannerListener;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -76,7 +78,7 @@ import java.util.List;
 /**
  * description ：首页
  */
-public class HomeFragment extends LazyLoadFragment implements View.OnClickListener, c_2.k_2, e_2 {
+public class HomeFragment extends LazyLoadFragment implements View.OnClickListener, BaseQuickAdapter.OnItemClickListener, OnRefreshLoadMoreListener {
 
     /**
      * Key under which newInstance stores its String argument in the fragment's arguments Bundle.
@@ -212,9 +214,9 @@ public class HomeFragment extends LazyLoadFragment implements View.OnClickListen
         priceLayout.setOnClickListener(this);
         screenLayout.setOnClickListener(this);
         sortLayout.setOnClickListener(this);
-        // Registers this fragment as the e_2 listener, whose b and a callbacks below reload the
+        // Registers this fragment as the refresh/load-more listener, whose callbacks below reload the
         // goods list.
-        refreshLayout.a(this);
+        refreshLayout.setOnRefreshLoadMoreListener(this);
 
         titleViews[0] = regionText;
         titleViews[1] = typeText;
@@ -381,14 +383,14 @@ public class HomeFragment extends LazyLoadFragment implements View.OnClickListen
                 // ACCESS_FINE_LOCATION is granted. On denial a toast is shown and no dialog
                 // appears.
                 String[] mPermission = new String[]{Manifest.permission.ACCESS_FINE_LOCATION};
-                PermissionHelper.request(getActivity(), mPermission, new PermissionCallback() {
+                PermissionHelper.request(getActivity(), mPermission, new OnPermissionLinstener() {
                     @Override
-                    public void onGranted() {
+                    public void onSuccess() {
                         showAddressDialog();
                     }
 
                     @Override
-                    public void onDenied(List<String> noGrantedPermissions) {
+                    public void onCancel(List<String> noGrantedPermissions) {
                         ToastUtil.showShort(getActivity(), "权限申请被取消");
                     }
                 });
@@ -413,18 +415,18 @@ public class HomeFragment extends LazyLoadFragment implements View.OnClickListen
      */
     private void showAddressDialog() {
         if (addressDialog == null) {
-            addressDialog = (GoodsListAddressDialog) new c.k.c.b_2.a_2(getActivity())
-                    .a(titleLine)
-                    .d(false)
-                    .d((Boolean) true)
-                    .a(new h_2() {
+            addressDialog = (GoodsListAddressDialog) new XPopup.Builder(getActivity())
+                    .atView(titleLine)
+                    .isCenterHorizontal(false)
+                    .dismissOnTouchOutside((Boolean) true)
+                    .setPopupCallback(new SimpleCallback() {
                         @Override
-                        public void b() {
-                            addressDialog.setOnItemClickListener(new c_2.k_2() {
+                        public void onShow() {
+                            addressDialog.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                                 @Override
-                                public void a(c_2 adapter, View view, int position) {
+                                public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                                     if (adapter instanceof AddressContentAdapter) {
-                                        GoodsListAddressContentModel model = (GoodsListAddressContentModel) ((AddressContentAdapter) adapter).h().get(position);
+                                        GoodsListAddressContentModel model = (GoodsListAddressContentModel) ((AddressContentAdapter) adapter).getData().get(position);
                                         locationParams.clear();
                                         // An id of -1 is the "no limit" choice: the map stays
                                         // empty, the tab reverts to its default title and loses
@@ -451,12 +453,12 @@ public class HomeFragment extends LazyLoadFragment implements View.OnClickListen
                             addressDialog.setOnItemClickListener(null);
                         }
                     })
-                    .a(new GoodsListAddressDialog(getActivity()));
+                    .asCustom(new GoodsListAddressDialog(getActivity()));
         }
-        if (addressDialog.n()) {
-            addressDialog.c();
+        if (addressDialog.isShow()) {
+            addressDialog.dismiss();
         } else {
-            addressDialog.r();
+            addressDialog.show();
         }
     }
 
@@ -465,13 +467,13 @@ public class HomeFragment extends LazyLoadFragment implements View.OnClickListen
      */
     private void showPriceDialog() {
         if (priceDialog == null) {
-            priceDialog = (GoodsListPriceDialog) new c.k.c.b_2.a_2(getActivity())
-                    .a(titleLine)
-                    .d(false)
-                    .d((Boolean) true)
-                    .a(new h_2() {
+            priceDialog = (GoodsListPriceDialog) new XPopup.Builder(getActivity())
+                    .atView(titleLine)
+                    .isCenterHorizontal(false)
+                    .dismissOnTouchOutside((Boolean) true)
+                    .setPopupCallback(new SimpleCallback() {
                         @Override
-                        public void b() {
+                        public void onShow() {
                             priceDialog.setOnGoodsListPriceClickListener(new GoodsListPriceListener() {
                                 @Override
                                 public void onPriceClick(View view, GoodsListPriceModel model) {
@@ -499,12 +501,12 @@ public class HomeFragment extends LazyLoadFragment implements View.OnClickListen
                             priceDialog.setOnGoodsListPriceClickListener(null);
                         }
                     })
-                    .a(new GoodsListPriceDialog(getActivity()));
+                    .asCustom(new GoodsListPriceDialog(getActivity()));
         }
-        if (priceDialog.n()) {
-            priceDialog.c();
+        if (priceDialog.isShow()) {
+            priceDialog.dismiss();
         } else {
-            priceDialog.r();
+            priceDialog.show();
         }
     }
 
@@ -513,13 +515,13 @@ public class HomeFragment extends LazyLoadFragment implements View.OnClickListen
      */
     private void showScreenDialog() {
         if (screenDialog == null) {
-            screenDialog = (GoodsListScreenDialog) new c.k.c.b_2.a_2(getActivity())
-                    .a(PopupPosition.Right)
-                    .c(true)
-                    .d((Boolean) true)
-                    .a(new h_2() {
+            screenDialog = (GoodsListScreenDialog) new XPopup.Builder(getActivity())
+                    .popupPosition(PopupPosition.Right)
+                    .hasStatusBarShadow(true)
+                    .dismissOnTouchOutside((Boolean) true)
+                    .setPopupCallback(new SimpleCallback() {
                         @Override
-                        public void b() {
+                        public void onShow() {
                             screenDialog.setOnGoodsListScreenClickListener(new GoodsListScreenListener() {
                                 @Override
                                 public void onScreenClick(
@@ -587,12 +589,12 @@ public class HomeFragment extends LazyLoadFragment implements View.OnClickListen
                             screenDialog.setOnGoodsListScreenClickListener(null);
                         }
                     })
-                    .a(new GoodsListScreenDialog(getActivity()));
+                    .asCustom(new GoodsListScreenDialog(getActivity()));
         }
-        if (screenDialog.n()) {
-            screenDialog.c();
+        if (screenDialog.isShow()) {
+            screenDialog.dismiss();
         } else {
-            screenDialog.r();
+            screenDialog.show();
         }
     }
 
@@ -601,13 +603,13 @@ public class HomeFragment extends LazyLoadFragment implements View.OnClickListen
      */
     private void showSortDialog() {
         if (sortDialog == null) {
-            sortDialog = (GoodsListSortDialog) new c.k.c.b_2.a_2(getActivity())
-                    .a(titleLine)
-                    .d(false)
-                    .d((Boolean) true)
-                    .a(new h_2() {
+            sortDialog = (GoodsListSortDialog) new XPopup.Builder(getActivity())
+                    .atView(titleLine)
+                    .isCenterHorizontal(false)
+                    .dismissOnTouchOutside((Boolean) true)
+                    .setPopupCallback(new SimpleCallback() {
                         @Override
-                        public void b() {
+                        public void onShow() {
                             sortDialog.setOnGoodsListPriceClickListener(new GoodsListPriceListener() {
                                 @Override
                                 public void onPriceClick(View view, GoodsListPriceModel model) {
@@ -626,12 +628,12 @@ public class HomeFragment extends LazyLoadFragment implements View.OnClickListen
                             sortDialog.setOnGoodsListPriceClickListener(null);
                         }
                     })
-                    .a(new GoodsListSortDialog(getActivity()));
+                    .asCustom(new GoodsListSortDialog(getActivity()));
         }
-        if (sortDialog.n()) {
-            sortDialog.c();
+        if (sortDialog.isShow()) {
+            sortDialog.dismiss();
         } else {
-            sortDialog.r();
+            sortDialog.show();
         }
     }
 
@@ -640,13 +642,13 @@ public class HomeFragment extends LazyLoadFragment implements View.OnClickListen
      */
     private void showTypeDialog() {
         if (typeDialog == null) {
-            typeDialog = (GoodsListTypeDialog) new c.k.c.b_2.a_2(getActivity())
-                    .a(titleLine)
-                    .d(false)
-                    .d((Boolean) true)
-                    .a(new h_2() {
+            typeDialog = (GoodsListTypeDialog) new XPopup.Builder(getActivity())
+                    .atView(titleLine)
+                    .isCenterHorizontal(false)
+                    .dismissOnTouchOutside((Boolean) true)
+                    .setPopupCallback(new SimpleCallback() {
                         @Override
-                        public void b() {
+                        public void onShow() {
                             //商品类型选择
                             typeDialog.setOnGoodsListTypeClickListener(new GoodsListTypeListener() {
                                 @Override
@@ -675,12 +677,12 @@ public class HomeFragment extends LazyLoadFragment implements View.OnClickListen
                             typeDialog.setOnGoodsListTypeClickListener(null);
                         }
                     })
-                    .a(new GoodsListTypeDialog(getActivity()));
+                    .asCustom(new GoodsListTypeDialog(getActivity()));
         }
-        if (typeDialog.n()) {
-            typeDialog.c();
+        if (typeDialog.isShow()) {
+            typeDialog.dismiss();
         } else {
-            typeDialog.r();
+            typeDialog.show();
         }
     }
 
@@ -689,7 +691,7 @@ public class HomeFragment extends LazyLoadFragment implements View.OnClickListen
      */
     private void loadIfVisible() {
         if (refreshLayout != null) {
-            refreshLayout.e();
+            refreshLayout.autoRefresh();
         }
     }
 
@@ -710,9 +712,9 @@ public class HomeFragment extends LazyLoadFragment implements View.OnClickListen
         ApiCallback callback = new ApiCallback() {
             @Override
             public void onSuccess(Object o) {
-                // c() runs before any parsing, on success and on error alike, so the layout's busy
+                // finishRefresh() runs before any parsing, on success and on error alike, so the layout's busy
                 // state is ended even when the body is unusable.
-                refreshLayout.c();
+                refreshLayout.finishRefresh();
                 if (o instanceof SocialListModel) {
                     SocialListModel model = (SocialListModel) o;
                     if (model.getCode() == 0) {
@@ -722,21 +724,20 @@ public class HomeFragment extends LazyLoadFragment implements View.OnClickListen
                             return;
                         }
                         List<SocialListModel.DataBean.ListBean> list = data.getList();
-                        // Page 1 goes through one a overload; the Collection cast picks the other
-                        // overload for later pages. Request 1 with 10 items and then page 2 with
+                        // Page 1 replaces the data with setNewData; later pages go through addData. Request 1 with 10 items and then page 2 with
                         // 10 ends with 20 rows.
                         if (pageNumber == 1) {
-                            goodsAdapter.a(list);
+                            goodsAdapter.setNewData(list);
                         } else {
-                            goodsAdapter.a((Collection) list);
+                            goodsAdapter.addData((Collection) list);
                         }
                         // pageNumber only advances here. A failed request retries the same page
                         // next time.
                         if (data.isHasNextPage()) {
                             pageNumber++;
-                            refreshLayout.b();
+                            refreshLayout.finishLoadMore();
                         } else {
-                            refreshLayout.d();
+                            refreshLayout.finishLoadMoreWithNoMoreData();
                         }
                     }
                 }
@@ -744,7 +745,7 @@ public class HomeFragment extends LazyLoadFragment implements View.OnClickListen
 
             @Override
             public void onError(int errCode, String errMsg) {
-                refreshLayout.c();
+                refreshLayout.finishRefresh();
             }
         };
         HttpClient client = new HttpClient(getActivity());
@@ -770,25 +771,25 @@ public class HomeFragment extends LazyLoadFragment implements View.OnClickListen
     /**
      * Fills the static home sections: one banner image, five navigation entries, one shortcut
      * entry and an empty goods adapter. This fragment is the item click listener for all three
-     * adapters, and a() dispatches on the adapter's type.
+     * adapters, and onItemClick() dispatches on the adapter's type.
      */
     private void setupLists() {
         //轮播
         List<Integer> bannerViews = new ArrayList<>();
         bannerViews.add(R.mipmap.ic_home_top_one);
-        banner.a(new GlideImageLoader());
-        banner.d(5000);
-        banner.a(new c.q.a.f.b_2() {
+        banner.setImageLoader(new GlideImageLoader());
+        banner.setDelayTime(5000);
+        banner.setOnBannerListener(new OnBannerListener() {
             @Override
-            public void a(int position) {
+            public void OnBannerClick(int position) {
 
             }
         });
-        banner.b(bannerViews).b();
+        banner.setImages(bannerViews).start();
 
         //导航
         List<HomeNavigationModel> navigationList = new ArrayList<>();
-        // The first argument is the id that a() switches on: 0 and 1 lead to audit checks, 2 to 4
+        // The first argument is the id that onItemClick() switches on: 0 and 1 lead to audit checks, 2 to 4
         // to the search list.
         navigationList.add(new HomeNavigationModel(0, R.mipmap.ic_home_gongzf, "公租房"));
         navigationList.add(new HomeNavigationModel(1, R.mipmap.ic_home_rencgy, "人才公寓"));
@@ -818,7 +819,7 @@ public class HomeFragment extends LazyLoadFragment implements View.OnClickListen
 
         //房源
         goodsRecycler.setLayoutManager(new LinearLayoutManager(getActivity()));
-        goodsRecycler.a(new LinearDividerDecoration(getActivity(), LinearLayout.VERTICAL, 1,
+        goodsRecycler.addItemDecoration(new LinearDividerDecoration(getActivity(), LinearLayout.VERTICAL, 1,
                 getActivity().getResources().getDimensionPixelOffset(R.dimen.dp_5),
                 getActivity().getResources().getDimensionPixelOffset(R.dimen.dp_5),
                 R.color.color_EBEBEB));
@@ -826,19 +827,19 @@ public class HomeFragment extends LazyLoadFragment implements View.OnClickListen
         // there are no rows.
         goodsAdapter = new HomeGoodsAdapter(R.layout.item_home_goods, new ArrayList<>());
         goodsAdapter.setOnItemClickListener(this);
-        goodsAdapter.b(R.layout.view_empty, goodsRecycler);
+        goodsAdapter.setEmptyView(R.layout.view_empty, goodsRecycler);
         goodsRecycler.setAdapter(goodsAdapter);
     }
 
     /**
      * Shared item click handler. The adapter's concrete type decides the action, and position
-     * indexes that adapter's own h() list.
+     * indexes that adapter's own getData() list.
      */
     @Override
-    public void a(c_2 adapter, View view, int position) {
+    public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         if (adapter instanceof HomeNavigationAdapter) {
             HomeNavigationModel model = (HomeNavigationModel) ((HomeNavigationAdapter) adapter)
-                    .h().get(position);
+                    .getData().get(position);
             switch (model.getId()) {
                 case 0:
                     //公租房
@@ -862,7 +863,7 @@ public class HomeFragment extends LazyLoadFragment implements View.OnClickListen
         }
         if (adapter instanceof HomeRecommendAdapter) {
             HomeRecommendModel model = (HomeRecommendModel) ((HomeRecommendAdapter) adapter)
-                    .h().get(position);
+                    .getData().get(position);
             switch (model.getId()) {
                 case 1:
                     MapRoomSelectionActivity.start(getActivity());
@@ -871,20 +872,20 @@ public class HomeFragment extends LazyLoadFragment implements View.OnClickListen
         }
         if (adapter instanceof HomeGoodsAdapter) {
             SocialListModel.DataBean.ListBean model = (SocialListModel.DataBean.ListBean)
-                    ((HomeGoodsAdapter) adapter).h().get(position);
+                    ((HomeGoodsAdapter) adapter).getData().get(position);
             // Opens the room detail screen for the id of the tapped goods row.
             RoomInformationWholeRentActivity.start(getActivity(), model.getId());
         }
     }
 
     @Override
-    public void b(@g0 j_2 refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         pageNumber = 1;
         loadSocialList();
     }
 
     @Override
-    public void a(@g0 j_2 refreshLayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         loadSocialList();
     }
 
@@ -899,12 +900,12 @@ public class HomeFragment extends LazyLoadFragment implements View.OnClickListen
         if (behavior instanceof AppBarLayout.Behavior) {
             AppBarLayout.Behavior appBarLayoutBehavior = (AppBarLayout.Behavior) behavior;
             if (expanded) {
-                appBarLayoutBehavior.b(0);
+                appBarLayoutBehavior.setTopAndBottomOffset(0);
             } else {
                 // Before layout, getHeight() is 0, so the offset then depends only on homeLayout's
                 // top.
                 int topAndBottomOffset = -(appBarLayout.getHeight() - homeLayout.getTop());
-                appBarLayoutBehavior.b(topAndBottomOffset);
+                appBarLayoutBehavior.setTopAndBottomOffset(topAndBottomOffset);
             }
         }
     }

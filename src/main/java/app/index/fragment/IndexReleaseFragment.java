@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.ui.base.LazyLoadFragment;
 import app.ui.base.UserLoginHelper;
 import app.ui.base.UserSession;
-import app.housing.core.callback.AuthCallback;
+import com.alralin.shop.Interface.OnUserStatusListener;
 import app.housing.core.ui.release.adapter.ReleaseTypeAdapter;
 import app.ui.widget.LinearDividerDecoration;
 
@@ -107,9 +107,9 @@ public class IndexReleaseFragment extends LazyLoadFragment implements BaseQuickA
      * @param releaseType
      */
     private void checkAuthThenRelease(final ReleaseTypeModel releaseType) {
-        UserLoginHelper.fetchUserStatus(getActivity(), new AuthCallback() {
+        UserLoginHelper.fetchUserStatus(getActivity(), new OnUserStatusListener() {
             @Override
-            public void onAuthorized() {
+            public void OnUserStatus() {
                 // The house status is read again after the fetch has updated the session. Statuses
                 // 1 and 4 lead to the qualification upload, 2 to the audit screen and 3 to
                 // release; other values do nothing.

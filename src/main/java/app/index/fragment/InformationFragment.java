@@ -7,7 +7,7 @@ import app.home.adapter.InformationNewsAdapter;
 import app.ui.base.LazyLoadFragment;
 import app.ui.widget.LinearDividerDecoration;
 
-import a.b.g0;
+import androidx.annotation.NonNull;
 
 import android.os.Bundle;
 import android.view.View;
@@ -18,9 +18,10 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.e.a.b.a.c_2;
-import c.m.a.b.b.j_2;
-import c.m.a.b.f.e_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.github.rubensousa.gravitysnaphelper.GravitySnapHelper;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 import com.lzy.okgo.model.HttpParams;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -38,7 +39,7 @@ import java.util.List;
  * Information tab. Page 1 splits its items between a horizontal news strip (the first three) and a
  * vertical hot list. Later pages only extend the hot list.
  */
-public class InformationFragment extends LazyLoadFragment implements View.OnClickListener, e_2, c_2.k_2 {
+public class InformationFragment extends LazyLoadFragment implements View.OnClickListener, OnRefreshLoadMoreListener, BaseQuickAdapter.OnItemClickListener {
 
     public RelativeLayout searchLayout;
     public ImageView msgIcon;
@@ -88,7 +89,7 @@ public class InformationFragment extends LazyLoadFragment implements View.OnClic
         new HttpClient(getActivity()).getWithParams("/userorg/app/news", null, params,InformationNewsModel.class, new ApiModelCallback() {
             @Override
             public void onSuccess(Object object) {
-                refreshLayout.c();
+                refreshLayout.finishRefresh();
                 if(object instanceof InformationNewsModel) {
                     InformationNewsModel model = (InformationNewsModel) object;
                     if(model.getCode() == 0) {
@@ -117,10 +118,10 @@ public class InformationFragment extends LazyLoadFragment implements View.OnClic
                                     other.add(list.get(i));
                                 }
                             }
-                            // The List casts select the overload of a used for page 1. Later pages
-                            // pass a Collection to the hot adapter only.
-                            newsAdapter.a((List)top);
-                            hotAdapter.a((List)other);
+                            // Page 1 replaces both lists with setNewData. Later pages
+                            // add a Collection to the hot adapter only.
+                            newsAdapter.setNewData((List)top);
+                            hotAdapter.setNewData((List)other);
                             // An empty first page leaves whatever newsIndex showed before, while
                             // newsSize becomes "0".
                             if(top.size() > 0) {
@@ -130,16 +131,16 @@ public class InformationFragment extends LazyLoadFragment implements View.OnClic
                             // one-based position, starting at "1".
                             newsSize.setText(top.size()+"");
                         }else {
-                            hotAdapter.a((Collection)list);
+                            hotAdapter.addData((Collection)list);
                         }
 
                         // Only a successful response with another page advances pageNumber. Errors
                         // and non-zero codes keep it, so the same page is requested again.
                         if(dataBean.isHasNextPage()) {
                             pageNumber++;
-                            refreshLayout.b();
+                            refreshLayout.finishLoadMore();
                         }else {
-                            refreshLayout.d();
+                            refreshLayout.finishLoadMoreWithNoMoreData();
                         }
                     }
                 }
@@ -147,7 +148,7 @@ public class InformationFragment extends LazyLoadFragment implements View.OnClic
 
             @Override
             public void onError(int code, String error) {
-                refreshLayout.c();
+                refreshLayout.finishRefresh();
             }
         });
     }
@@ -175,19 +176,19 @@ public class InformationFragment extends LazyLoadFragment implements View.OnClic
         searchLayout.setOnClickListener(this);
         msgIcon.setOnClickListener(this);
 
-        refreshLayout.a(this);
+        refreshLayout.setOnRefreshLoadMoreListener(this);
 
         initRecyclerViews();
     }
 
     @Override
-    public void b(@g0 j_2 refreshlayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshlayout) {
         pageNumber = 1;
         loadData();
     }
 
     @Override
-    public void a(@g0 j_2 refreshlayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshlayout) {
         loadData();
     }
 
@@ -195,10 +196,10 @@ public class InformationFragment extends LazyLoadFragment implements View.OnClic
         LinearLayoutManager newsLayoutManager= new LinearLayoutManager(getActivity(), RecyclerView.HORIZONTAL, false);
         newsList.setLayoutManager(newsLayoutManager);
         LinearDividerDecoration newsDividerDecoration = new LinearDividerDecoration(getActivity(), RecyclerView.HORIZONTAL, 0.0F, R.color.white);
-        newsList.a(newsDividerDecoration);
+        newsList.addItemDecoration(newsDividerDecoration);
         newsAdapter = new InformationNewsAdapter(R.layout.item_index_information_news, new ArrayList<>());
         newsAdapter.setOnItemClickListener(this);
-        newsAdapter.b(R.layout.view_empty, newsList);
+        newsAdapter.setEmptyView(R.layout.view_empty, newsList);
         newsList.setAdapter(newsAdapter);
         newsList.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
@@ -206,30 +207,30 @@ public class InformationFragment extends LazyLoadFragment implements View.OnClic
                 super.onScrollStateChanged(recyclerView, newState);
                 // show the position of the current news item once scrolling stops
                 LinearLayoutManager manager = (LinearLayoutManager) recyclerView.getLayoutManager();
-                // The check only runs when scrolling has stopped and manager.j() is above 0. O()
+                // The check only runs when scrolling has stopped and manager.getItemCount() is above 0. findLastCompletelyVisibleItemPosition()
                 // is zero-based, so position 2 is shown as "3", which matches the "1" set on load.
-                if(newState == RecyclerView.SCROLL_STATE_IDLE && manager.j() > 0) {
-                    int  position = manager.O();
+                if(newState == RecyclerView.SCROLL_STATE_IDLE && manager.getItemCount() > 0) {
+                    int  position = manager.findLastCompletelyVisibleItemPosition();
                     newsIndex.setText((position+1) +"");
                 }
             }
         });
 
         // The snap helper is attached to the news strip only.
-        c.g.b.a.c_2 snapHelper = new c.g.b.a.c_2(17);
-        snapHelper.a(newsList);
+        GravitySnapHelper snapHelper = new GravitySnapHelper(17);
+        snapHelper.attachToRecyclerView(newsList);
 
         LinearLayoutManager hotLayoutManager = new LinearLayoutManager(getActivity());
         hotList.setLayoutManager(hotLayoutManager);
         LinearDividerDecoration hotDividerDecoration = new LinearDividerDecoration(getActivity(), RecyclerView.VERTICAL, getResources().getDimensionPixelOffset(R.dimen.dp_1), R.color.line_color);
-        hotList.a(hotDividerDecoration);
+        hotList.addItemDecoration(hotDividerDecoration);
         // With nested scrolling off, the hot list does not take part in nested scrolling with its
         // scrolling parent.
         hotList.setNestedScrollingEnabled(false);
 
         hotAdapter = new InformationHotAdapter(R.layout.item_index_information_hot, new ArrayList<>());
         hotAdapter.setOnItemClickListener(this);
-        hotAdapter.b(R.layout.view_empty, hotList);
+        hotAdapter.setEmptyView(R.layout.view_empty, hotList);
         hotList.setAdapter(hotAdapter);
     }
 
@@ -237,26 +238,26 @@ public class InformationFragment extends LazyLoadFragment implements View.OnClic
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.rl_index_information_search:
-                SearchInformationListActivity.a(getActivity());
+                SearchInformationListActivity.start(getActivity());
                 break;
             case R.id.iv_index_information_msg:
-                MessageCenterActivity.a(getActivity());
+                MessageCenterActivity.start(getActivity());
                 break;
         }
     }
 
     @Override
-    public void a(c_2 baseAdapter, View view, int position) {
+    public void onItemClick(BaseQuickAdapter baseAdapter, View view, int position) {
         // Both checks run independently, and each reads its item from its own adapter field, not
         // from baseAdapter. The position must therefore belong to that same adapter.
         if(baseAdapter instanceof InformationNewsAdapter) {
-            InformationNewsModel.DataBean.ListBean listBean = newsAdapter.h().get(position);
-            InformationDetailsActivity.a(getActivity(),listBean.getId());
+            InformationNewsModel.DataBean.ListBean listBean = newsAdapter.getData().get(position);
+            InformationDetailsActivity.start(getActivity(),listBean.getId());
         }
 
         if(baseAdapter instanceof InformationHotAdapter) {
-            InformationNewsModel.DataBean.ListBean listBean = hotAdapter.h().get(position);
-            InformationDetailsActivity.a(getActivity(),listBean.getId());
+            InformationNewsModel.DataBean.ListBean listBean = hotAdapter.getData().get(position);
+            InformationDetailsActivity.start(getActivity(),listBean.getId());
         }
     }
 }

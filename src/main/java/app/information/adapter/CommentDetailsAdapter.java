@@ -1,11 +1,11 @@
 package app.information.adapter;
 
-import a.b.h0;
+import androidx.annotation.Nullable;
 
 import android.widget.ImageView;
 
-import c.e.a.b.a.c_2;
-import c.e.a.b.a.f_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import app.util.StringUtils;
 import app.util.DateUtil;
 import app.util.ImageLoader2;
@@ -19,9 +19,9 @@ import java.util.List;
  * 功能描述：资讯 - 评论详情页adapter
  *
  */
-public class CommentDetailsAdapter extends c_2<NewsAnswerModel.DataBean.ListBean, f_2> {
+public class CommentDetailsAdapter extends BaseQuickAdapter<NewsAnswerModel.DataBean.ListBean, BaseViewHolder> {
 
-    public CommentDetailsAdapter(int layoutResId, @h0 List<NewsAnswerModel.DataBean.ListBean> data) {
+    public CommentDetailsAdapter(int layoutResId, @Nullable List<NewsAnswerModel.DataBean.ListBean> data) {
         super(layoutResId, data);
     }
 
@@ -31,19 +31,19 @@ public class CommentDetailsAdapter extends c_2<NewsAnswerModel.DataBean.ListBean
      * registered with the helper before the text is set.
      */
     @Override
-    public void a(f_2 helper, NewsAnswerModel.DataBean.ListBean item) {
-        helper.a(R.id.ll_comment_details_list_zan)
-                .a(R.id.tv_comment_details_list_name, StringUtils.isEmpty(item.getNamez()) ? item.getPhone() :
+    public void convert(BaseViewHolder helper, NewsAnswerModel.DataBean.ListBean item) {
+        helper.addOnClickListener(R.id.ll_comment_details_list_zan)
+                .setText(R.id.tv_comment_details_list_name, StringUtils.isEmpty(item.getNamez()) ? item.getPhone() :
                         item.getNamez())
-                .a(R.id.tv_comment_details_list_zan, item.getPraiseNumber() + "")
-                .a(R.id.tv_comment_details_list_content, item.getContent())
-                .a(R.id.tv_comment_details_list_time, DateUtil.formatDisplay(DateUtil.parseDate(item.getCreateDate())))
-                .d(R.id.iv_comment_details_list_zan, item.getStatus() == 1 ? R.mipmap.ic_zan_blue :
+                .setText(R.id.tv_comment_details_list_zan, item.getPraiseNumber() + "")
+                .setText(R.id.tv_comment_details_list_content, item.getContent())
+                .setText(R.id.tv_comment_details_list_time, DateUtil.formatDisplay(DateUtil.parseDate(item.getCreateDate())))
+                .setImageResource(R.id.iv_comment_details_list_zan, item.getStatus() == 1 ? R.mipmap.ic_zan_blue :
                         R.mipmap.ic_zan_gray);
         // The avatar goes through the shared head loader, so the placeholder and shape come from
         // that helper.
-        ImageLoader2.loadHead(z, item.getPhoto(),
-                (ImageView) helper.c(R.id.civ_comment_details_list_head));
+        ImageLoader2.loadHeadImage(mContext, item.getPhoto(),
+                (ImageView) helper.getView(R.id.civ_comment_details_list_head));
     }
 
 }

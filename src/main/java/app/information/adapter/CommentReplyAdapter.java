@@ -1,9 +1,9 @@
 package app.information.adapter;
 
-import a.b.h0;
+import androidx.annotation.Nullable;
 
-import c.e.a.b.a.c_2;
-import c.e.a.b.a.f_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 import com.alralin.shop.R;
 import com.alralin.shop.ui.information.model.NewsAssesModel;
@@ -14,8 +14,8 @@ import java.util.List;
  * 功能描述：资讯 - 评论 - 回复 adapter
  *
  */
-public class CommentReplyAdapter extends c_2<NewsAssesModel.DataBean.ListBean.AnswersBean, f_2> {
-    public CommentReplyAdapter(int layoutResId, @h0 List<NewsAssesModel.DataBean.ListBean.AnswersBean> data) {
+public class CommentReplyAdapter extends BaseQuickAdapter<NewsAssesModel.DataBean.ListBean.AnswersBean, BaseViewHolder> {
+    public CommentReplyAdapter(int layoutResId, @Nullable List<NewsAssesModel.DataBean.ListBean.AnswersBean> data) {
         super(layoutResId, data);
     }
 
@@ -24,9 +24,9 @@ public class CommentReplyAdapter extends c_2<NewsAssesModel.DataBean.ListBean.An
      * name is concatenated as the text "null".
      */
     @Override
-    public void a(f_2 helper, NewsAssesModel.DataBean.ListBean.AnswersBean item) {
-        helper.a(R.id.tv_information_comment_reply_name, item.getNamez() + "：")
-                .a(R.id.tv_information_comment_reply_content, item.getContent())
+    public void convert(BaseViewHolder helper, NewsAssesModel.DataBean.ListBean.AnswersBean item) {
+        helper.setText(R.id.tv_information_comment_reply_name, item.getNamez() + "：")
+                .setText(R.id.tv_information_comment_reply_content, item.getContent())
         ;
     }
 }

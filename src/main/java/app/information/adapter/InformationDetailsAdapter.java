@@ -1,7 +1,7 @@
 package app.information.adapter;
 
-import a.b.g0;
-import a.b.h0;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
@@ -15,10 +15,11 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.d.a.m.k.h_2;
-import c.d.a.q.g_2;
-import c.d.a.q.j.n;
-import c.d.a.q.k.f_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 import app.util.DensityUtils;
 
 import com.alralin.shop.R;
@@ -74,9 +75,9 @@ public class InformationDetailsAdapter extends RecyclerView.Adapter<RecyclerView
     }
 
     //用于创建ViewHolder实例，并加载布局到RecyclerView的子项视图当中
-    @g0
+    @NonNull
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(@g0 ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         // Any type other than 1 or 2 returns null, which RecyclerView does not accept. New view
         // types need a case here.
         switch (viewType) {
@@ -91,26 +92,26 @@ public class InformationDetailsAdapter extends RecyclerView.Adapter<RecyclerView
 
     @SuppressLint("CheckResult")
     @Override
-    public void onBindViewHolder(@g0 final RecyclerView.ViewHolder holder, int position) {
+    public void onBindViewHolder(@NonNull final RecyclerView.ViewHolder holder, int position) {
         if (holder instanceof TextViewHolder) {
             ((TextViewHolder) holder).textView.setText("金风送爽，丹桂飘香。临近中秋国庆，碧桂园依托凤凰云直营购房平台，全国联动推出“千盘惠金秋，心悦碧桂园”金秋购房节活动将于9月9日盛大开启。");
         }
         if (holder instanceof ImageViewHolder) {
             final ImageView imageView = ((ImageViewHolder) holder).imageView;
             // Placeholder and error images are both the empty-image mipmap.
-            g_2 options = new g_2();
-            options.a(h_2.e)
-                    .e(R.mipmap.ic_img_empty)
-                    .b(R.mipmap.ic_img_empty);
-            options.f();
+            RequestOptions options = new RequestOptions();
+            options.diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
+                    .placeholder(R.mipmap.ic_img_empty)
+                    .error(R.mipmap.ic_img_empty);
+            options.dontAnimate();
             // The image is loaded as a bitmap so its pixel size is known before the view is sized.
-            c.d.a.b_2.e(context)
-                    .b()
-                    .a("http://cdn.rentapp.example/saas/homepage/42588a2beae38d5ce9af4571c4f7b5d80f720e2a")
-                    .a(options)
-                    .b(new n<Bitmap>() {
+            Glide.with(context)
+                    .asBitmap()
+                    .load("http://cdn.rentapp.example/saas/homepage/42588a2beae38d5ce9af4571c4f7b5d80f720e2a")
+                    .apply(options)
+                    .into(new SimpleTarget<Bitmap>() {
                         @Override
-                        public void a(@g0 Bitmap resource, @h0 f_2<? super Bitmap>
+                        public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap>
                                 transition) {
                             // 未指定宽度时，用屏幕宽度减去左右边距
                             if (maxImageWidth == 0){
@@ -130,11 +131,11 @@ public class InformationDetailsAdapter extends RecyclerView.Adapter<RecyclerView
                             layoutParams.height = height;
                             imageView.setLayoutParams(layoutParams);
                             imageView.setImageBitmap(resource);
-                            c.d.a.b_2.e(context)
-                                    .b()
-                                    .a(resource)
-                                    .a(options)
-                                    .a(imageView);
+                            Glide.with(context)
+                                    .asBitmap()
+                                    .load(resource)
+                                    .apply(options)
+                                    .into(imageView);
                         }
                     });
         }
@@ -146,7 +147,7 @@ public class InformationDetailsAdapter extends RecyclerView.Adapter<RecyclerView
     public class TextViewHolder extends RecyclerView.ViewHolder {
         public TextView textView;
 
-        public TextViewHolder(@g0 View itemView) {
+        public TextViewHolder(@NonNull View itemView) {
             super(itemView);
             textView = itemView.findViewById(R.id.tv_information_details_gtaphic_list_text);
         }
@@ -158,7 +159,7 @@ public class InformationDetailsAdapter extends RecyclerView.Adapter<RecyclerView
     public class ImageViewHolder extends RecyclerView.ViewHolder {
         public ImageView imageView;
 
-        public ImageViewHolder(@g0 View itemView) {
+        public ImageViewHolder(@NonNull View itemView) {
             super(itemView);
             imageView = itemView.findViewById(R.id.iv_information_details_gtaphic_list_img);
         }

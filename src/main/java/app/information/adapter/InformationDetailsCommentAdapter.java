@@ -1,12 +1,13 @@
 package app.information.adapter;
 
-import a.b.h0;
+import androidx.annotation.Nullable;
 
 import android.widget.ImageView;
 
-import c.e.a.b.a.c_2;
-import c.e.a.b.a.f_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import app.util.StringUtils;
+import com.bumptech.glide.Glide;
 import app.util.DateUtil;
 
 import com.alralin.shop.R;
@@ -18,9 +19,9 @@ import java.util.List;
  * 功能描述：资讯详情 - 评论 adapter
  *
  */
-public class InformationDetailsCommentAdapter extends c_2<NewsAssesModel.DataBean.ListBean, f_2> {
+public class InformationDetailsCommentAdapter extends BaseQuickAdapter<NewsAssesModel.DataBean.ListBean, BaseViewHolder> {
 
-    public InformationDetailsCommentAdapter(@h0 List<NewsAssesModel.DataBean.ListBean> data) {
+    public InformationDetailsCommentAdapter(@Nullable List<NewsAssesModel.DataBean.ListBean> data) {
         super(R.layout.item_information_details_comment, data);
     }
 
@@ -30,16 +31,16 @@ public class InformationDetailsCommentAdapter extends c_2<NewsAssesModel.DataBea
      * 1.
      */
     @Override
-    public void a(f_2 helper, NewsAssesModel.DataBean.ListBean item) {
-        helper.a(R.id.ll_information_details_comment_zan)
-                .a(R.id.tv_information_details_comment_name, StringUtils.isEmpty(item.getNamez())
+    public void convert(BaseViewHolder helper, NewsAssesModel.DataBean.ListBean item) {
+        helper.addOnClickListener(R.id.ll_information_details_comment_zan)
+                .setText(R.id.tv_information_details_comment_name, StringUtils.isEmpty(item.getNamez())
                         ? item.getPhone() : item.getNamez())
-                .a(R.id.tv_information_details_comment_zan, item.getPraiseNumber() + "")
-                .a(R.id.ftv_information_details_comment_content, item.getContent())
-                .a(R.id.tv_information_details_comment_time, DateUtil.formatDisplay(DateUtil.parseDate(item.getCreateDate())))
-                .d(R.id.iv_information_details_comment_zan, item.getStatus() == 1 ? R.mipmap.ic_zan_blue : R.mipmap.ic_zan_gray);
+                .setText(R.id.tv_information_details_comment_zan, item.getPraiseNumber() + "")
+                .setText(R.id.ftv_information_details_comment_content, item.getContent())
+                .setText(R.id.tv_information_details_comment_time, DateUtil.formatDisplay(DateUtil.parseDate(item.getCreateDate())))
+                .setImageResource(R.id.iv_information_details_comment_zan, item.getStatus() == 1 ? R.mipmap.ic_zan_blue : R.mipmap.ic_zan_gray);
         // The avatar is loaded straight from the photo URL into the round head view.
-        c.d.a.b_2.e(z).a(item.getPhoto()).a((ImageView) helper.c(R.id.civ_information_details_comment_head));
+        Glide.with(mContext).load(item.getPhoto()).into((ImageView) helper.getView(R.id.civ_information_details_comment_head));
     }
 
 }

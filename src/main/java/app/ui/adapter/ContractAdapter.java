@@ -1,11 +1,11 @@
 package app.ui.adapter;
 
-import a.b.h0;
+import androidx.annotation.Nullable;
 
 import android.util.SparseArray;
 import android.widget.ImageView;
 
-import com.project.app.callback.timer.HmsTickListener;
+import com.alralin.shop.Interface.CountDownTimerInterface.MyCountDownTimerHoursListener;
 import app.util.AreaUtils;
 import app.util.DateUtil;
 import app.util.ImageLoader2;
@@ -13,8 +13,8 @@ import app.util.MultiUnitCountDownTimer;
 import app.util.RentLabels;
 import app.util.StringUtils;
 
-import c.e.a.b.a.c_2;
-import c.e.a.b.a.f_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 import com.alralin.shop.R;
 import com.alralin.shop.ui.my.model.ContractBillModel;
@@ -25,11 +25,11 @@ import java.util.List;
 /**
  * Binds a lease contract card with a progress bar and a payment countdown for unpaid contracts.
  */
-public class ContractAdapter extends c_2<ContractBillModel.DataBean.ListBean, f_2> {
+public class ContractAdapter extends BaseQuickAdapter<ContractBillModel.DataBean.ListBean, BaseViewHolder> {
     // Keyed by the hash of the countdown view, so a recycled holder can stop its previous timer
     public SparseArray<MultiUnitCountDownTimer> progressTimers = new SparseArray<>();
 
-    public ContractAdapter(int layoutResId, @h0 List<ContractBillModel.DataBean.ListBean> data) {
+    public ContractAdapter(int layoutResId, @Nullable List<ContractBillModel.DataBean.ListBean> data) {
         super(layoutResId, data);
     }
 
@@ -52,7 +52,7 @@ public class ContractAdapter extends c_2<ContractBillModel.DataBean.ListBean, f_
     }
 
     @Override
-    public void a(final f_2 helper, ContractBillModel.DataBean.ListBean item) {
+    public void convert(final BaseViewHolder helper, ContractBillModel.DataBean.ListBean item) {
         // Any status outside 1 to 4 is shown as awaiting payment in orange.
         String stateText = "待支付";
         int stateIndex = R.color.color_FF743D;
@@ -94,37 +94,37 @@ public class ContractAdapter extends c_2<ContractBillModel.DataBean.ListBean, f_
                 break;
         }
         // Stops the timer left over from this view's previous item before binding a new one.
-        final MultiUnitCountDownTimer countDownTimer = progressTimers.get(helper.c(R.id.tv_my_contract_time).hashCode());
+        final MultiUnitCountDownTimer countDownTimer = progressTimers.get(helper.getView(R.id.tv_my_contract_time).hashCode());
         if (countDownTimer != null) {
             countDownTimer.stop();
         }
 
         // Term and start rows are hidden while the contract is still under review.
-        helper.d(R.id.tv_my_contract_term, item.getRentStatus() != 1)
-                .d(R.id.ll_my_contract_start, item.getRentStatus() != 1)
-                .a(R.id.tv_my_contract_pay_state, stateText)
-                .h(R.id.tv_my_contract_pay_state, this.z.getResources().getColor(stateIndex))
-                .a(R.id.tv_my_contract_room_type, roomTypeName + "·" + item.getCommunityName())
-                .a(R.id.tv_my_contract_address_details, item.getBuildingCode() + "栋·" + item.getUnit() + "单元·" + item.getRoomCode())
-                .a(R.id.tv_my_contract_apartment, item.getRoomNum() + "室" + item.getLobbyNum() + "厅" + item.getToiletNum() +
+        helper.setGone(R.id.tv_my_contract_term, item.getRentStatus() != 1)
+                .setGone(R.id.ll_my_contract_start, item.getRentStatus() != 1)
+                .setText(R.id.tv_my_contract_pay_state, stateText)
+                .setTextColor(R.id.tv_my_contract_pay_state, this.mContext.getResources().getColor(stateIndex))
+                .setText(R.id.tv_my_contract_room_type, roomTypeName + "·" + item.getCommunityName())
+                .setText(R.id.tv_my_contract_address_details, item.getBuildingCode() + "栋·" + item.getUnit() + "单元·" + item.getRoomCode())
+                .setText(R.id.tv_my_contract_apartment, item.getRoomNum() + "室" + item.getLobbyNum() + "厅" + item.getToiletNum() +
                         "卫·" + AreaUtils.formatArea(item.getArea()) + "㎡·" + RentLabels.getOrientationLabel(item.getTowards()));
 
-        ImageLoader2.loadRoomImage(this.z, item.getPicUrl(), (ImageView) helper.c(R.id.iv_my_contract_img));
+        ImageLoader2.loadRoomImage(this.mContext, item.getPicUrl(), (ImageView) helper.getView(R.id.iv_my_contract_img));
         // Contracts under review skip the pay button, progress bar and countdown.
         if (item.getRentStatus() != 1) {
-            helper.a(new int[]{R.id.tv_my_contract_pay})
-                    .d(R.id.tv_my_contract_time, item.getRentStatus() == 2)
-                    .a(R.id.tv_my_contract_days, "" + DateUtil.getDaysBetween(item.getEndTime()));
+            helper.addOnClickListener(new int[]{R.id.tv_my_contract_pay})
+                    .setGone(R.id.tv_my_contract_time, item.getRentStatus() == 2)
+                    .setText(R.id.tv_my_contract_days, "" + DateUtil.getDaysBetween(item.getEndTime()));
             if (item.getRentStatus() == 2) {
-                helper.d(R.id.tv_my_contract_pay, true)
-                        .a(R.id.tv_my_contract_pay, "立即支付");
+                helper.setGone(R.id.tv_my_contract_pay, true)
+                        .setText(R.id.tv_my_contract_pay, "立即支付");
             } else {
                 // The renewal action appears only when the renewal flag is 1.
-                helper.d(R.id.ll_my_contract_pay, item.getIsRelet() == 1)
-                        .a(R.id.tv_my_contract_pay, "申请续租");
+                helper.setGone(R.id.ll_my_contract_pay, item.getIsRelet() == 1)
+                        .setText(R.id.tv_my_contract_pay, "申请续租");
 
             }
-            ((ContractProgressBar) helper.c(R.id.cpb_my_contract_progress))
+            ((ContractProgressBar) helper.getView(R.id.cpb_my_contract_progress))
                     .setStartTimeText(DateUtil.convertDateFormat(item.getStartTime(), "yyyy年MM月dd日"))
                     .setEndTimeText(DateUtil.convertDateFormat(item.getEndTime(), "yyyy年MM月dd日"))
                     .setMax(DateUtil.getDaysBetween(item.getStartTime(), item.getEndTime()))
@@ -134,23 +134,23 @@ public class ContractAdapter extends c_2<ContractBillModel.DataBean.ListBean, f_
             if (item.getRentStatus() == 2 && !StringUtils.isEmpty(item.getPayTime())) {
                 System.out.println("TimeUtils.countDateMillisecond(item.getPayTime()) = " + DateUtil.getTimeOffset(item.getPayTime()));
                 MultiUnitCountDownTimer timer = new MultiUnitCountDownTimer(DateUtil.getTimeOffset(item.getPayTime()), 1000L);
-                timer.setHmsListener(new HmsTickListener() {
+                timer.setHmsListener(new MyCountDownTimerHoursListener() {
                     @Override
-                    public void onTick(long hour, long minute, long second) {
+                    public void OnTimeListener(long hour, long minute, long second) {
                         // Reaching all zeros means the payment window has run out.
                         if (hour == 0 && minute == 0 && second == 0) {
-                            helper.a(R.id.tv_my_contract_time, "支付失败");
+                            helper.setText(R.id.tv_my_contract_time, "支付失败");
                         } else {
                             // Minutes and seconds are zero-padded, for example 1, 5, 9 becomes
                             // "1时05分09秒".
-                            helper.a(R.id.tv_my_contract_time, hour + "时" + (minute < 10 ? "0" : "") + minute + "分" + (second < 10 ? "0" : "") + second + "秒");
+                            helper.setText(R.id.tv_my_contract_time, hour + "时" + (minute < 10 ? "0" : "") + minute + "分" + (second < 10 ? "0" : "") + second + "秒");
                         }
                     }
                 });
                 timer.start();
                 // Stored under the view's hash so a later bind of the same holder can stop this
                 // timer.
-                progressTimers.put(helper.c(R.id.tv_my_contract_time).hashCode(), timer);
+                progressTimers.put(helper.getView(R.id.tv_my_contract_time).hashCode(), timer);
             }
         }
     }

@@ -1,9 +1,9 @@
 package app.ui.adapter;
 
-import a.b.h0;
+import androidx.annotation.Nullable;
 
-import c.e.a.b.a.c_2;
-import c.e.a.b.a.f_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 import com.alralin.shop.R;
 import com.alralin.shop.ui.my.model.MaintainModel;
@@ -13,13 +13,13 @@ import java.util.List;
 /**
  * Binds a repair report row and its evaluate button.
  */
-public class MaintainRepairAdapter extends c_2<MaintainModel.DataBean.ListBean, f_2> {
-    public MaintainRepairAdapter(int layoutResId, @h0 List<MaintainModel.DataBean.ListBean> data) {
+public class MaintainRepairAdapter extends BaseQuickAdapter<MaintainModel.DataBean.ListBean, BaseViewHolder> {
+    public MaintainRepairAdapter(int layoutResId, @Nullable List<MaintainModel.DataBean.ListBean> data) {
         super(layoutResId, data);
     }
 
     @Override
-    public void a(f_2 helper, MaintainModel.DataBean.ListBean item) {
+    public void convert(BaseViewHolder helper, MaintainModel.DataBean.ListBean item) {
         // A flag of 1 marks a finished order, which is the only case that shows the evaluate area.
         int flg = 0;
         String state = "";
@@ -56,14 +56,14 @@ public class MaintainRepairAdapter extends c_2<MaintainModel.DataBean.ListBean, 
         }
         // Colours and background are applied on every bind so a recycled row does not keep the
         // previous state's style.
-        helper.a(new int[]{R.id.tv_my_repair_evaluate})
-                .a(R.id.tv_my_repair_content, item.getNote())
-                .a(R.id.tv_my_repair_time, "上报日期：" + item.getCreateTime())
-                .a(R.id.tv_my_repair_state, state)
-                .h(R.id.tv_my_repair_state, this.z.getResources().getColor(stateColorIndex))
-                .d(R.id.ll_my_repair_evaluate, flg == 1)
-                .a(R.id.tv_my_repair_evaluate, evaluateText)
-                .h(R.id.tv_my_repair_evaluate, this.z.getResources().getColor(evaluateColorIndex))
-                .c(R.id.tv_my_repair_evaluate, evaluateBgIndex);
+        helper.addOnClickListener(new int[]{R.id.tv_my_repair_evaluate})
+                .setText(R.id.tv_my_repair_content, item.getNote())
+                .setText(R.id.tv_my_repair_time, "上报日期：" + item.getCreateTime())
+                .setText(R.id.tv_my_repair_state, state)
+                .setTextColor(R.id.tv_my_repair_state, this.mContext.getResources().getColor(stateColorIndex))
+                .setGone(R.id.ll_my_repair_evaluate, flg == 1)
+                .setText(R.id.tv_my_repair_evaluate, evaluateText)
+                .setTextColor(R.id.tv_my_repair_evaluate, this.mContext.getResources().getColor(evaluateColorIndex))
+                .setBackgroundRes(R.id.tv_my_repair_evaluate, evaluateBgIndex);
     }
 }

@@ -1,9 +1,9 @@
 package app.ui.adapter;
 
-import a.b.h0;
+import androidx.annotation.Nullable;
 
-import c.e.a.b.a.c_2;
-import c.e.a.b.a.f_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 import com.alralin.shop.R;
 import com.alralin.shop.ui.my.model.ManagementCenterModel;
@@ -13,16 +13,16 @@ import java.util.List;
 /**
  * Binds a management centre entry's name and content text.
  */
-public class ManagementCenterAdapter extends c_2<ManagementCenterModel, f_2> {
-    public ManagementCenterAdapter(int layoutResId, @h0 List<ManagementCenterModel> data) {
+public class ManagementCenterAdapter extends BaseQuickAdapter<ManagementCenterModel, BaseViewHolder> {
+    public ManagementCenterAdapter(int layoutResId, @Nullable List<ManagementCenterModel> data) {
         super(layoutResId, data);
     }
 
     @Override
-    public void a(f_2 helper, ManagementCenterModel item) {
+    public void convert(BaseViewHolder helper, ManagementCenterModel item) {
         // Both texts are set on every bind, so a recycled row shows nothing from its previous
         // item.
-        helper.a(R.id.tv_consumer_center_management, item.getName())
-                .a(R.id.tv_consumer_center_content, item.getContent());
+        helper.setText(R.id.tv_consumer_center_management, item.getName())
+                .setText(R.id.tv_consumer_center_content, item.getContent());
     }
 }

@@ -1,14 +1,14 @@
 package app.ui.adapter;
 
-import a.b.Nullable;
+import androidx.annotation.Nullable;
 
 import com.alralin.shop.R;
 import com.alralin.shop.ui.my.model.PublicRentalManagementContractModel;
 
 import java.util.List;
 
-import c.e.a.b.a.BaseQuickAdapter;
-import c.e.a.b.a.BaseViewHolder;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 /**
  * Binds one contract section as a title and its body text.

@@ -1,13 +1,13 @@
 package app.ui.adapter;
 
-import a.b.Nullable;
+import androidx.annotation.Nullable;
 
 import com.alralin.shop.ui.my.model.RealNameAuthenticationTisModel;
 
 import java.util.List;
 
-import c.e.a.b.a.BaseQuickAdapter;
-import c.e.a.b.a.BaseViewHolder;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 /**
  * Each item only inflates the layout; the model's fields are never read, so the row content comes

@@ -1,6 +1,6 @@
 package app.ui.adapter;
 
-import a.b.Nullable;
+import androidx.annotation.Nullable;
 
 import app.util.AreaUtils;
 import app.util.DateUtil;
@@ -10,8 +10,8 @@ import com.alralin.shop.ui.my.model.ContractManageModel;
 
 import java.util.List;
 
-import c.e.a.b.a.BaseQuickAdapter;
-import c.e.a.b.a.BaseViewHolder;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 /**
  * Binds one arrears row of a contract: paid state, date range, bill type and amount without a

@@ -1,6 +1,6 @@
 package app.ui.adapter;
 
-import a.b.Nullable;
+import androidx.annotation.Nullable;
 
 import app.util.AreaUtils;
 import app.util.DateUtil;
@@ -10,8 +10,8 @@ import com.alralin.shop.ui.my.model.BillInfoModel;
 
 import java.util.List;
 
-import c.e.a.b.a.BaseQuickAdapter;
-import c.e.a.b.a.BaseViewHolder;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 /**
  * Binds one rent bill row: type label, amount with the 元 suffix, and its start-to-end date range.

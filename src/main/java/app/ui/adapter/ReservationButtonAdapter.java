@@ -1,13 +1,13 @@
 package app.ui.adapter;
 
-import a.b.Nullable;
+import androidx.annotation.Nullable;
 
 import com.alralin.shop.R;
 
 import java.util.List;
 
-import c.e.a.b.a.BaseQuickAdapter;
-import c.e.a.b.a.BaseViewHolder;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 /**
  * One action button in a reservation row; the first button is highlighted.
@@ -23,7 +23,7 @@ public class ReservationButtonAdapter extends BaseQuickAdapter<String, BaseViewH
         // Position 0 gets white text on a solid background; all later buttons get grey text with
         // an outline.
         helper.setText(R.id.textview_13, item)
-                .h(R.id.textview_13, mContext.getResources().getColor(helper.k() == 0 ? R.color.white : R.color.color_888888))
-                .c(R.id.textview_13, helper.k() == 0 ? R.drawable.solid_20_00b176 : R.drawable.stroke_20_888888);
+                .setTextColor(R.id.textview_13, mContext.getResources().getColor(helper.getLayoutPosition() == 0 ? R.color.white : R.color.color_888888))
+                .setBackgroundRes(R.id.textview_13, helper.getLayoutPosition() == 0 ? R.drawable.solid_20_00b176 : R.drawable.stroke_20_888888);
     }
 }

@@ -1,23 +1,24 @@
 package app.ui.adapter;
 
-import a.b.Nullable;
+import androidx.annotation.Nullable;
 
 import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.listener.AuthGuard;
 import app.ui.widget.LinearDividerDecoration;
 
+import com.alralin.shop.Interface.OnMyItemChildClickListener;
 import com.alralin.shop.R;
 import com.alralin.shop.widget.MyImageView;
+import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import c.e.a.b.a.BaseQuickAdapter;
-import c.e.a.b.a.BaseViewHolder;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 /**
  * Reservation list row; the texts, image and status shown here are fixed values, and the bound
@@ -28,13 +29,13 @@ public class ReservationCenterAdapter extends BaseQuickAdapter<String, BaseViewH
     /**
      * Receives clicks on the inner button row, tagged with this outer row's position.
      */
-    public AuthGuard itemChildClickListener;
+    public OnMyItemChildClickListener itemChildClickListener;
 
     public ReservationCenterAdapter(int layoutResId, @Nullable List<String> data) {
         super(layoutResId, data);
     }
 
-    public void setOnMyItemChildClickListener(AuthGuard itemChildClickListener) {
+    public void setOnMyItemChildClickListener(OnMyItemChildClickListener itemChildClickListener) {
         this.itemChildClickListener = itemChildClickListener;
     }
 
@@ -44,13 +45,13 @@ public class ReservationCenterAdapter extends BaseQuickAdapter<String, BaseViewH
         holder.setText(R.id.tv_reservation_center_appointment_time, "预约时间：" + "10月23日 14：30")
                 .setText(R.id.tv_reservation_center_appointment_state,"预约成功")
                 .setText(R.id.tv_reservation_center_count_down, "11小时59分59秒")
-                .h(R.id.tv_reservation_center_count_down, mContext.getResources().getColor(R.color.color_FD3A3A))
+                .setTextColor(R.id.tv_reservation_center_count_down, mContext.getResources().getColor(R.color.color_FD3A3A))
                 .setText(R.id.tv_reservation_center_address_details, "整租·楷林国际中心·3室1厅1卫")
                 .setText(R.id.tv_reservation_center_apartment, "3室·120㎡·金水东路")
                 .setText(R.id.tv_reservation_center_price, "600");
 
-        c.d.a.b_2.e(mContext).a("http://cdn.rental.example/saas/homepage/42588a2beae38d5ce9af4571c4f7b5d80f720e2a").
-                a((MyImageView) holder.getView(R.id.miv_reservation_center_img));
+        Glide.with(mContext).load("http://cdn.rental.example/saas/homepage/42588a2beae38d5ce9af4571c4f7b5d80f720e2a").
+                into((MyImageView) holder.getView(R.id.miv_reservation_center_img));
         RecyclerView recyclerViewTmp = holder.getView(R.id.rv_reservation_center_button);
         // Rows are recycled, so the layout manager and divider are set only once per inner list;
         // without the check each rebind would stack another divider.
@@ -70,7 +71,7 @@ public class ReservationCenterAdapter extends BaseQuickAdapter<String, BaseViewH
                 if (itemChildClickListener != null) {
                     // Passes the outer row position with the inner adapter and button position, so
                     // the receiver can tell which reservation and which button.
-                    itemChildClickListener.onItemChildClick(holder.k(), adapter, view, position);
+                    itemChildClickListener.onItemChildClick(holder.getLayoutPosition(), adapter, view, position);
                 }
             }
         });
@@ -79,11 +80,11 @@ public class ReservationCenterAdapter extends BaseQuickAdapter<String, BaseViewH
         List<String> list = new ArrayList<>();
         // The status cycles through four states by position: 0 success, 1 awaiting landlord, 2
         // failed, 3 expired.
-        switch (holder.k() % 4) {
+        switch (holder.getLayoutPosition() % 4) {
             case 0:
                 holder.setText(R.id.tv_reservation_center_appointment_state,"预约成功")
                         .setText(R.id.tv_reservation_center_count_down, "")
-                        .h(R.id.tv_reservation_center_appointment_state, mContext.getResources().getColor(R.color.color_4ED07C));
+                        .setTextColor(R.id.tv_reservation_center_appointment_state, mContext.getResources().getColor(R.color.color_4ED07C));
                 list.add("电话联系");
                 list.add("预约详情");
                 break;
@@ -91,7 +92,7 @@ public class ReservationCenterAdapter extends BaseQuickAdapter<String, BaseViewH
                 // Only the awaiting state keeps a countdown and offers confirm and cancel buttons.
                 holder.setText(R.id.tv_reservation_center_appointment_state,"等待房东确认")
                         .setText(R.id.tv_reservation_center_count_down, "11小时59分59秒")
-                        .h(R.id.tv_reservation_center_appointment_state, mContext.getResources().getColor(R.color.color_FD3A3A));
+                        .setTextColor(R.id.tv_reservation_center_appointment_state, mContext.getResources().getColor(R.color.color_FD3A3A));
                 list.add("电话联系");
                 list.add("预约详情");
                 list.add("确认预约");
@@ -100,7 +101,7 @@ public class ReservationCenterAdapter extends BaseQuickAdapter<String, BaseViewH
             case 2:
                 holder.setText(R.id.tv_reservation_center_appointment_state,"预约失败")
                         .setText(R.id.tv_reservation_center_count_down, "")
-                        .h(R.id.tv_reservation_center_appointment_state, mContext.getResources().getColor(R.color.color_FD3A3A));
+                        .setTextColor(R.id.tv_reservation_center_appointment_state, mContext.getResources().getColor(R.color.color_FD3A3A));
                 list.add("电话联系");
                 list.add("预约详情");
                 list.add("删除预约");
@@ -108,7 +109,7 @@ public class ReservationCenterAdapter extends BaseQuickAdapter<String, BaseViewH
             case 3:
                 holder.setText(R.id.tv_reservation_center_appointment_state,"已到期")
                         .setText(R.id.tv_reservation_center_count_down, "")
-                        .h(R.id.tv_reservation_center_appointment_state, mContext.getResources().getColor(R.color.color_ACACAC));
+                        .setTextColor(R.id.tv_reservation_center_appointment_state, mContext.getResources().getColor(R.color.color_ACACAC));
                 list.add("电话联系");
                 list.add("预约详情");
                 list.add("删除预约");
@@ -117,6 +118,6 @@ public class ReservationCenterAdapter extends BaseQuickAdapter<String, BaseViewH
 
         // Buttons are filled after the listener is set, so every button is clickable as soon as it
         // appears.
-        recyclerViewAdapterTmp.a(list);
+        recyclerViewAdapterTmp.setNewData(list);
     }
 }

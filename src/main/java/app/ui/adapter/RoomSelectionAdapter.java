@@ -1,11 +1,11 @@
 package app.ui.adapter;
 
-import a.b.h0;
+import androidx.annotation.Nullable;
 
 import android.graphics.Typeface;
 
-import c.e.a.b.a.c_2;
-import c.e.a.b.a.f_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 import com.alralin.shop.R;
 import com.alralin.shop.ui.my.model.RoomSelectionModel;
@@ -15,13 +15,13 @@ import java.util.List;
 /**
  * Room list that draws the selected position in bold.
  */
-public class RoomSelectionAdapter extends c_2<RoomSelectionModel, f_2> {
+public class RoomSelectionAdapter extends BaseQuickAdapter<RoomSelectionModel, BaseViewHolder> {
     /**
      * Starts at 0, so the first room is bold before any selection is made.
      */
     public int selectedPosition = 0;
 
-    public RoomSelectionAdapter(int layoutResId, @h0 List<RoomSelectionModel> data) {
+    public RoomSelectionAdapter(int layoutResId, @Nullable List<RoomSelectionModel> data) {
         super(layoutResId, data);
     }
 
@@ -37,15 +37,15 @@ public class RoomSelectionAdapter extends c_2<RoomSelectionModel, f_2> {
             return;
         }
         this.selectedPosition = selectedPosition;
-        d();
+        notifyDataSetChanged();
     }
 
     @Override
-    public void a(f_2 helper, RoomSelectionModel item) {
+    public void convert(BaseViewHolder helper, RoomSelectionModel item) {
         // Bold versus normal is recomputed on every bind, so a refresh updates both the old and
         // the new row.
-        helper.a(R.id.tv_goods_list_address_content, item.getName())
-                .a(R.id.tv_goods_list_address_content, Typeface.defaultFromStyle(helper.k() == selectedPosition ? Typeface.BOLD : Typeface.NORMAL))
-                .b(R.id.tv_goods_list_address_content, z.getResources().getColor(R.color.white));
+        helper.setText(R.id.tv_goods_list_address_content, item.getName())
+                .setTypeface(R.id.tv_goods_list_address_content, Typeface.defaultFromStyle(helper.getLayoutPosition() == selectedPosition ? Typeface.BOLD : Typeface.NORMAL))
+                .setBackgroundColor(R.id.tv_goods_list_address_content, mContext.getResources().getColor(R.color.white));
     }
 }

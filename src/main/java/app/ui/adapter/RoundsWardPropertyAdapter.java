@@ -1,6 +1,6 @@
 package app.ui.adapter;
 
-import a.b.Nullable;
+import androidx.annotation.Nullable;
 
 import app.util.ImageLoader2;
 
@@ -9,8 +9,8 @@ import com.alralin.shop.ui.my.model.CheckHomeRoomModel;
 
 import java.util.List;
 
-import c.e.a.b.a.BaseQuickAdapter;
-import c.e.a.b.a.BaseViewHolder;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 /**
  * Binds one ward round record: who made it, when, what was noted, and their photo.
@@ -29,6 +29,6 @@ public class RoundsWardPropertyAdapter extends BaseQuickAdapter<CheckHomeRoomMod
                 .setText(R.id.tv_rounds_ward_property_content, item.getContent());
         // The photo is loaded into the head image view on every bind, so a recycled row gets this
         // item's photo.
-        ImageLoader2.loadImage(mContext, item.getPhoto(), helper.getView(R.id.iv_rounds_ward_property_head));
+        ImageLoader2.loadHeadImage(mContext, item.getPhoto(), helper.getView(R.id.iv_rounds_ward_property_head));
     }
 }

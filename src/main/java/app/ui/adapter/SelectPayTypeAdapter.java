@@ -1,14 +1,14 @@
 package app.ui.adapter;
 
-import a.b.Nullable;
+import androidx.annotation.Nullable;
 
 import com.alralin.shop.R;
 import com.alralin.shop.ui.my.model.SelectPayTypeModel;
 
 import java.util.List;
 
-import c.e.a.b.a.BaseQuickAdapter;
-import c.e.a.b.a.BaseViewHolder;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 /**
  * Payment method list where one row at a time shows the selected mark.
@@ -32,13 +32,13 @@ public class SelectPayTypeAdapter extends BaseQuickAdapter<SelectPayTypeModel, B
         // The whole list is refreshed after the change so the old row clears its mark and the new
         // one shows it.
         this.selectedPosition = selectedPosition;
-        d();
+        notifyDataSetChanged();
     }
 
     @Override
     public void convert(BaseViewHolder helper, SelectPayTypeModel item) {
-        helper.d(R.id.iv_select_pay_type_img, item.getImg())
+        helper.setImageResource(R.id.iv_select_pay_type_img, item.getImg())
                 .setText(R.id.tv_select_pay_type_name, item.getName())
-                .d(R.id.iv_select_pay_type_select, helper.k() == selectedPosition ? R.mipmap.ic_select_on : R.mipmap.ic_select_off);
+                .setImageResource(R.id.iv_select_pay_type_select, helper.getLayoutPosition() == selectedPosition ? R.mipmap.ic_select_on : R.mipmap.ic_select_off);
     }
 }

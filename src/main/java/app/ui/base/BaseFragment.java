@@ -92,8 +92,8 @@ public abstract class BaseFragment extends Fragment {
             if (args != null) {
                 fragment.setArguments(args);
             }
-            ft.b(containerViewId, fragment);
-            ft.e();
+            ft.replace(containerViewId, fragment);
+            ft.commit();
         } catch (Exception e) {
 
         }

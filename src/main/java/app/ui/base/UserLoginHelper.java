@@ -4,13 +4,12 @@ import android.app.Activity;
 import android.content.Context;
 import android.util.Log;
 
-import c.n.f.e_2;
-import c.n.f.f_2;
+import com.umeng.socialize.UMAuthListener;
+import com.umeng.socialize.UMShareAPI;
 
 import app.api.http.ApiCallback;
 import app.api.http.ApiModelCallback;
 import app.api.http.HttpClient;
-import app.callback.AuthCallback;
 import app.util.ActivityStack;
 import app.util.ToastUtil;
 
@@ -21,6 +20,7 @@ import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.alralin.shop.common.BaseGsonModel;
 import com.alralin.shop.common.BaseModel;
 import com.alralin.shop.http.HttpMap;
+import com.alralin.shop.Interface.OnUserStatusListener;
 import com.alralin.shop.ui.login.activity.BindPhoneActivity;
 import com.alralin.shop.ui.login.activity.LoginQuickActivity;
 import com.alralin.shop.ui.login.model.LoginModel;
@@ -91,7 +91,7 @@ public class UserLoginHelper {
      * @param tab      为-1时加载成功后跳转到首页
      */
     public static void fetchUserInfo(final Activity activity,
-                                     final int tab, final AuthCallback callback) {
+                                     final int tab, final OnUserStatusListener callback) {
         new HttpClient(activity).getWithParams("/userorg/app/user", "", new HttpParams(), UserInfoModel.class, new ApiModelCallback() {
             @Override
             public void onSuccess(Object data) {
@@ -113,14 +113,14 @@ public class UserLoginHelper {
                 // The callback fires on success, on error and on an unexpected data type, so
                 // callers can always end a progress state.
                 if (callback != null) {
-                    callback.onComplete();
+                    callback.OnUserStatus();
                 }
             }
 
             @Override
             public void onError(int errCode, String msg) {
                 if (callback != null) {
-                    callback.onComplete();
+                    callback.OnUserStatus();
                 }
             }
         });
@@ -183,13 +183,13 @@ public class UserLoginHelper {
      *
      * @param activity
      */
-    public static void fetchUserStatus(final Activity activity, final AuthCallback callback) {
+    public static void fetchUserStatus(final Activity activity, final OnUserStatusListener callback) {
         new HttpClient(activity).getWithParams("/userorg/app/user/status", "", new HttpParams(),
                 UserStatusModel.class, new ApiModelCallback() {
                     @Override
                     public void onError(int errCode, String msg) {
                         if (callback != null) {
-                            callback.onComplete();
+                            callback.OnUserStatus();
                         }
                     }
 
@@ -206,7 +206,7 @@ public class UserLoginHelper {
                             }
                         }
                         if (callback != null) {
-                            callback.onComplete();
+                            callback.OnUserStatus();
                         }
                     }
                 });
@@ -218,26 +218,26 @@ public class UserLoginHelper {
     public static void loginWithWeChat(final Context context) {
         // Stored data is cleared and the login screen started right after the request is made,
         // without waiting for any listener callback. All listener methods are empty.
-        final f_2 shareAPI = f_2.b(context);
-        shareAPI.a((Activity) context, SHARE_MEDIA.WEIXIN, new e_2() {
+        final UMShareAPI shareAPI = UMShareAPI.get(context);
+        shareAPI.deleteOauth((Activity) context, SHARE_MEDIA.WEIXIN, new UMAuthListener() {
 
             @Override
-            public void a(SHARE_MEDIA platform) {
+            public void onStart(SHARE_MEDIA platform) {
 
             }
 
             @Override
-            public void a(SHARE_MEDIA platform, int action) {
+            public void onCancel(SHARE_MEDIA platform, int action) {
 
             }
 
             @Override
-            public void a(SHARE_MEDIA platform, int action, Throwable error) {
+            public void onError(SHARE_MEDIA platform, int action, Throwable error) {
 
             }
 
             @Override
-            public void a(SHARE_MEDIA platform, int action, Map<String, String> data) {
+            public void onComplete(SHARE_MEDIA platform, int action, Map<String, String> data) {
 
             }
         });

@@ -1,6 +1,6 @@
 package app.ui.rounds;
 
-import a.b.g0;
+import androidx.annotation.NonNull;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -15,8 +15,9 @@ import app.api.http.HttpClient;
 import app.ui.my.property.adapter.PropertyRepairAssignAdapter;
 import app.util.ToastUtil;
 
-import c.m.a.b.b.j_2;
-import c.m.a.b.f.e_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 import com.lzy.okgo.model.HttpParams;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -34,8 +35,8 @@ import java.util.List;
  * argument and selects the server status value sent with each request.
  */
 public class PropertyRepairFragment extends LazyLoadFragment
-        implements e_2,
-        c.e.a.b.a.c_2.k_2 {
+        implements OnRefreshLoadMoreListener,
+        BaseQuickAdapter.OnItemClickListener {
 
     public SmartRefreshLayout refreshLayout;
     public RecyclerView recyclerView;
@@ -81,12 +82,12 @@ public class PropertyRepairFragment extends LazyLoadFragment
                     public void onError(int code, String msg) {
                         // The refresh indicator is finished on error too, so a failed request does
                         // not leave the spinner running.
-                        refreshLayout.c();
+                        refreshLayout.finishRefresh();
                     }
 
                     @Override
                     public void onSuccess(Object object) {
-                        refreshLayout.c();
+                        refreshLayout.finishRefresh();
                         if (object instanceof MaintainAssignListModel) {
                             MaintainAssignListModel model = (MaintainAssignListModel) object;
                             if (model.getCode() == 0) {
@@ -106,18 +107,18 @@ public class PropertyRepairFragment extends LazyLoadFragment
                                         // and only when the host is a PropertyRepairActivity.
                                         activity.initToolbarViews();
                                     }
-                                    adapter.a(list);
+                                    adapter.setNewData(list);
                                 } else {
-                                    adapter.a((Collection) list);
+                                    adapter.addData((Collection) list);
                                 }
                                 // pageNumber is advanced here, not when the request is sent, so a
                                 // failed load-more asks for the same page again.
                                 if (data.isHasNextPage()) {
                                     //还有下一页，加载更多
                                     pageNumber++;
-                                    refreshLayout.b();
+                                    refreshLayout.finishLoadMore();
                                 } else {
-                                    refreshLayout.d();
+                                    refreshLayout.finishLoadMoreWithNoMoreData();
                                 }
                             } else {
                                 ToastUtil.showShort(getActivity(), model.getMsg());
@@ -135,7 +136,7 @@ public class PropertyRepairFragment extends LazyLoadFragment
         recyclerView.setNestedScrollingEnabled(false);
         adapter = new PropertyRepairAssignAdapter(R.layout.item_property_repair, new ArrayList<>());
         adapter.setOnItemClickListener(this);
-        adapter.b(R.layout.view_empty, recyclerView);
+        adapter.setEmptyView(R.layout.view_empty, recyclerView);
         recyclerView.setAdapter(adapter);
     }
 
@@ -178,7 +179,7 @@ public class PropertyRepairFragment extends LazyLoadFragment
         // This must run before any load, because the status switch reads it.
         status = getArguments().getInt("TAG", 0);
         refreshLayout = view.findViewById(R.id.smartLayout);
-        refreshLayout.a(this);
+        refreshLayout.setOnRefreshLoadMoreListener(this);
         recyclerView = view.findViewById(R.id.recyclerView);
         initRecyclerView();
     }
@@ -194,7 +195,7 @@ public class PropertyRepairFragment extends LazyLoadFragment
     }
 
     @Override
-    public void b(@g0 j_2 refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         // Pull-to-refresh restarts from page 1 so the response replaces the list instead of
         // appending to it.
         pageNumber = 1;
@@ -202,14 +203,14 @@ public class PropertyRepairFragment extends LazyLoadFragment
     }
 
     @Override
-    public void a(@g0 j_2 refreshLayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         loadIfVisible();
     }
 
     @Override
-    public void a(c.e.a.b.a.c_2 adapter, View view, int i) {
+    public void onItemClick(BaseQuickAdapter adapter, View view, int i) {
         // i indexes the adapter's current data, so the clicked row must match the loaded list.
-        MaintainAssignListModel.DataBean.ListBean bean = (MaintainAssignListModel.DataBean.ListBean) this.adapter.h().get(i);
+        MaintainAssignListModel.DataBean.ListBean bean = (MaintainAssignListModel.DataBean.ListBean) this.adapter.getData().get(i);
         ApplicationRepairActivity.start(getActivity(), status, bean.getMaintainId());
     }
 }

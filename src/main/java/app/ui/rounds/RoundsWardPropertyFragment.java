@@ -1,6 +1,6 @@
 package app.ui.rounds;
 
-import a.b.g0;
+import androidx.annotation.NonNull;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
@@ -22,8 +22,11 @@ import app.util.DateUtil;
 import app.util.RentLabels;
 import app.ui.widget.LinearDividerDecoration;
 
-import c.m.a.b.b.j_2;
-import c.m.a.b.f.e_2;
+import cn.addapp.pickers.picker.DatePicker;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.lzy.okgo.model.HttpParams;
@@ -44,9 +47,9 @@ import java.util.List;
  * views with RoundsWardRoundsFragment.
  */
 public class RoundsWardPropertyFragment extends LazyLoadFragment
-        implements e_2,
+        implements OnRefreshLoadMoreListener,
         View.OnClickListener,
-        c.e.a.b.a.c_2.k_2 {
+        BaseQuickAdapter.OnItemClickListener {
     public SmartRefreshLayout refreshLayout;
     public AppBarLayout appBarLayout;
     public TextView addressText;
@@ -93,12 +96,12 @@ public class RoundsWardPropertyFragment extends LazyLoadFragment
                 .getWithParams(String.format("/realtymanage/app/checkhome/%d/%s", roomId, timeFilter), null, params, CheckHomeRoomModel.class, new ApiModelCallback() {
                     @Override
                     public void onError(int code, String msg) {
-                        refreshLayout.c();
+                        refreshLayout.finishRefresh();
                     }
 
                     @Override
                     public void onSuccess(Object object) {
-                        refreshLayout.c();
+                        refreshLayout.finishRefresh();
                         if (object instanceof CheckHomeRoomModel) {
                             CheckHomeRoomModel model = (CheckHomeRoomModel) object;
                             // A non-zero code is dropped without a toast, unlike the other lists.
@@ -111,9 +114,9 @@ public class RoundsWardPropertyFragment extends LazyLoadFragment
                                 List<CheckHomeRoomModel.DataBean.ListBean> list = data.getList();
                                 // Page 1 replaces the list and later pages append to it.
                                 if (pageNumber == 1) {
-                                    adapter.a(list);
+                                    adapter.setNewData(list);
                                 } else {
-                                    adapter.a((Collection) list);
+                                    adapter.addData((Collection) list);
                                 }
 
                                 // pageNumber only advances on success, so a failed load-more
@@ -121,9 +124,9 @@ public class RoundsWardPropertyFragment extends LazyLoadFragment
                                 if (data.isHasNextPage()) {
                                     //还有下一页，加载更多
                                     pageNumber++;
-                                    refreshLayout.b();
+                                    refreshLayout.finishLoadMore();
                                 } else {
-                                    refreshLayout.d();
+                                    refreshLayout.finishLoadMoreWithNoMoreData();
                                 }
                             }
                         }
@@ -137,10 +140,10 @@ public class RoundsWardPropertyFragment extends LazyLoadFragment
     private void initRecyclerView() {
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         // This list uses a wider 20.0F divider than the repair list.
-        recyclerView.a(new LinearDividerDecoration(getActivity(), LinearLayoutManager.VERTICAL, 20.0F, R.color.white));
+        recyclerView.addItemDecoration(new LinearDividerDecoration(getActivity(), LinearLayoutManager.VERTICAL, 20.0F, R.color.white));
         adapter = new RoundsWardPropertyAdapter(R.layout.item_rounds_ward_property, new ArrayList<>());
         adapter.setOnItemClickListener(this);
-        adapter.b(R.layout.view_empty, recyclerView);
+        adapter.setEmptyView(R.layout.view_empty, recyclerView);
         recyclerView.setAdapter(adapter);
     }
 
@@ -154,21 +157,21 @@ public class RoundsWardPropertyFragment extends LazyLoadFragment
      * month.
      */
     public void loadIfVisible() {
-        b.a.a.e.c_2 picker = new b.a.a.e.c_2(getActivity(), 1);
-        picker.b(80);
-        picker.d(2018, 1, 1);
-        picker.c(2025, 12, 31);
-        picker.h(currentYear, currentMonth);
-        picker.g(false);
-        picker.j(true);
-        picker.k(true);
-        picker.setOnDatePickListener((b.a.a.e.c_2.i_2) (year, month) -> {
+        DatePicker picker = new DatePicker(getActivity(), 1);
+        picker.setGravity(80);
+        picker.setRangeStart(2018, 1, 1);
+        picker.setRangeEnd(2025, 12, 31);
+        picker.setSelectedItem(currentYear, currentMonth);
+        picker.setCanLinkage(false);
+        picker.setWeightEnable(true);
+        picker.setWheelModeEnable(true);
+        picker.setOnDatePickListener((DatePicker.OnYearMonthPickListener) (year, month) -> {
             timeFilter = year + "-" + month;
             timeText.setText(year + "年" + month + "月");
             pageNumber = 1;
             loadData();
         });
-        picker.m();
+        picker.show();
     }
 
     @Override
@@ -215,7 +218,7 @@ public class RoundsWardPropertyFragment extends LazyLoadFragment
         timeText = view.findViewById(R.id.tv_rounds_ward_time);
         recyclerView = view.findViewById(R.id.rv_rounds_ward_property);
 
-        refreshLayout.a(this);
+        refreshLayout.setOnRefreshLoadMoreListener(this);
         residentsLayout.setOnClickListener(this);
         timeLayout.setOnClickListener(this);
 
@@ -224,6 +227,7 @@ public class RoundsWardPropertyFragment extends LazyLoadFragment
         timeText.setText(currentYear + "年" + currentMonth + "月");
 
         initRecyclerView();
+        bindRoomInfo(roomInfo);
     }
 
     @Override
@@ -232,7 +236,7 @@ public class RoundsWardPropertyFragment extends LazyLoadFragment
     }
 
     @Override
-    public void b(@g0 j_2 refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         // Pull-to-refresh restarts from page 1 and asks the host to rebuild its toolbar, when the
         // host is a RoundsWardRoundsListActivity.
         pageNumber = 1;
@@ -243,7 +247,7 @@ public class RoundsWardPropertyFragment extends LazyLoadFragment
     }
 
     @Override
-    public void a(@g0 j_2 refreshLayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         loadData();
     }
 
@@ -255,6 +259,10 @@ public class RoundsWardPropertyFragment extends LazyLoadFragment
             return;
         }
         roomInfo = bean;
+        // The info can come before the views exist; initView binds the kept info then.
+        if (addressText == null) {
+            return;
+        }
         addressText.setText(bean.getCommunityName() + "·" + bean.getBuildingCode() + "栋·" + bean.getRoomCode());
         apartmentText.setText(bean.getRoomNum() + "室" + bean.getLobbyNum() + "厅" + bean.getToiletNum() + "卫"
                 + "·" + AreaUtils.format(bean.getArea()) + "㎡" + "·" + RentLabels.getOrientationLabel(bean.getTowards()));
@@ -265,8 +273,8 @@ public class RoundsWardPropertyFragment extends LazyLoadFragment
     }
 
     @Override
-    public void a(c.e.a.b.a.c_2 adapter, View view, int i) {
-        CheckHomeRoomModel.DataBean.ListBean bean = (CheckHomeRoomModel.DataBean.ListBean) this.adapter.h().get(i);
+    public void onItemClick(BaseQuickAdapter adapter, View view, int i) {
+        CheckHomeRoomModel.DataBean.ListBean bean = (CheckHomeRoomModel.DataBean.ListBean) this.adapter.getData().get(i);
         // roomInfo may still be null here if bindRoomInfo has not been called yet.
         RoundsWardRoundsUpdataActivity.start(getActivity(), bean, roomInfo);
     }

@@ -1,6 +1,6 @@
 package app.ui.rounds;
 
-import a.b.g0;
+import androidx.annotation.NonNull;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -22,8 +22,11 @@ import app.util.RentLabels;
 import app.util.ToastUtil;
 import app.ui.widget.LinearDividerDecoration;
 
-import c.m.a.b.b.j_2;
-import c.m.a.b.f.e_2;
+import cn.addapp.pickers.picker.DatePicker;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.lzy.okgo.model.HttpParams;
@@ -45,9 +48,9 @@ import java.util.List;
  * details.
  */
 public class RoundsWardRoundsFragment extends LazyLoadFragment
-        implements e_2,
+        implements OnRefreshLoadMoreListener,
         View.OnClickListener,
-        c.e.a.b.a.c_2.k_2, c.e.a.b.a.c_2.i_2 {
+        BaseQuickAdapter.OnItemClickListener, BaseQuickAdapter.OnItemChildClickListener {
     public SmartRefreshLayout refreshLayout;
     public AppBarLayout appBarLayout;
     public TextView addressText;
@@ -88,12 +91,12 @@ public class RoundsWardRoundsFragment extends LazyLoadFragment
                 .getWithParams("/realtymanage/app/maintain", null, params, MaintainModel.class, new ApiModelCallback() {
                     @Override
                     public void onError(int code, String msg) {
-                        refreshLayout.c();
+                        refreshLayout.finishRefresh();
                     }
 
                     @Override
                     public void onSuccess(Object object) {
-                        refreshLayout.c();
+                        refreshLayout.finishRefresh();
                         if (object instanceof MaintainModel) {
                             MaintainModel model = (MaintainModel) object;
                             if (model.getCode() == 0) {
@@ -104,9 +107,9 @@ public class RoundsWardRoundsFragment extends LazyLoadFragment
                                 List<MaintainModel.DataBean.ListBean> list = data.getList();
                                 // Page 1 replaces the list and later pages append to it.
                                 if (pageNumber == 1) {
-                                    adapter.a(list);
+                                    adapter.setNewData(list);
                                 } else {
-                                    adapter.a((Collection) list);
+                                    adapter.addData((Collection) list);
                                 }
 
                                 // pageNumber is advanced only after a successful page that reports
@@ -114,9 +117,9 @@ public class RoundsWardRoundsFragment extends LazyLoadFragment
                                 if (data.isHasNextPage()) {
                                     //还有下一页，加载更多
                                     pageNumber++;
-                                    refreshLayout.b();
+                                    refreshLayout.finishLoadMore();
                                 } else {
-                                    refreshLayout.d();
+                                    refreshLayout.finishLoadMoreWithNoMoreData();
                                 }
                             } else {
                                 ToastUtil.showShort(getActivity(), model.getMsg());
@@ -132,11 +135,11 @@ public class RoundsWardRoundsFragment extends LazyLoadFragment
     private void initRecyclerView() {
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         // The value 10.0F sets the spacing of the white divider between rows.
-        recyclerView.a(new LinearDividerDecoration(getActivity(), LinearLayoutManager.VERTICAL, 10.0F, R.color.white));
+        recyclerView.addItemDecoration(new LinearDividerDecoration(getActivity(), LinearLayoutManager.VERTICAL, 10.0F, R.color.white));
         adapter = new MaintainRepairAdapter(R.layout.item_my_repair, new ArrayList<>());
         adapter.setOnItemClickListener(this);
         adapter.setOnItemChildClickListener(this);
-        adapter.b(R.layout.view_empty, recyclerView);
+        adapter.setEmptyView(R.layout.view_empty, recyclerView);
         recyclerView.setAdapter(adapter);
     }
 
@@ -149,19 +152,19 @@ public class RoundsWardRoundsFragment extends LazyLoadFragment
      * Despite its name, this opens the month picker. Picking a month resets to page 1 and reloads.
      */
     public void loadIfVisible() {
-        b.a.a.e.c_2 picker = new b.a.a.e.c_2(getActivity(), 1);
-        picker.b(80);
+        DatePicker picker = new DatePicker(getActivity(), 1);
+        picker.setGravity(80);
         // Choices are limited to January 2018 through December 2025, and the picker opens on the
         // current month.
-        picker.d(2018, 1, 1);
-        picker.c(2025, 12, 31);
-        picker.h(currentYear, currentMonth);
-        picker.g(false);
-        picker.j(true);
-        picker.k(true);
-        picker.setOnDatePickListener(new b.a.a.e.c_2.i_2() {
+        picker.setRangeStart(2018, 1, 1);
+        picker.setRangeEnd(2025, 12, 31);
+        picker.setSelectedItem(currentYear, currentMonth);
+        picker.setCanLinkage(false);
+        picker.setWeightEnable(true);
+        picker.setWheelModeEnable(true);
+        picker.setOnDatePickListener(new DatePicker.OnYearMonthPickListener() {
             @Override
-            public void a(String year, String month) {
+            public void onDatePicked(String year, String month) {
                 // timeFilter and the label are updated together, so the header shows the month
                 // being queried.
                 timeFilter = year + "-" + month;
@@ -170,7 +173,7 @@ public class RoundsWardRoundsFragment extends LazyLoadFragment
                 loadData();
             }
         });
-        picker.m();
+        picker.show();
     }
 
     @Override
@@ -225,7 +228,7 @@ public class RoundsWardRoundsFragment extends LazyLoadFragment
         timeText = view.findViewById(R.id.tv_rounds_ward_time);
         recyclerView = view.findViewById(R.id.rv_rounds_ward_property);
 
-        refreshLayout.a(this);
+        refreshLayout.setOnRefreshLoadMoreListener(this);
         residentsLayout.setOnClickListener(this);
         timeLayout.setOnClickListener(this);
 
@@ -234,6 +237,7 @@ public class RoundsWardRoundsFragment extends LazyLoadFragment
         timeText.setText(currentYear + "年" + currentMonth + "月");
 
         initRecyclerView();
+        bindRoomInfo(roomInfo);
     }
 
     @Override
@@ -242,7 +246,7 @@ public class RoundsWardRoundsFragment extends LazyLoadFragment
     }
 
     @Override
-    public void b(@g0 j_2 refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         // Pull-to-refresh restarts from page 1 and also asks the host to refresh its toolbar, when
         // the host is a RoundsWardRoundsListActivity.
         pageNumber = 1;
@@ -253,7 +257,7 @@ public class RoundsWardRoundsFragment extends LazyLoadFragment
     }
 
     @Override
-    public void a(@g0 j_2 refreshLayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         loadData();
     }
 
@@ -265,6 +269,10 @@ public class RoundsWardRoundsFragment extends LazyLoadFragment
             return;
         }
         roomInfo = bean;
+        // The info can come before the views exist; initView binds the kept info then.
+        if (addressText == null) {
+            return;
+        }
         // The address is built as community·building栋·room.
         addressText.setText(bean.getCommunityName() + "·" + bean.getBuildingCode() + "栋·" + bean.getRoomCode());
         // Produces text such as "2室1厅1卫·85㎡·" followed by the orientation label.
@@ -277,14 +285,14 @@ public class RoundsWardRoundsFragment extends LazyLoadFragment
     }
 
     @Override
-    public void a(c.e.a.b.a.c_2 adapter, View view, int i) {
-        MaintainModel.DataBean.ListBean bean = (MaintainModel.DataBean.ListBean) this.adapter.h().get(i);
+    public void onItemClick(BaseQuickAdapter adapter, View view, int i) {
+        MaintainModel.DataBean.ListBean bean = (MaintainModel.DataBean.ListBean) this.adapter.getData().get(i);
         RepairProgressActivity.start(getActivity(), bean.getId());
     }
 
     @Override
-    public void b(c.e.a.b.a.c_2 adapter, View view, int i) {
-        MaintainModel.DataBean.ListBean bean = (MaintainModel.DataBean.ListBean) this.adapter.h().get(i);
+    public void onItemChildClick(BaseQuickAdapter adapter, View view, int i) {
+        MaintainModel.DataBean.ListBean bean = (MaintainModel.DataBean.ListBean) this.adapter.getData().get(i);
         int id = view.getId();
         if (id == R.id.tv_my_repair_evaluate) {
             // The evaluate button only opens the evaluation screen for records whose status is 40.

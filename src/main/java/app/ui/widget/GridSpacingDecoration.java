@@ -15,7 +15,7 @@ import java.lang.annotation.RetentionPolicy;
  * 网格间距
  *
  */
-public class GridSpacingDecoration extends RecyclerView.n  {
+public class GridSpacingDecoration extends RecyclerView.ItemDecoration  {
 
     public int spacing; //间距
     public int horizontalSpacing; //横向间隔
@@ -67,12 +67,12 @@ public class GridSpacingDecoration extends RecyclerView.n  {
     }
 
     @Override
-    public void a(Canvas c, RecyclerView parent, RecyclerView.b0 state) {
-        super.a(c, parent, state);
+    public void onDraw(Canvas c, RecyclerView parent, RecyclerView.State state) {
+        super.onDraw(c, parent, state);
     }
 
     @Override
-    public void a(Rect outRect, View view, RecyclerView parent, RecyclerView.b0 state) {
+    public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         // TYPE_GRID also uses the staggered calculation; only the span count source differs. An
         // unknown type leaves outRect untouched.
         switch (spacingType) {
@@ -81,13 +81,13 @@ public class GridSpacingDecoration extends RecyclerView.n  {
                 break;
             case TYPE_GRID:
                 if (parent.getLayoutManager() instanceof GridLayoutManager) {
-                    spanCount = ((GridLayoutManager) parent.getLayoutManager()).Z();
+                    spanCount = ((GridLayoutManager) parent.getLayoutManager()).getSpanCount();
                 }
                 applyStaggeredOffsets(outRect, view, parent, state);
                 break;
             case TYPE_STAGGERED:
                 if (parent.getLayoutManager() instanceof StaggeredGridLayoutManager) {
-                    spanCount = ((StaggeredGridLayoutManager) parent.getLayoutManager()).T();
+                    spanCount = ((StaggeredGridLayoutManager) parent.getLayoutManager()).getSpanCount();
                 }
                 applyStaggeredOffsets(outRect, view, parent, state);
                 break;
@@ -97,14 +97,14 @@ public class GridSpacingDecoration extends RecyclerView.n  {
     /**
      * 普通线性间距
      */
-    private void applyLinearOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.b0 state) {
+    private void applyLinearOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         outRect.left   = spacing;
         outRect.right  = spacing;
         outRect.bottom = spacing;
 
         // Only the first item gets a top gap, so adjacent items share a single spacing instead of
         // a doubled one.
-        if (parent.g(view) == 0) {
+        if (parent.getChildLayoutPosition(view) == 0) {
             outRect.top = spacing;
         } else {
             outRect.top = 0;
@@ -114,13 +114,13 @@ public class GridSpacingDecoration extends RecyclerView.n  {
     /**
      * 网格状间距
      */
-    private void applyGridOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.b0 state) {
+    private void applyGridOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         GridLayoutManager layoutManager = (GridLayoutManager)parent.getLayoutManager();
-        int itemCount = layoutManager.j();
-        int lastLineCount = itemCount % layoutManager.Z();
-        int position = parent.e(view);
-        if (layoutManager.R() == 1) {   //竖直布局
-            if (lastLineCount == 0 && position > itemCount - layoutManager.Z() - 1) {
+        int itemCount = layoutManager.getItemCount();
+        int lastLineCount = itemCount % layoutManager.getSpanCount();
+        int position = parent.getChildAdapterPosition(view);
+        if (layoutManager.getOrientation() == 1) {   //竖直布局
+            if (lastLineCount == 0 && position > itemCount - layoutManager.getSpanCount() - 1) {
                 //如果整除，当前项处于最后一行
                 outRect.bottom = verticalSpacing;
             } else if (lastLineCount != 0 && position > itemCount - lastLineCount - 1) {
@@ -128,19 +128,19 @@ public class GridSpacingDecoration extends RecyclerView.n  {
                 outRect.bottom = verticalSpacing;
             }
             //计算现在正在要摆放的列是第几列
-            int currentSpanIndex = (position + 1 - headerCount) % layoutManager.Z();
+            int currentSpanIndex = (position + 1 - headerCount) % layoutManager.getSpanCount();
             outRect.top = verticalSpacing;
             outRect.left = horizontalSpacing / 2;
             outRect.right = horizontalSpacing / 2;
         } else {//水平布局
-            if (lastLineCount == 0 && position > itemCount - layoutManager.Z() - 1) {
+            if (lastLineCount == 0 && position > itemCount - layoutManager.getSpanCount() - 1) {
                 //如果整除，当前项处于最后一列
                 outRect.right = horizontalSpacing;
             } else if (lastLineCount != 0 && position > itemCount - lastLineCount - 1) {
                 //如果不能整除，当前项处于最后一列
                 outRect.right = horizontalSpacing;
             }
-            if ((position + 1) % layoutManager.Z() == 0) {
+            if ((position + 1) % layoutManager.getSpanCount() == 0) {
                 outRect.bottom = verticalSpacing;
             }
             outRect.top = verticalSpacing;
@@ -155,8 +155,8 @@ public class GridSpacingDecoration extends RecyclerView.n  {
      * @param parent RecyclerView
      * @param state State
      */
-    private void applyStaggeredOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.b0 state) {
-        int position = parent.e(view);
+    private void applyStaggeredOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
+        int position = parent.getChildAdapterPosition(view);
         // Positions are shifted so that column 0 is the first item after the headers.
         position = position - headerCount;
 

@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import a.j.c.b_2;
+import androidx.core.content.ContextCompat;
 
 import app.util.DensityUtils;
 
@@ -20,7 +20,7 @@ import app.util.DensityUtils;
  * Recyclerview线性布局分隔器
  *
  */
-public class LinearDividerDecoration extends RecyclerView.n {
+public class LinearDividerDecoration extends RecyclerView.ItemDecoration {
 
     public static final int[] ATTRS = new int[]{android.R.attr.listDivider};
 
@@ -55,7 +55,7 @@ public class LinearDividerDecoration extends RecyclerView.n {
 
     public LinearDividerDecoration(Context context, int orientation, int drawableRes) {
         this(context, orientation);
-        divider = b_2.c(context, drawableRes);
+        divider = ContextCompat.getDrawable(context, drawableRes);
         // The size comes from the drawable's intrinsic height, in pixels, with no dip conversion.
         dividerSize = divider.getIntrinsicHeight();
     }
@@ -83,8 +83,8 @@ public class LinearDividerDecoration extends RecyclerView.n {
      * (HORIZONTAL).
      */
     @Override
-    public void a(Rect outRect, View view, RecyclerView parent, RecyclerView.b0 state) {
-        super.a(outRect, view, parent, state);
+    public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
+        super.getItemOffsets(outRect, view, parent, state);
 
         if (orientation == LinearLayout.VERTICAL) {
             outRect.set(0, 0, 0, dividerSize);
@@ -94,8 +94,8 @@ public class LinearDividerDecoration extends RecyclerView.n {
     }
 
     @Override
-    public void a(Canvas canvas, RecyclerView parent, RecyclerView.b0 state) {
-        super.a(canvas, parent, state);
+    public void onDraw(Canvas canvas, RecyclerView parent, RecyclerView.State state) {
+        super.onDraw(canvas, parent, state);
 
         // A VERTICAL list stacks items, so the separators are horizontal lines, and the reverse
         // for HORIZONTAL.
@@ -116,8 +116,8 @@ public class LinearDividerDecoration extends RecyclerView.n {
         final int childCount = parent.getChildCount();
         for (int i = 0; i < childCount; i++) {
             final View child = parent.getChildAt(i);
-            final RecyclerView.p params =
-                    (RecyclerView.p) child.getLayoutParams();
+            final RecyclerView.LayoutParams params =
+                    (RecyclerView.LayoutParams) child.getLayoutParams();
             // The line starts past the child's right margin, inside the gap reserved by the item
             // offsets.
             final int left  = child.getRight() + params.rightMargin;
@@ -140,8 +140,8 @@ public class LinearDividerDecoration extends RecyclerView.n {
         final int childCount = parent.getChildCount();
         for (int i = 0; i < childCount; i++) {
             final View child = parent.getChildAt(i);
-            final RecyclerView.p params =
-                    (RecyclerView.p) child.getLayoutParams();
+            final RecyclerView.LayoutParams params =
+                    (RecyclerView.LayoutParams) child.getLayoutParams();
             final int top    = child.getBottom() + params.bottomMargin;
             final int bottom = top + dividerSize;
 

@@ -7,10 +7,10 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import c.d.a.b_2;
-import c.d.a.m.k.h_2;
-import c.d.a.q.a_2;
-import c.d.a.q.g_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 import com.alralin.shop.R;
 
@@ -37,16 +37,16 @@ public class LoadingDialog extends ProgressDialog {
         ImageView mImgView = (ImageView) findViewById(R.id.loading_img);
         TextView mText = (TextView) findViewById(R.id.tv_load_dialog);
 
-        a_2<g_2> gifOptions = new g_2();
-        gifOptions.a(h_2.e)
-                .e(R.mipmap.ic_img_empty)
-                .b(R.mipmap.ic_img_empty);
+        BaseRequestOptions<RequestOptions> gifOptions = new RequestOptions();
+        gifOptions.diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
+                .placeholder(R.mipmap.ic_img_empty)
+                .error(R.mipmap.ic_img_empty);
 
-        b_2.e(context)
-                .e()
-                .a(R.mipmap.loading_gif)
-                .a(gifOptions)
-                .a(mImgView);
+        Glide.with(context)
+                .asGif()
+                .load(R.mipmap.loading_gif)
+                .apply(gifOptions)
+                .into(mImgView);
 
         // Only an empty string falls back to the default loading text; a null message goes
         // straight to setText.

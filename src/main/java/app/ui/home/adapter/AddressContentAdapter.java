@@ -1,19 +1,19 @@
 package app.ui.home.adapter;
 
-import a.b.h0;
+import androidx.annotation.Nullable;
 
 import android.graphics.Typeface;
 
-import c.e.a.b.a.c_2;
-import c.e.a.b.a.f_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 import com.alralin.shop.R;
 import com.alralin.shop.ui.home.model.GoodsListAddressContentModel;
 
 import java.util.List;
 
-public class AddressContentAdapter extends c_2<GoodsListAddressContentModel, f_2> {
-    public AddressContentAdapter(int layoutResId, @h0 List<GoodsListAddressContentModel> data) {
+public class AddressContentAdapter extends BaseQuickAdapter<GoodsListAddressContentModel, BaseViewHolder> {
+    public AddressContentAdapter(int layoutResId, @Nullable List<GoodsListAddressContentModel> data) {
         super(layoutResId, data);
     }
 
@@ -32,7 +32,7 @@ public class AddressContentAdapter extends c_2<GoodsListAddressContentModel, f_2
     public void setSelectedPosition(int position) {
         if (selectedPosition == position) return;
         selectedPosition = position;
-        d();
+        notifyDataSetChanged();
     }
 
 
@@ -40,10 +40,10 @@ public class AddressContentAdapter extends c_2<GoodsListAddressContentModel, f_2
      * The bold state follows the adapter position, while the text colour is white for every row.
      */
     @Override
-    public void a(f_2 holder, GoodsListAddressContentModel model) {
-        holder.a(R.id.tv_goods_list_address_content, model.getScope())
-                .a(R.id.tv_goods_list_address_content, Typeface.defaultFromStyle(holder.k() == selectedPosition ? Typeface.BOLD : Typeface.NORMAL))
-                .b(R.id.tv_goods_list_address_content, z.getResources().getColor(R.color.white));
+    public void convert(BaseViewHolder holder, GoodsListAddressContentModel model) {
+        holder.setText(R.id.tv_goods_list_address_content, model.getScope())
+                .setTypeface(R.id.tv_goods_list_address_content, Typeface.defaultFromStyle(holder.getLayoutPosition() == selectedPosition ? Typeface.BOLD : Typeface.NORMAL))
+                .setBackgroundColor(R.id.tv_goods_list_address_content, mContext.getResources().getColor(R.color.white));
 
     }
 }

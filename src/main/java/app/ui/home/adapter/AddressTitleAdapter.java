@@ -1,18 +1,18 @@
 package app.ui.home.adapter;
 
-import a.b.h0;
+import androidx.annotation.Nullable;
 
 import android.graphics.Typeface;
 
-import c.e.a.b.a.c_2;
-import c.e.a.b.a.f_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 import com.alralin.shop.R;
 
 import java.util.List;
 
-public class AddressTitleAdapter extends c_2<String, f_2> {
-    public AddressTitleAdapter(int layoutResId, @h0 List<String> data) {
+public class AddressTitleAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
+    public AddressTitleAdapter(int layoutResId, @Nullable List<String> data) {
         super(layoutResId, data);
     }
 
@@ -31,7 +31,7 @@ public class AddressTitleAdapter extends c_2<String, f_2> {
     public void setSelectedPosition(int position) {
         if (selectedPosition == position) return;
         selectedPosition = position;
-        d();
+        notifyDataSetChanged();
     }
 
 
@@ -39,9 +39,9 @@ public class AddressTitleAdapter extends c_2<String, f_2> {
      * The selected row gets bold white text and the others normal weight with the lighter colour.
      */
     @Override
-    public void a(f_2 holder, String model) {
-        holder.a(R.id.tv_goods_list_address_title, model)
-                .a(R.id.tv_goods_list_address_title, Typeface.defaultFromStyle(holder.k() == selectedPosition ? Typeface.BOLD : Typeface.NORMAL))
-                .b(R.id.tv_goods_list_address_title, z.getResources().getColor(holder.k() == selectedPosition ? R.color.white : R.color.color_F8F8F8));
+    public void convert(BaseViewHolder holder, String model) {
+        holder.setText(R.id.tv_goods_list_address_title, model)
+                .setTypeface(R.id.tv_goods_list_address_title, Typeface.defaultFromStyle(holder.getLayoutPosition() == selectedPosition ? Typeface.BOLD : Typeface.NORMAL))
+                .setBackgroundColor(R.id.tv_goods_list_address_title, mContext.getResources().getColor(holder.getLayoutPosition() == selectedPosition ? R.color.white : R.color.color_F8F8F8));
     }
 }

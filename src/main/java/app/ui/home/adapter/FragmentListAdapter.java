@@ -1,10 +1,10 @@
 package app.ui.home.adapter;
 
-import a.b.g0;
-import a.b.h0;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
-import a.o.a.g_2;
-import a.o.a.k_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import androidx.fragment.app.Fragment;
 
@@ -14,7 +14,7 @@ import java.util.List;
 /**
  * Pager adapter over fragments, with optional tab titles.
  */
-public class FragmentListAdapter extends k_2 {
+public class FragmentListAdapter extends FragmentPagerAdapter {
 
     public List<Fragment> fragments;
     public List<String> titles;
@@ -22,7 +22,7 @@ public class FragmentListAdapter extends k_2 {
     /**
      * A null list becomes empty, so the count is 0 rather than failing.
      */
-    public FragmentListAdapter(@g0 g_2 fm, List<Fragment> fragments) {
+    public FragmentListAdapter(@NonNull FragmentManager fm, List<Fragment> fragments) {
         super(fm);
         this.fragments = fragments != null ? fragments : new ArrayList<>();
     }
@@ -31,31 +31,31 @@ public class FragmentListAdapter extends k_2 {
      * Titles and fragments are kept separately; a shorter title list falls back to the default
      * title.
      */
-    public FragmentListAdapter(@g0 g_2 fm, List<String> titles, List<Fragment> fragments) {
+    public FragmentListAdapter(@NonNull FragmentManager fm, List<String> titles, List<Fragment> fragments) {
         super(fm);
         List<String> list = titles != null ? titles : new ArrayList<>();
         this.fragments = fragments != null ? fragments : new ArrayList<>();
         this.titles = list;
     }
 
-    @h0
+    @Nullable
     @Override
-    public CharSequence a(int position) {
+    public CharSequence getPageTitle(int position) {
         // Bounds check, so a position past the end of the titles falls back instead of throwing.
         if (titles != null && titles.size() > position) {
             return titles.get(position);
         }
-        return super.a(position);
+        return super.getPageTitle(position);
     }
 
-    @g0
+    @NonNull
     @Override
-    public Fragment c(int position) {
+    public Fragment getItem(int position) {
         return fragments.get(position);
     }
 
     @Override
-    public int a() {
+    public int getCount() {
         return fragments.size();
     }
 
@@ -74,7 +74,7 @@ public class FragmentListAdapter extends k_2 {
      */
     public void setFragments(List<Fragment> fragments) {
         this.fragments = fragments;
-        b();
+        notifyDataSetChanged();
     }
 
     public List<String> getTitles() {
@@ -91,7 +91,7 @@ public class FragmentListAdapter extends k_2 {
     public void setTitle(int position, String title) {
         if (position >= 0 && position < titles.size()) {
             titles.set(position, title);
-            b();
+            notifyDataSetChanged();
         }
     }
 }

@@ -1,17 +1,17 @@
 package app.ui.home.adapter;
 
-import a.b.h0;
+import androidx.annotation.Nullable;
 
-import c.e.a.b.a.c_2;
-import c.e.a.b.a.f_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 import com.alralin.shop.R;
 import com.alralin.shop.ui.home.model.GoodsListTypeModel;
 
 import java.util.List;
 
-public class GoodsTypeAdapter extends c_2<GoodsListTypeModel, f_2> {
-    public GoodsTypeAdapter(int layoutResId, @h0 List<GoodsListTypeModel> data) {
+public class GoodsTypeAdapter extends BaseQuickAdapter<GoodsListTypeModel, BaseViewHolder> {
+    public GoodsTypeAdapter(int layoutResId, @Nullable List<GoodsListTypeModel> data) {
         super(layoutResId, data);
     }
 
@@ -29,17 +29,17 @@ public class GoodsTypeAdapter extends c_2<GoodsListTypeModel, f_2> {
     public void setSelectedPosition(int position) {
         if (selectedPosition == position)return;
         selectedPosition = position;
-        d();
+        notifyDataSetChanged();
     }
     /**
      * The selected row uses white text on a filled background, the others dark text with an
      * outline.
      */
     @Override
-    public void a(f_2 helper, GoodsListTypeModel model) {
-        helper.a(R.id.tv_goods_list_type, model.getName())
-                .h(R.id.tv_goods_list_type, z.getResources().getColor(helper.k() == selectedPosition ? R.color.white : R.color.color_04112D))
-                .c(R.id.tv_goods_list_type, helper.k() == selectedPosition ? R.drawable.solid_20_00b176 : R.drawable.stroke_20_dbd9d6);
+    public void convert(BaseViewHolder helper, GoodsListTypeModel model) {
+        helper.setText(R.id.tv_goods_list_type, model.getName())
+                .setTextColor(R.id.tv_goods_list_type, mContext.getResources().getColor(helper.getLayoutPosition() == selectedPosition ? R.color.white : R.color.color_04112D))
+                .setBackgroundRes(R.id.tv_goods_list_type, helper.getLayoutPosition() == selectedPosition ? R.drawable.solid_20_00b176 : R.drawable.stroke_20_dbd9d6);
 
     }
 }

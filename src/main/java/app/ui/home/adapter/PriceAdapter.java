@@ -1,20 +1,20 @@
 package app.ui.home.adapter;
 
-import a.b.h0;
+import androidx.annotation.Nullable;
 
 import android.graphics.Typeface;
 import android.widget.TextView;
 
-import c.e.a.b.a.c_2;
-import c.e.a.b.a.f_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 import com.alralin.shop.R;
 import com.alralin.shop.ui.home.model.GoodsListPriceModel;
 
 import java.util.List;
 
-public class PriceAdapter extends c_2<GoodsListPriceModel, f_2> {
-    public PriceAdapter(int layoutResId, @h0 List<GoodsListPriceModel> data) {
+public class PriceAdapter extends BaseQuickAdapter<GoodsListPriceModel, BaseViewHolder> {
+    public PriceAdapter(int layoutResId, @Nullable List<GoodsListPriceModel> data) {
         super(layoutResId, data);
     }
 
@@ -33,7 +33,7 @@ public class PriceAdapter extends c_2<GoodsListPriceModel, f_2> {
     public void setSelectedPosition(int position) {
         if (selectedPosition == position) return;
         selectedPosition = position;
-        d();
+        notifyDataSetChanged();
     }
 
     /**
@@ -41,10 +41,10 @@ public class PriceAdapter extends c_2<GoodsListPriceModel, f_2> {
      * directly.
      */
     @Override
-    public void a(f_2 helper, GoodsListPriceModel model) {
-        helper.a(R.id.tv_goods_list_price, model.getMsg())
-                .h(R.id.tv_goods_list_price, z.getResources().getColor(helper.k() == selectedPosition ? R.color.color_000000 : R.color.color_04112D));
-        TextView textView = (TextView) helper.c(R.id.tv_goods_list_price);
-        textView.setTypeface(Typeface.defaultFromStyle(helper.k() == selectedPosition ? Typeface.BOLD : Typeface.NORMAL));
+    public void convert(BaseViewHolder helper, GoodsListPriceModel model) {
+        helper.setText(R.id.tv_goods_list_price, model.getMsg())
+                .setTextColor(R.id.tv_goods_list_price, mContext.getResources().getColor(helper.getLayoutPosition() == selectedPosition ? R.color.color_000000 : R.color.color_04112D));
+        TextView textView = (TextView) helper.getView(R.id.tv_goods_list_price);
+        textView.setTypeface(Typeface.defaultFromStyle(helper.getLayoutPosition() == selectedPosition ? Typeface.BOLD : Typeface.NORMAL));
     }
 }

@@ -1,17 +1,17 @@
 package app.ui.home.adapter;
 
-import a.b.h0;
+import androidx.annotation.Nullable;
 
-import c.e.a.b.a.c_2;
-import c.e.a.b.a.f_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 import com.alralin.shop.R;
 import com.alralin.shop.ui.home.model.GzfMessageModel;
 
 import java.util.List;
 
-public class ReminderAdapter extends c_2<GzfMessageModel.DataBean.ListBean, f_2> {
-    public ReminderAdapter(int layoutResId, @h0 List<GzfMessageModel.DataBean.ListBean> data) {
+public class ReminderAdapter extends BaseQuickAdapter<GzfMessageModel.DataBean.ListBean, BaseViewHolder> {
+    public ReminderAdapter(int layoutResId, @Nullable List<GzfMessageModel.DataBean.ListBean> data) {
         super(layoutResId, data);
     }
 
@@ -19,9 +19,9 @@ public class ReminderAdapter extends c_2<GzfMessageModel.DataBean.ListBean, f_2>
      * Fills title, creation time and content for each reminder.
      */
     @Override
-    public void a(f_2 helper, GzfMessageModel.DataBean.ListBean model) {
-        helper.a(R.id.tv_message_reminder_title, model.getTitle())
-                .a(R.id.tv_message_reminder_time, model.getCreateDate())
-        .a(R.id.tv_message_reminder_content, model.getContent());
+    public void convert(BaseViewHolder helper, GzfMessageModel.DataBean.ListBean model) {
+        helper.setText(R.id.tv_message_reminder_title, model.getTitle())
+                .setText(R.id.tv_message_reminder_time, model.getCreateDate())
+        .setText(R.id.tv_message_reminder_content, model.getContent());
     }
 }

@@ -1,17 +1,17 @@
 package app.ui.home.adapter;
 
-import a.b.h0;
+import androidx.annotation.Nullable;
 
-import c.e.a.b.a.c_2;
-import c.e.a.b.a.f_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 import com.alralin.shop.R;
 import com.alralin.shop.ui.home.model.GoodsListPriceModel;
 
 import java.util.List;
 
-public class ScreenItemAdapter extends c_2<GoodsListPriceModel, f_2> {
-    public ScreenItemAdapter(int layoutResId, @h0 List<GoodsListPriceModel> data) {
+public class ScreenItemAdapter extends BaseQuickAdapter<GoodsListPriceModel, BaseViewHolder> {
+    public ScreenItemAdapter(int layoutResId, @Nullable List<GoodsListPriceModel> data) {
         super(layoutResId, data);
     }
 
@@ -31,16 +31,16 @@ public class ScreenItemAdapter extends c_2<GoodsListPriceModel, f_2> {
     public void setSelectedPosition(int position) {
         if (selectedPosition == position) return;
         selectedPosition = position;
-        d();
+        notifyDataSetChanged();
     }
 
     /**
      * Highlights by matching model id, so the highlight survives reordering of rows.
      */
     @Override
-    public void a(f_2 helper, GoodsListPriceModel model) {
-        helper.a(R.id.tv_oods_list_screen_item, model.getMsg()).h(R.id.tv_oods_list_screen_item, z.getResources().getColor( model.getId() == selectedPosition ? R.color.white : R.color.color_04112D))
-                .c(R.id.tv_oods_list_screen_item, model.getId() == selectedPosition ? R.drawable.solid_20_00b176 : R.drawable.stroke_20_dbd9d6);
+    public void convert(BaseViewHolder helper, GoodsListPriceModel model) {
+        helper.setText(R.id.tv_oods_list_screen_item, model.getMsg()).setTextColor(R.id.tv_oods_list_screen_item, mContext.getResources().getColor( model.getId() == selectedPosition ? R.color.white : R.color.color_04112D))
+                .setBackgroundRes(R.id.tv_oods_list_screen_item, model.getId() == selectedPosition ? R.drawable.solid_20_00b176 : R.drawable.stroke_20_dbd9d6);
 
     }
 }

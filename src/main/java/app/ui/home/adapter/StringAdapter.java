@@ -1,17 +1,17 @@
 package app.ui.home.adapter;
 
-import a.b.h0;
+import androidx.annotation.Nullable;
 
-import c.e.a.b.a.c_2;
-import c.e.a.b.a.f_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 import java.util.List;
 
 /**
  * Adapter over plain strings whose bind step sets nothing.
  */
-public class StringAdapter extends c_2<String, f_2> {
-    public StringAdapter(int layoutResId, @h0 List<String> data) {
+public class StringAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
+    public StringAdapter(int layoutResId, @Nullable List<String> data) {
         super(layoutResId, data);
     }
 
@@ -19,7 +19,7 @@ public class StringAdapter extends c_2<String, f_2> {
      * Intentionally empty, so rows show only the layout's static content.
      */
     @Override
-    public void a(f_2 holder, String item) {
+    public void convert(BaseViewHolder holder, String item) {
 
     }
 }

@@ -1,6 +1,6 @@
 package app.ui.widget.crop;
 
-import a.b.h0;
+import androidx.annotation.Nullable;
 
 import android.annotation.SuppressLint;
 import android.view.ViewGroup;
@@ -11,19 +11,19 @@ import com.alralin.shop.R;
 
 import java.util.List;
 
-import c.e.a.b.a.c_2;
-import c.e.a.b.a.f_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 /**
  * 适配器
  *
  */
-public class AspectRatioAdapter extends c_2<AspectRatio, f_2> {
+public class AspectRatioAdapter extends BaseQuickAdapter<AspectRatio, BaseViewHolder> {
 
     public int selectedPosition = 0;
     public int imageSize        = 100;
 
-    public AspectRatioAdapter(int layoutResId, @h0 List<AspectRatio> data) {
+    public AspectRatioAdapter(int layoutResId, @Nullable List<AspectRatio> data) {
         super(layoutResId, data);
     }
 
@@ -40,21 +40,21 @@ public class AspectRatioAdapter extends c_2<AspectRatio, f_2> {
             return;
         }
         this.selectedPosition = selectedPosition;
-        d();
+        notifyDataSetChanged();
     }
 
     @SuppressLint("SetTextI18n")
     @Override
-    public void a(f_2 helper, AspectRatio item) {
+    public void convert(BaseViewHolder helper, AspectRatio item) {
 
         float aspectRatioX = item.getAspectRatioX();
         float aspectRatioY = item.getAspectRatioY();
 
         // The label truncates the ratio values to int, so fractional ratios are shown rounded
         // down.
-        helper.a(R.id.tv_ucrop_rectangle_img, (int) item.getAspectRatioX() + ":" +(int) item.getAspectRatioY());
-        TextView tvImageSize = (TextView) helper.c(R.id.tv_ucrop_rectangle_img);
-        TextView tvTitle     = (TextView) helper.c(R.id.tv_ucrop_rectangle_text);
+        helper.setText(R.id.tv_ucrop_rectangle_img, (int) item.getAspectRatioX() + ":" +(int) item.getAspectRatioY());
+        TextView tvImageSize = (TextView) helper.getView(R.id.tv_ucrop_rectangle_img);
+        TextView tvTitle     = (TextView) helper.getView(R.id.tv_ucrop_rectangle_text);
 
         tvTitle.setText(aspectRatioX > aspectRatioY ? "横屏" : "竖屏");
 

@@ -1,26 +1,26 @@
 package app.ui.widget.crop;
 
-import a.b.h0;
+import androidx.annotation.Nullable;
 
 import android.annotation.SuppressLint;
 
 import java.util.List;
 
-import c.e.a.b.a.c_2;
-import c.e.a.b.a.f_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 /**
  * 文字适配器
  *
  */
-public class TextAdapter extends c_2<String, f_2> {
+public class TextAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
 
-    public TextAdapter(int layoutResId,@h0 List<String> data) {
+    public TextAdapter(int layoutResId,@Nullable List<String> data) {
         super(layoutResId, data);
     }
 
     @SuppressLint("SetTextI18n")
     @Override
-    public void a(f_2 helper, String s) {
+    public void convert(BaseViewHolder helper, String s) {
     }
 }

@@ -1,29 +1,33 @@
 package com.alralin.shop.constant;
 
-import a.v.c_2;
+import androidx.multidex.MultiDex;
+import androidx.multidex.MultiDexApplication;
 
 import android.content.Context;
 
 import app.api.http.LoggingInterceptor;
 import app.util.AlbumImageLoader;
 
-import c.l.a.a_2;
-import c.l.a.j_2;
-import c.l.a.l;
-import c.o.a.b_2;
+import com.orhanobut.logger.AndroidLogAdapter;
+import com.orhanobut.logger.Logger;
+import com.orhanobut.logger.PrettyFormatStrategy;
+import com.yanzhenjie.album.Album;
+import com.yanzhenjie.album.AlbumConfig;
 
 import cn.jpush.android.api.JPushInterface;
 
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.cache.CacheMode;
+import com.umeng.commonsdk.UMConfigure;
+import com.umeng.socialize.PlatformConfig;
 import com.zxy.tiny.Tiny;
 
-import h.z;
+import okhttp3.OkHttpClient;
 
 import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
-public class MyApplication extends c_2 {
+public class MyApplication extends MultiDexApplication {
     
     /**
      * Static so code without a Context can reach the application context; set only once onCreate
@@ -44,7 +48,7 @@ public class MyApplication extends c_2 {
         super.attachBaseContext(base);
         // Runs right after the base context is attached, before onCreate, so anything it installs
         // is ready for every init step below.
-        a.v.b_2.d(this);
+        MultiDex.install(this);
     }
     
     @Override
@@ -54,6 +58,7 @@ public class MyApplication extends c_2 {
         // Set before the init calls so any of them that reads getAppContext gets a non-null value.
         appContext = getApplicationContext();
         instance = this;
+        registerActivityLifecycleCallbacks(new app.util.ActivityStack());
         
         initHttp();
         initOkGo();
@@ -65,11 +70,11 @@ public class MyApplication extends c_2 {
     }
     
     private void initLocale() {
-        c.o.a.c_2 pickerConfig = c.o.a.c_2.a(this)
-                                        .a(new AlbumImageLoader())
-                                        .a(Locale.getDefault())
-                                        .a();
-        b_2.a(pickerConfig);
+        AlbumConfig pickerConfig = AlbumConfig.newBuilder(this)
+                                        .setAlbumLoader(new AlbumImageLoader())
+                                        .setLocale(Locale.getDefault())
+                                        .build();
+        Album.initialize(pickerConfig);
     }
     
     private void initJPush() {
@@ -80,27 +85,27 @@ public class MyApplication extends c_2 {
     }
     
     private void initHttp() {
-        l config = l.a().a("http")
-                                  .a(false)
-                                  .a(0)
-                                  .b(5)
-                                  .a();
-        a_2 printer1 = new a_2(config);
-        j_2.a(printer1);
+        PrettyFormatStrategy config = PrettyFormatStrategy.newBuilder().tag("http")
+                                  .showThreadInfo(false)
+                                  .methodCount(0)
+                                  .methodOffset(5)
+                                  .build();
+        AndroidLogAdapter printer1 = new AndroidLogAdapter(config);
+        Logger.addLogAdapter(printer1);
     }
     
     private void initOkGo() {
-        z.b_2 builder = new z.b_2();
-        builder.a(new LoggingInterceptor());
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
+        builder.addInterceptor(new LoggingInterceptor());
         
         // All three timeouts are 60000 ms, i.e. 60 seconds each.
-        builder.d(60000L, TimeUnit.MILLISECONDS);
-        builder.e(60000L, TimeUnit.MILLISECONDS);
-        builder.b(60000L, TimeUnit.MILLISECONDS);
+        builder.readTimeout(60000L, TimeUnit.MILLISECONDS);
+        builder.writeTimeout(60000L, TimeUnit.MILLISECONDS);
+        builder.connectTimeout(60000L, TimeUnit.MILLISECONDS);
         // No caching and a cache time of -1, so each request goes to the network; a failed request
         // is tried up to 3 more times.
         OkGo.getInstance().init(this)
-                               .setOkHttpClient(builder.a())
+                               .setOkHttpClient(builder.build())
                                .setCacheMode(CacheMode.NO_CACHE)
                                .setCacheTime(-1L)
                                .setRetryCount(3);
@@ -111,9 +116,9 @@ public class MyApplication extends c_2 {
     }
     
     private void initUmeng() {
-        c.n.f.b_2.f("YOUR_WECHAT_APP_ID", "YOUR_WECHAT_APP_SECRET");
-        c.n.b.b_2.c(false);
-        c.n.b.b_2.a(this, "YOUR_UMENG_APP_KEY", "umeng", 1, "");
+        PlatformConfig.setWeixin("YOUR_WECHAT_APP_ID", "YOUR_WECHAT_APP_SECRET");
+        UMConfigure.setLogEnabled(false);
+        UMConfigure.init(this, "YOUR_UMENG_APP_KEY", "umeng", 1, "");
     }
     
 }

@@ -3,9 +3,9 @@ package com.alralin.shop.utils;
 import android.content.Context;
 import android.widget.ImageView;
 
-import c.d.a.b_2;
-import c.d.a.m.k.h_2;
-import c.d.a.q.g_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 
 import com.alralin.shop.R;
 import com.youth.banner.loader.ImageLoader;
@@ -20,15 +20,15 @@ public class GlideImageLoader extends ImageLoader {
         // Load failures are printed and swallowed so one bad banner item cannot crash the page.
         try {
             if (context != null) {
-                g_2 options = new g_2()
-                        .a(h_2.a)
-                        .b()
-                        .e(R.mipmap.ic_img_empty)
-                        .b(R.mipmap.ic_img_empty);
-                b_2.e(context)
-                        .a(path)
-                        .a(options)
-                        .a(imageView);
+                RequestOptions options = new RequestOptions()
+                        .diskCacheStrategy(DiskCacheStrategy.ALL)
+                        .centerCrop()
+                        .placeholder(R.mipmap.ic_img_empty)
+                        .error(R.mipmap.ic_img_empty);
+                Glide.with(context)
+                        .load(path)
+                        .apply(options)
+                        .into(imageView);
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -1,6 +1,6 @@
 package com.alralin.shop.widget;
 
-import a.b.h0;
+import androidx.annotation.Nullable;
 
 import android.content.Context;
 import android.content.res.TypedArray;
@@ -46,7 +46,7 @@ public class ContractProgressBar extends LinearLayout {
         this.timeColor = Color.rgb(102, 102, 102);
     }
 
-    public ContractProgressBar(Context context, @h0 AttributeSet attrs) {
+    public ContractProgressBar(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
         this.context = context;
         // The layout must be inflated before initViews, because findViewById only finds children

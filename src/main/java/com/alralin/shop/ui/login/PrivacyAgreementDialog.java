@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.shop.lib.utils.AgreementUtils;
-import com.shop.lib.utils.SpanUtils;
+import com.project.app.utils.SpanUtils;
 
 import com.lxj.xpopup.core.CenterPopupView;
 import com.alralin.shop.Interface.OnClickableSpanListener;
@@ -44,8 +44,8 @@ public class PrivacyAgreementDialog extends CenterPopupView implements View.OnCl
     }
 
     @Override
-    public void n() {
-        super.n();
+    public void onCreate() {
+        super.onCreate();
 
         titleView = findViewById(R.id.tv_privacy_agreement_title);
         contentView = findViewById(R.id.tv_privacy_agreement_content);
@@ -98,6 +98,6 @@ public class PrivacyAgreementDialog extends CenterPopupView implements View.OnCl
                 break;
         }
         // Runs for any clicked view, so the popup always closes after a click.
-        b();
+        dismiss();
     }
 }

@@ -13,9 +13,9 @@ import android.widget.ProgressBar;
 import lib.shop.core.ui.web.BaseWebChromeClient;
 import lib.shop.core.ui.web.BaseWebViewClient;
 import lib.shop.core.ui.web.WebJsInterface;
-import lib.shop.core.util.StringUtils;
 import lib.shop.core.util.UrlUtils;
 import lib.shop.core.util.helper.NetworkUtils;
+import app.util.StringUtils;
 
 import com.alralin.shop.R;
 import com.alralin.shop.common.BaseTooBarActivity;
@@ -122,7 +122,7 @@ public class MyBaseWebViewActivity extends BaseTooBarActivity {
                 } else if (url.startsWith("https://h5.shop.example/views/gzf/views/app?")) {
                     int isDisplay = StringUtils.toInt((Object) UrlUtils.getUrlParam(url, "id"), 0);
                     int type = StringUtils.toInt((Object) UrlUtils.getUrlParam(url, "type"), 0);
-                    SearchGoodsListActivity.start(MyBaseWebViewActivity.this, isDisplay, type, 1);
+                    SearchGoodsListActivity.startWithTypeId(MyBaseWebViewActivity.this, type);
                     return true;
                 }
                 return super.shouldOverrideUrlLoading(view, url);

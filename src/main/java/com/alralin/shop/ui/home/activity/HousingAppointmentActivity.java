@@ -12,6 +12,7 @@ import androidx.cardview.widget.CardView;
 import app.util.ToastUtil;
 
 import cn.addapp.pickers.common.LineConfig;
+import cn.addapp.pickers.util.ConvertUtils;
 import cn.addapp.pickers.widget.WheelListView;
 
 import com.alralin.shop.R;
@@ -84,20 +85,20 @@ public class HousingAppointmentActivity extends BaseTooBarActivity implements Vi
     
     private void initWheelList() {
         // The second argument 1 selects the item at index 1 at the start, counting from zero.
-        wheelListView.a(new String[]{"少数民族", "贵州穿青人", "不在56个少数民族之列", "第57个民族"}, 1);
+        wheelListView.setItems(new String[]{"少数民族", "贵州穿青人", "不在56个少数民族之列", "第57个民族"}, 1);
         // 0xFFFF00FF is ARGB: fully opaque, red and blue at full, no green.
         wheelListView.setSelectedTextColor(0xFFFF00FF);
         LineConfig lineConfig = new LineConfig();
-        lineConfig.b(Color.parseColor("#26A1B0"));
-        lineConfig.a(80);
-        // Line width of 3 passed through b.a.a.f.b_2.b with this context, then cast to float.
-        lineConfig.a((float) b.a.a.f.b_2.b(this, 3.0F));
-        lineConfig.a(false);
+        lineConfig.setColor(Color.parseColor("#26A1B0"));
+        lineConfig.setAlpha(80);
+        // Line width of 3 passed through ConvertUtils.toPx with this context, then cast to float.
+        lineConfig.setThick((float) ConvertUtils.toPx(this, 3.0F));
+        lineConfig.setShadowVisible(false);
         wheelListView.setLineConfig(lineConfig);
         // Only shows the index and item in a toast; the choice is not kept anywhere.
-        wheelListView.setOnWheelChangeListener(new WheelListView.d_2() {
+        wheelListView.setOnWheelChangeListener(new WheelListView.OnWheelChangeListener() {
             @Override
-            public void a(int index, String item) {
+            public void onItemSelected(int index, String item) {
                 ToastUtil.showShort(HousingAppointmentActivity.this, "index=" + index + ",item=" + item);
             }
         });

@@ -1,6 +1,6 @@
 package com.alralin.shop.ui.home.activity;
 
-import a.b.g0;
+import androidx.annotation.NonNull;
 
 import android.content.Context;
 import android.content.Intent;
@@ -15,9 +15,9 @@ import app.ui.home.invoice.InvoiceReminderAdapter;
 import app.ui.widget.LinearDividerDecoration;
 import app.util.ToastUtil;
 
-import c.e.a.b.a.c_2;
-import c.m.a.b.b.j_2;
-import c.m.a.b.f.e_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 import com.lzy.okgo.model.HttpParams;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -32,7 +32,7 @@ import java.util.List;
 /**
  * 开票提醒
  */
-public class InvoiceReminderActivity extends BaseTooBarActivity implements e_2, c_2.k_2 {
+public class InvoiceReminderActivity extends BaseTooBarActivity implements OnRefreshLoadMoreListener, BaseQuickAdapter.OnItemClickListener {
     
     public RecyclerView recyclerView;
     public SmartRefreshLayout refreshLayout;
@@ -62,16 +62,16 @@ public class InvoiceReminderActivity extends BaseTooBarActivity implements e_2, 
     public void initData2() {
         recyclerView = findViewById(R.id.recyclerView);
         refreshLayout = findViewById(R.id.smartLayout);
-        refreshLayout.a(this);
+        refreshLayout.setOnRefreshLoadMoreListener(this);
         initRecyclerView();
     }
     
     private void initRecyclerView() {
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        recyclerView.a(new LinearDividerDecoration(this, LinearLayoutManager.VERTICAL, 10.0F, R.color.common_bg));
+        recyclerView.addItemDecoration(new LinearDividerDecoration(this, LinearLayoutManager.VERTICAL, 10.0F, R.color.common_bg));
         adapter = new InvoiceReminderAdapter(R.layout.item_invoice_reminder, new ArrayList<>());
         adapter.setOnItemClickListener(this);
-        adapter.b(R.layout.view_empty, recyclerView);
+        adapter.setEmptyView(R.layout.view_empty, recyclerView);
         recyclerView.setAdapter(adapter);
     }
     
@@ -84,7 +84,7 @@ public class InvoiceReminderActivity extends BaseTooBarActivity implements e_2, 
     
     // 下拉刷新
     @Override
-    public void b(@g0 j_2 refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         // Pull-to-refresh reloads from page 1, so onSuccess replaces the list.
         pageNumber = 1;
         loadInvoices();
@@ -92,16 +92,16 @@ public class InvoiceReminderActivity extends BaseTooBarActivity implements e_2, 
     
     // 上拉加载更多
     @Override
-    public void a(@g0 j_2 refreshLayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         // Load-more keeps pageNumber, which the last success already moved forward.
         loadInvoices();
     }
     
     // 列表项点击
     @Override
-    public void a(c_2 adapter, View view, int position) {
+    public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         // Uses the adapter field, not the parameter, to read the item at the clicked position.
-        InvoiceDetailsActivity.start(this, (GzfMessageModel.DataBean.ListBean) this.adapter.h().get(position));
+        InvoiceDetailsActivity.start(this, (GzfMessageModel.DataBean.ListBean) this.adapter.getData().get(position));
     }
     
     private void loadInvoices() {
@@ -116,7 +116,7 @@ public class InvoiceReminderActivity extends BaseTooBarActivity implements e_2, 
             @Override
             public void onSuccess(Object o) {
                 // Stops the refresh spinner on every response, whatever its code.
-                refreshLayout.c();
+                refreshLayout.finishRefresh();
                 if (o instanceof GzfMessageModel) {
                     GzfMessageModel model = (GzfMessageModel) o;
                     if (model.getCode() == 0) {
@@ -130,15 +130,15 @@ public class InvoiceReminderActivity extends BaseTooBarActivity implements e_2, 
                         // Page 1 replaces the list and later pages append, so page order depends
                         // on pageNumber being moved only here.
                         if (pageNumber == 1) {
-                            adapter.a(list);
+                            adapter.setNewData(list);
                         } else {
-                            adapter.a((Collection) list);
+                            adapter.addData((Collection) list);
                         }
                         if (data.isHasNextPage()) {
                             pageNumber++;
-                            refreshLayout.b();
+                            refreshLayout.finishLoadMore();
                         } else {
-                            refreshLayout.d();
+                            refreshLayout.finishLoadMoreWithNoMoreData();
                         }
                     } else {
                         ToastUtil.showShort(InvoiceReminderActivity.this, model.getMsg());
@@ -147,10 +147,10 @@ public class InvoiceReminderActivity extends BaseTooBarActivity implements e_2, 
             }
             
             @Override
-            public void a(int code, String msg) {
+            public void onError(int code, String msg) {
                 // On failure only the refresh is stopped; pageNumber stays, so the next load-more
                 // asks for the same page again.
-                refreshLayout.c();
+                refreshLayout.finishRefresh();
             }
         });
     }

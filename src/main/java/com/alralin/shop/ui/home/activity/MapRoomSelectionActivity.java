@@ -10,15 +10,12 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.shop.app.callback.PermissionCallback;
 import app.api.http.ApiModelCallback;
 import app.api.http.HttpClient;
 import app.ui.home.callback.GoodsListScreenListener;
 import app.util.PermissionHelper;
 import app.util.StringUtils;
 import app.util.ToastUtil;
-
-import c.k.c.e.h_2;
 
 import com.amap.api.maps.AMap;
 import com.amap.api.maps.CameraUpdateFactory;
@@ -29,8 +26,11 @@ import com.amap.api.maps.model.CameraPosition;
 import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.model.Marker;
 import com.amap.api.maps.model.MarkerOptions;
+import com.lxj.xpopup.XPopup;
 import com.lxj.xpopup.enums.PopupPosition;
+import com.lxj.xpopup.interfaces.SimpleCallback;
 import com.lzy.okgo.model.HttpParams;
+import com.alralin.shop.Interface.OnPermissionLinstener;
 import com.alralin.shop.R;
 import com.alralin.shop.common.BaseActivity;
 import com.alralin.shop.ui.home.dialog.GoodsListMapScreenDialog;
@@ -73,15 +73,15 @@ public class MapRoomSelectionActivity extends BaseActivity implements View.OnCli
      * shown and nothing is started.
      */
     public static void start(Context context) {
-        PermissionHelper.requestPermissions(context, new String[]{"android.permission.ACCESS_FINE_LOCATION"}, new PermissionCallback() {
+        PermissionHelper.request(context, new String[]{"android.permission.ACCESS_FINE_LOCATION"}, new OnPermissionLinstener() {
             @Override
-            public void onGranted() {
+            public void onSuccess() {
                 Intent homeIntent = new Intent(context, MapRoomSelectionActivity.class);
                 context.startActivity(homeIntent);
             }
 
             @Override
-            public void onDenied(List<String> permissions) {
+            public void onCancel(List<String> permissions) {
                 ToastUtil.showShort(context, "权限申请被取消");
             }
         });
@@ -211,13 +211,13 @@ public class MapRoomSelectionActivity extends BaseActivity implements View.OnCli
      */
     private void showScreenDialog() {
         if(screenDialog==null){
-            screenDialog=(GoodsListMapScreenDialog)new c.k.c.b_2.a_2(this)
-                    .a(PopupPosition.Right)
-                    .c(true)
-                    .d(true)
-                    .a(new h_2() {
+            screenDialog=(GoodsListMapScreenDialog)new XPopup.Builder(this)
+                    .popupPosition(PopupPosition.Right)
+                    .hasStatusBarShadow(true)
+                    .isCenterHorizontal(true)
+                    .setPopupCallback(new SimpleCallback() {
                         @Override
-                        public void b() {
+                        public void onShow() {
                             screenDialog.setOnGoodsListScreenClickListener(new GoodsListScreenListener() {
                                 @Override
                                 public void onScreenClick(View view, List<GoodsListScreenModel> mData) {
@@ -278,13 +278,13 @@ public class MapRoomSelectionActivity extends BaseActivity implements View.OnCli
                             screenDialog.setOnGoodsListScreenClickListener(null);
                         }
                     })
-                    .a(new GoodsListMapScreenDialog(this));
+                    .asCustom(new GoodsListMapScreenDialog(this));
         }
         // Tapping the filter button again closes the dialog if it is already showing.
-        if(screenDialog.n()){
-            screenDialog.c();
+        if(screenDialog.isShow()){
+            screenDialog.dismiss();
         }else{
-            screenDialog.r();
+            screenDialog.show();
         }
 
     }
@@ -379,14 +379,14 @@ public class MapRoomSelectionActivity extends BaseActivity implements View.OnCli
      */
     private void showRoomSelectionDialog(SocialMapAdcodeModel.DataBean bean) {
         if(roomSelectionDialog==null){
-            roomSelectionDialog=(MapRoomSelectionDialog)new c.k.c.b_2.a_2(this)
-                    .a(topLayout)
-                    .a(new MapRoomSelectionDialog(this,topLayout.getTop()+topLayout.getHeight()));
+            roomSelectionDialog=(MapRoomSelectionDialog)new XPopup.Builder(this)
+                    .atView(topLayout)
+                    .asCustom(new MapRoomSelectionDialog(this,topLayout.getTop()+topLayout.getHeight()));
         }
-        if(roomSelectionDialog.n()){
-            roomSelectionDialog.c();
+        if(roomSelectionDialog.isShow()){
+            roomSelectionDialog.dismiss();
         }else{
-            roomSelectionDialog.r();
+            roomSelectionDialog.show();
             roomSelectionDialog.setBean(bean);
         }
 

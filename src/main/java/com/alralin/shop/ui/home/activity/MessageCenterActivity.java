@@ -1,6 +1,6 @@
 package com.alralin.shop.ui.home.activity;
 
-import a.b.g0;
+import androidx.annotation.NonNull;
 
 import android.content.Context;
 import android.content.Intent;
@@ -16,9 +16,9 @@ import app.ui.widget.LinearDividerDecoration;
 import app.util.DateUtil;
 import app.util.ToastUtil;
 
-import c.e.a.b.a.c_2;
-import c.m.a.b.b.j_2;
-import c.m.a.b.f.d_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import com.lzy.okgo.model.HttpParams;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -34,7 +34,7 @@ import java.util.List;
  * Message center with two fixed rows. For each row it shows the newest message of one type,
  * fetched as page 1 with size 1.
  */
-public class MessageCenterActivity extends BaseTooBarActivity implements c_2.k_2, d_2 {
+public class MessageCenterActivity extends BaseTooBarActivity implements BaseQuickAdapter.OnItemClickListener, OnRefreshListener {
 
     public SmartRefreshLayout refreshLayout;
     public RecyclerView recyclerView;
@@ -59,7 +59,7 @@ public class MessageCenterActivity extends BaseTooBarActivity implements c_2.k_2
     public void initData2() {
         refreshLayout = findViewById(R.id.smartLayout);
         recyclerView = findViewById(R.id.recyclerView);
-        refreshLayout.a(this);
+        refreshLayout.setOnRefreshListener(this);
         initMessageList();
         // Both rows are loaded separately. Each response updates only its own row and ends the
         // refresh indicator.
@@ -82,7 +82,7 @@ public class MessageCenterActivity extends BaseTooBarActivity implements c_2.k_2
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         LinearDividerDecoration horizontalDecoration =
                 new LinearDividerDecoration(this, LinearLayoutManager.VERTICAL, 1, R.color.color_E5E5E5);
-        recyclerView.a(horizontalDecoration);
+        recyclerView.addItemDecoration(horizontalDecoration);
         adapter = new MessageCenterAdapter(R.layout.item_message_center, list);
         adapter.setOnItemClickListener(this);
         recyclerView.setAdapter(adapter);
@@ -90,16 +90,16 @@ public class MessageCenterActivity extends BaseTooBarActivity implements c_2.k_2
 
 
     @Override
-    public void b(@g0 j_2 layout) {
+    public void onRefresh(@NonNull RefreshLayout layout) {
         loadMessages(1);
         loadMessages(2);
     }
 
     @Override
-    public void a(c_2 adapter, View view, int position) {
+    public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         // Looks up the row through the adapter's data, not the row's position, so the id decides
         // where the click goes.
-        MessageCenterModel model = (MessageCenterModel) this.adapter.h().get(position);
+        MessageCenterModel model = (MessageCenterModel) this.adapter.getData().get(position);
         switch (model.getId()) {
             case 0:
                 MessageReminderActivity.start(this);
@@ -121,7 +121,7 @@ public class MessageCenterActivity extends BaseTooBarActivity implements c_2.k_2
             public void onSuccess(Object model) {
                 // The refresh is finished on every response, including errors and non-zero codes,
                 // so the indicator never stays spinning.
-                refreshLayout.c();
+                refreshLayout.finishRefresh();
                 if (model instanceof GzfMessageModel) {
                     GzfMessageModel messageModel = (GzfMessageModel) model;
                     if (messageModel.getCode() == 0) {
@@ -131,19 +131,19 @@ public class MessageCenterActivity extends BaseTooBarActivity implements c_2.k_2
                         List<GzfMessageModel.DataBean.ListBean> list = dataBean.getList();
                         if (list.size() < 1) return;
                         GzfMessageModel.DataBean.ListBean listBean = list.get(0);
-                        List<MessageCenterModel> lists = adapter.h();
+                        List<MessageCenterModel> lists = adapter.getData();
                         switch (type) {
                             case 1:
                                 MessageCenterModel model1 = lists.get(0);
                                 model1.setTime(DateUtil.convertDateFormat(listBean.getCreateDate(), "MM-dd"));
                                 model1.setMsg(listBean.getContent());
-                                adapter.a(0, model1);
+                                adapter.notifyItemChanged(0, model1);
                                 break;
                             case 2:
                                 MessageCenterModel model2 = lists.get(1);
                                 model2.setTime(DateUtil.convertDateFormat(listBean.getCreateDate(), "MM-dd"));
                                 model2.setMsg(listBean.getContent());
-                                adapter.a(1, model2);
+                                adapter.notifyItemChanged(1, model2);
                                 break;
                         }
                         return;
@@ -157,7 +157,7 @@ public class MessageCenterActivity extends BaseTooBarActivity implements c_2.k_2
 
             @Override
             public void onError(int code, String msg) {
-                refreshLayout.c();
+                refreshLayout.finishRefresh();
             }
         });
     }

@@ -1,6 +1,6 @@
 package com.alralin.shop.ui.home.activity;
 
-import a.b.g0;
+import androidx.annotation.NonNull;
 
 import android.content.Context;
 import android.content.Intent;
@@ -14,8 +14,8 @@ import app.ui.home.adapter.ReminderAdapter;
 import app.util.ToastUtil;
 import app.ui.widget.LinearDividerDecoration;
 
-import c.m.a.b.b.j_2;
-import c.m.a.b.f.e_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 import com.lzy.okgo.model.HttpParams;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -31,7 +31,7 @@ import java.util.List;
  * Paged list of messages with pull-to-refresh and load-more; pageNumber is the next page to
  * request, starting at 1.
  */
-public class MessageReminderActivity extends BaseTooBarActivity implements e_2 {
+public class MessageReminderActivity extends BaseTooBarActivity implements OnRefreshLoadMoreListener {
 
     public RecyclerView recyclerView;
     public SmartRefreshLayout smartLayout;
@@ -58,7 +58,7 @@ public class MessageReminderActivity extends BaseTooBarActivity implements e_2 {
     public void initData2() {
         recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
         smartLayout = (SmartRefreshLayout) findViewById(R.id.smartLayout);
-        smartLayout.a(this);
+        smartLayout.setOnRefreshLoadMoreListener(this);
         setupRecyclerView();
     }
 
@@ -75,7 +75,7 @@ public class MessageReminderActivity extends BaseTooBarActivity implements e_2 {
                     public void onSuccess(Object obj) {
                         // Closes the refresh indicator on every success, even when the code is
                         // nonzero or data is null.
-                        smartLayout.c();
+                        smartLayout.finishRefresh();
                         if (obj instanceof GzfMessageModel) {
                             GzfMessageModel model = (GzfMessageModel) obj;
                             if (model.getCode() == 0) {
@@ -88,18 +88,18 @@ public class MessageReminderActivity extends BaseTooBarActivity implements e_2 {
                                 // Page 1 replaces the adapter contents, later pages append, so a
                                 // refresh after several pages starts the list over.
                                 if (pageNumber == 1) {
-                                    adapter.a(list);
+                                    adapter.setNewData(list);
                                 } else {
-                                    adapter.a((Collection) list);
+                                    adapter.addData((Collection) list);
                                 }
 
                                 // pageNumber only advances when the server reports another page,
                                 // so a failed load-more retries the same page.
                                 if (bean.isHasNextPage()) {
                                     pageNumber++;
-                                    smartLayout.b();
+                                    smartLayout.finishLoadMore();
                                 } else {
-                                    smartLayout.d();
+                                    smartLayout.finishLoadMoreWithNoMoreData();
                                 }
                             } else ToastUtil.showShort(MessageReminderActivity.this, model.getMsg());
                         }
@@ -109,18 +109,18 @@ public class MessageReminderActivity extends BaseTooBarActivity implements e_2 {
                     public void onError(int code, String msg) {
                         // On failure only the refresh indicator closes; pageNumber stays put, so
                         // the next pull asks for the same page.
-                        smartLayout.c();
+                        smartLayout.finishRefresh();
                     }
                 });
     }
 
     private void setupRecyclerView() {
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        recyclerView.a(new LinearDividerDecoration(this, 1, 10f, R.color.common_bg));
+        recyclerView.addItemDecoration(new LinearDividerDecoration(this, 1, 10f, R.color.common_bg));
         adapter = new ReminderAdapter(R.layout.item_message_reminder, new ArrayList<>());
         // The empty view shows while the adapter holds no rows, including before the first
         // response.
-        adapter.b(R.layout.view_empty, recyclerView);
+        adapter.setEmptyView(R.layout.view_empty, recyclerView);
         recyclerView.setAdapter(adapter);
     }
 
@@ -130,13 +130,13 @@ public class MessageReminderActivity extends BaseTooBarActivity implements e_2 {
     }
 
     @Override
-    public void b(@g0 j_2 refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         pageNumber = 1;
         loadMessages();
     }
 
     @Override
-    public void a(@g0 j_2 refreshLayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         loadMessages();
     }
 }

@@ -18,9 +18,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.e.a.b.a.c_2;
-import app.callback.AuthCallback;
-import app.callback.PermissionCallback;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import app.api.http.ApiCallback;
 import app.api.http.ApiModelCallback;
 import app.api.http.HttpClient;
@@ -55,7 +53,10 @@ import com.amap.api.services.geocoder.GeocodeSearch;
 import com.amap.api.services.geocoder.RegeocodeQuery;
 import com.amap.api.services.geocoder.RegeocodeResult;
 import com.github.siyamed.shapeimageview.CircularImageView;
+import com.lxj.xpopup.XPopup;
 import com.lzy.okgo.model.HttpParams;
+import com.alralin.shop.Interface.OnPermissionLinstener;
+import com.alralin.shop.Interface.OnUserStatusListener;
 import com.alralin.shop.R;
 import com.alralin.shop.common.BaseActivity;
 import com.alralin.shop.common.BaseModel;
@@ -84,7 +85,7 @@ import java.util.List;
  * is null and the handlers that use it return early.
  */
 public class RoomInformationWholeRentActivity extends BaseActivity implements View.OnClickListener,
-        TranslucentScrollView.OnScrollChangedListener, c_2.k_2, GeocodeSearch.OnGeocodeSearchListener {
+        TranslucentScrollView.OnScrollChangedListener, BaseQuickAdapter.OnItemClickListener, GeocodeSearch.OnGeocodeSearchListener {
 
     private LinearLayout timeLayout;
     private TextView timeText, daysText;
@@ -231,7 +232,7 @@ public class RoomInformationWholeRentActivity extends BaseActivity implements Vi
             case R.id.rv_housing_location_address: // 导航
                 if (roomData == null) return;
                 if (MapNavigationUtils.isAmapInstalled())
-                    MapNavigationUtils.openAmapNavigation(context, 0, 0, null,
+                    MapNavigationUtils.openAmapNavigation(this, 0, 0, null,
                             roomData.getLatitude(), roomData.getLongitude(), roomData.getCommunityName());
                 else ToastUtil.showShort(RoomInformationWholeRentActivity.this, "您还未安装高德地图！");
                 break;
@@ -263,31 +264,31 @@ public class RoomInformationWholeRentActivity extends BaseActivity implements Vi
         // With no listing loaded or no phone number, a notice dialog is shown instead, and no
         // permission is requested.
         if (roomData == null || StringUtils.isEmpty(roomData.getPhone())) {
-            new c.k.c.b_2.a_2(context)
-                    .a("", "未找到联系电话", null, "知道了", null, null, false)
-                    .v().a(R.layout.dialog_prompt_single).r();
+            new XPopup.Builder(this)
+                    .asConfirm("", "未找到联系电话", null, "知道了", null, null, false)
+                    .hideCancelBtn().bindLayout(R.layout.dialog_prompt_single).show();
             return;
         }
         // The call is placed only from the dialog's dial button, after both permissions are
         // granted. ACTION_CALL dials directly, without the system dialer.
-        PermissionHelper.requestPermissions(
+        PermissionHelper.request(
                 RoomInformationWholeRentActivity.this,
                 new String[]{Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.CALL_PHONE},
-                new PermissionCallback() {
+                new OnPermissionLinstener() {
                     @Override
-                    public void onGranted() {
-                        new c.k.c.b_2.a_2(RoomInformationWholeRentActivity.this.context)
-                                .a("联系电话:", roomData.getPhone(), "取消", "拨号", () -> {
+                    public void onSuccess() {
+                        new XPopup.Builder(RoomInformationWholeRentActivity.this)
+                                .asConfirm("联系电话:", roomData.getPhone(), "取消", "拨号", () -> {
                                     Intent intent = new Intent();
                                     intent.setAction(Intent.ACTION_CALL);
                                     intent.setData(Uri.parse("tel:" + roomData.getPhone()));
                                     startActivity(intent);
                                 }, null, false)
-                                .a(R.layout.dialog_prompt).r();
+                                .bindLayout(R.layout.dialog_prompt).show();
                     }
 
                     @Override
-                    public void onDenied(List<String> list) {
+                    public void onCancel(List<String> list) {
                         ToastUtil.showShort(RoomInformationWholeRentActivity.this, "权限申请被取消");
                     }
                 }
@@ -319,9 +320,9 @@ public class RoomInformationWholeRentActivity extends BaseActivity implements Vi
             // 签合同
             SocialHousingSignTheContractActivity.start(this, roomData);
         } else {
-            UserLoginHelper.fetchUserStatus(this, new AuthCallback() {
+            UserLoginHelper.fetchUserStatus(this, new OnUserStatusListener() {
                 @Override
-                public void onSuccess() {
+                public void OnUserStatus() {
                     checkAuthStatus();
                 }
             });
@@ -437,7 +438,7 @@ public class RoomInformationWholeRentActivity extends BaseActivity implements Vi
 
     private void initRecyclerViews() {
         banner.setImageLoader(new GlideImageLoader());
-        banner.d(5000);
+        banner.setDelayTime(5000);
 
         equipmentRecyclerView.setLayoutManager(new GridLayoutManager(this, 2));
         equipmentRecyclerView.addItemDecoration(new GridSpacingDecoration(getResources().getDimensionPixelSize(R.dimen.dp_0), true, 1));
@@ -460,19 +461,19 @@ public class RoomInformationWholeRentActivity extends BaseActivity implements Vi
     }
 
     @Override
-    public void a(c_2 adapter, View view, int position) {
+    public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         // Tapping a similar listing opens another instance of this screen for that item's id,
         // which again goes through the location permission request.
         if (adapter instanceof HomeGoodsAdapter){
-            SocialListModel.DataBean.ListBean item = (SocialListModel.DataBean.ListBean) ((HomeGoodsAdapter) adapter).h().get(position);
+            SocialListModel.DataBean.ListBean item = (SocialListModel.DataBean.ListBean) ((HomeGoodsAdapter) adapter).getData().get(position);
             start(this, item.getId());
         }
     }
 
-    private k.a.c_2 toolbarScrollListener = new k.a.c_2() {
+    private TransparentToolBar.OnScrollStateListener toolbarScrollListener = new TransparentToolBar.OnScrollStateListener() {
 
         @Override
-        public void a(float offset) {
+        public void onTransparentUpdateFraction(float offset) {
             // offset is taken as the toolbar fade ratio, from 0 to 1. The icons fade out as the
             // toolbar fades in; for example, offset 0.5 gives progress 127 and icon alpha 128.
             int progress = (int) (0xFF * offset);
@@ -506,12 +507,12 @@ public class RoomInformationWholeRentActivity extends BaseActivity implements Vi
         }
 
         @Override
-        public void b(float offset) {
+        public void onTransparentStart(float offset) {
 
         }
 
         @Override
-        public void c(float offset) {
+        public void onTransparentEnd(float offset) {
 
         }
     };
@@ -567,12 +568,12 @@ public class RoomInformationWholeRentActivity extends BaseActivity implements Vi
         if (DateUtil.isToday(data.getPublishTime())) {
             timeText.setText(data.getPublishTime());
         }
-        banner.b(data.getUrlList()).b();
+        banner.setImages(data.getUrlList()).start();
         addressDetailsText.setText(data.getCommunityName() + "·" + data.getRoomNum() + "室" + data.getLobbyNum() + "厅" + data.getToiletNum() + "卫");
-        apartmentText.setText(data.getRoomNum() + "室·" + AreaUtils.format(data.getArea()) + "㎡·" + RentLabels.towardsName(data.getTowards()));
+        apartmentText.setText(data.getRoomNum() + "室·" + AreaUtils.format(data.getArea()) + "㎡·" + RentLabels.getOrientationLabel(data.getTowards()));
         rentText.setText(AreaUtils.format(data.getMonthlyRent()));
 
-        payTypeText.setText(RentLabels.paymentName(data.getPayment()));
+        payTypeText.setText(RentLabels.getPaymentLabel(data.getPayment()));
         chargeRentText.setText(AreaUtils.format(data.getMonthlyRent()));
         depositText.setText(AreaUtils.format(data.getDeposit()));
         agencyFeeText.setText(AreaUtils.format(data.getFee()));
@@ -585,9 +586,9 @@ public class RoomInformationWholeRentActivity extends BaseActivity implements Vi
 
         // Three tags are always shown, in this order: payment, decoration, orientation.
         List<String> roomLabels = new ArrayList<>();
-        roomLabels.add(RentLabels.paymentName(roomData.getPayment()));
-        roomLabels.add(RentLabels.decorateName(roomData.getDecorate()));
-        roomLabels.add("朝" + RentLabels.towardsName(data.getTowards()));
+        roomLabels.add(RentLabels.getPaymentLabel(roomData.getPayment()));
+        roomLabels.add(RentLabels.getDecorationLabel(roomData.getDecorate()));
+        roomLabels.add("朝" + RentLabels.getOrientationLabel(data.getTowards()));
 
         labelFlowLayout.setAdapter(new TagAdapter<String>(roomLabels) {
 
@@ -604,13 +605,13 @@ public class RoomInformationWholeRentActivity extends BaseActivity implements Vi
         equipmentData.add(new PublicRentalDetailsEquipmentModel("面积", AreaUtils.format(data.getArea()) + "㎡"));
         equipmentData.add(new PublicRentalDetailsEquipmentModel("户型", data.getRoomNum() + "室" + data.getLobbyNum() + "厅" + data.getToiletNum() + "卫"));
         equipmentData.add(new PublicRentalDetailsEquipmentModel("楼层", data.getFloor() + "/" + data.getTotalFloor() + "层"));
-        equipmentData.add(new PublicRentalDetailsEquipmentModel("装修", RentLabels.decorateName(data.getDecorate())));
+        equipmentData.add(new PublicRentalDetailsEquipmentModel("装修", RentLabels.getDecorationLabel(data.getDecorate())));
         equipmentData.add(new PublicRentalDetailsEquipmentModel("电梯", data.getElevator() == 0 ? "无" : "有"));
-        equipmentData.add(new PublicRentalDetailsEquipmentModel("朝向", RentLabels.towardsName(data.getTowards())));
+        equipmentData.add(new PublicRentalDetailsEquipmentModel("朝向", RentLabels.getOrientationLabel(data.getTowards())));
         equipmentData.add(new PublicRentalDetailsEquipmentModel("供暖", data.getHeating() == 0 ? "无" : "有"));
         equipmentData.add(new PublicRentalDetailsEquipmentModel("小区", data.getCommunityName()));
-        equipmentData.add(new PublicRentalDetailsEquipmentModel("看房时间", RentLabels.checkinTimeName(data.getCheckinTime())));
-        equipmentAdapter.a(equipmentData);
+        equipmentData.add(new PublicRentalDetailsEquipmentModel("看房时间", RentLabels.getViewingLabel(data.getCheckinTime())));
+        equipmentAdapter.setNewData(equipmentData);
 
         // 房屋配置
         List<RoomInformationInfrastructureModel> infrastructureData = new ArrayList<>();
@@ -639,7 +640,7 @@ public class RoomInformationWholeRentActivity extends BaseActivity implements Vi
                 }
             }
         }
-        infrastructureAdapter.a(infrastructureData);
+        infrastructureAdapter.setNewData(infrastructureData);
 
         // 入住要求
         requirementFlowLayout.setAdapter(new TagAdapter<SocialInfoModel.DataBean.HouseCheckinListBean>(data.getHouseCheckinList()) {
@@ -681,7 +682,7 @@ public class RoomInformationWholeRentActivity extends BaseActivity implements Vi
                                         break;
                                     case 3:
                                         landlordCompanyText.setVisibility(View.VISIBLE);
-                                        landlordCompanyText.setText(data.getHouse());
+                                        landlordCompanyText.setText(data.getHouseName());
                                         break;
                                 }
 
@@ -751,19 +752,19 @@ public class RoomInformationWholeRentActivity extends BaseActivity implements Vi
      * denied, a toast is shown and nothing is started.
      */
     public static void start(Context context, int id) {
-        PermissionHelper.requestPermissions(
+        PermissionHelper.request(
                 context,
                 new String[]{Manifest.permission.ACCESS_FINE_LOCATION},
-                new PermissionCallback() {
+                new OnPermissionLinstener() {
                     @Override
-                    public void onGranted() {
+                    public void onSuccess() {
                         Intent intent = new Intent(context, RoomInformationWholeRentActivity.class);
                         intent.putExtra("ROOM_ID", id);
                         context.startActivity(intent);
                     }
 
                     @Override
-                    public void onDenied(List<String> list) {
+                    public void onCancel(List<String> list) {
                         ToastUtil.showShort(context, "权限申请被取消");
                     }
                 }

@@ -1,6 +1,6 @@
 package com.alralin.shop.ui.home.activity;
 
-import a.b.g0;
+import androidx.annotation.NonNull;
 
 import android.content.Context;
 import android.content.Intent;
@@ -17,7 +17,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.shop.core.callback.PermissionCallback;
 import app.api.http.ApiCallback;
 import app.api.http.HttpClient;
 import app.ui.home.adapter.AddressContentAdapter;
@@ -31,14 +30,15 @@ import app.util.StringUtils;
 import app.util.ToastUtil;
 import app.ui.widget.LinearDividerDecoration;
 
-import c.e.a.b.a.c_2;
-import c.k.c.b_2;
-import c.k.c.e.h_2;
-import c.m.a.b.b.j_2;
-import c.m.a.b.f.e_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.lxj.xpopup.XPopup;
+import com.lxj.xpopup.interfaces.SimpleCallback;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 import com.lxj.xpopup.enums.PopupPosition;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.alralin.shop.Interface.OnPermissionLinstener;
 import com.alralin.shop.R;
 import com.alralin.shop.common.BaseTooBarActivity;
 import com.alralin.shop.http.HttpMap;
@@ -59,7 +59,7 @@ import java.util.List;
 
 public class SearchGoodsListActivity extends BaseTooBarActivity
         implements View.OnClickListener, TextView.OnEditorActionListener,
-        c_2.k_2, e_2 {
+        BaseQuickAdapter.OnItemClickListener, OnRefreshLoadMoreListener {
 
     /**
      * 布局id
@@ -176,7 +176,7 @@ public class SearchGoodsListActivity extends BaseTooBarActivity
         sortScreenLayout.setOnClickListener(this);
         sortSortLayout.setOnClickListener(this);
         searchEdit.setOnEditorActionListener(this);
-        refreshLayout.a(this);
+        refreshLayout.setOnRefreshLoadMoreListener(this);
 
         // The keyword comes from the launching Intent and may be null when the screen was opened
         // by type.
@@ -217,21 +217,21 @@ public class SearchGoodsListActivity extends BaseTooBarActivity
 
     private void initRecyclerView() {
         goodsRecyclerView.setLayoutManager(new LinearLayoutManager(this));
-        goodsRecyclerView.a(new LinearDividerDecoration(this,
+        goodsRecyclerView.addItemDecoration(new LinearDividerDecoration(this,
                 1, 1,
                 getResources().getDimensionPixelOffset(R.dimen.dp_5),
                 getResources().getDimensionPixelOffset(R.dimen.dp_5),
                 R.color.color_EBEBEB));
         goodsAdapter = new HomeGoodsAdapter(R.layout.item_home_goods, new ArrayList<>());
         goodsAdapter.setOnItemClickListener(this);
-        goodsAdapter.b(R.layout.view_empty, goodsRecyclerView);
+        goodsAdapter.setEmptyView(R.layout.view_empty, goodsRecyclerView);
         goodsRecyclerView.setAdapter(goodsAdapter);
     }
 
     private void initToolbarViews() {
         // The null check lets this run safely even if it is called before the views are bound.
         if (null != refreshLayout) {
-            refreshLayout.e();
+            refreshLayout.autoRefresh();
         }
     }
 
@@ -259,12 +259,12 @@ public class SearchGoodsListActivity extends BaseTooBarActivity
                 new ApiCallback() {
                     @Override
                     public void onError(int statusCode, String error) {
-                        refreshLayout.c();
+                        refreshLayout.finishRefresh();
                     }
 
                     @Override
                     public void onSuccess(Object response) {
-                        refreshLayout.c();
+                        refreshLayout.finishRefresh();
                         if (response instanceof SocialListModel) {
                             SocialListModel model = (SocialListModel) response;
                             if (model.getCode() == 0) {
@@ -279,18 +279,18 @@ public class SearchGoodsListActivity extends BaseTooBarActivity
                                 // appended, so pageNumber must be reset to 1 before any request
                                 // meant to start the list over.
                                 if (pageNumber == 1) {
-                                    goodsAdapter.a(list);
+                                    goodsAdapter.setNewData(list);
                                 } else {
-                                    goodsAdapter.a((Collection) list);
+                                    goodsAdapter.addData((Collection) list);
                                 }
                                 // pageNumber only advances when the server reports another page. A
                                 // failed or non-zero-code response leaves it unchanged, so the
                                 // next call asks for the same page again.
                                 if (dataBean.isHasNextPage()) {
                                     pageNumber++;
-                                    refreshLayout.b();
+                                    refreshLayout.finishLoadMore();
                                 } else {
-                                    refreshLayout.d();
+                                    refreshLayout.finishLoadMoreWithNoMoreData();
                                 }
                             }
                         }
@@ -349,10 +349,10 @@ public class SearchGoodsListActivity extends BaseTooBarActivity
      * adapter's current data.
      */
     @Override
-    public void a(c_2 adapter, View view, int position) {
+    public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         if (adapter instanceof HomeGoodsAdapter) {
             HomeGoodsAdapter goodsAdapter = (HomeGoodsAdapter) adapter;
-            SocialListModel.DataBean.ListBean goodsModel = goodsAdapter.h().get(position);
+            SocialListModel.DataBean.ListBean goodsModel = goodsAdapter.getData().get(position);
             RoomInformationWholeRentActivity.start(SearchGoodsListActivity.this, goodsModel.getId());
         }
     }
@@ -365,20 +365,21 @@ public class SearchGoodsListActivity extends BaseTooBarActivity
             InputMethodManager imm = (InputMethodManager) searchEdit.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
             imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
             searchKeyword = searchEdit.getText().toString().trim();
+            initToolbarViews();
             return true;
         }
         return false;
     }
 
     @Override
-    public void a(@g0 j_2 refreshLayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         // Uses whatever pageNumber the last successful response left, which is the next unread
         // page.
         initToolbar();
     }
 
     @Override
-    public void b(@g0 j_2 refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         // Resets paging so the reload replaces the list instead of appending to it.
         pageNumber = 1;
         initToolbar();
@@ -392,14 +393,14 @@ public class SearchGoodsListActivity extends BaseTooBarActivity
             case 0:
                 // The location dialog opens only after the fine-location permission is granted. If
                 // it is denied, a toast is shown and no filter changes.
-                PermissionHelper.requestPermissions(this, new String[]{"android.permission.ACCESS_FINE_LOCATION"}, new PermissionCallback() {
+                PermissionHelper.request(this, new String[]{"android.permission.ACCESS_FINE_LOCATION"}, new OnPermissionLinstener() {
                     @Override
-                    public void onGranted() {
+                    public void onSuccess() {
                         openAddressDialog();
                     }
 
                     @Override
-                    public void onDenied(List<String> permissions) {
+                    public void onCancel(List<String> permissions) {
                         ToastUtil.showShort(SearchGoodsListActivity.this, "权限申请被取消");
                     }
                 });
@@ -423,20 +424,20 @@ public class SearchGoodsListActivity extends BaseTooBarActivity
         // Each dialog is built once and reused. Clicking its tab again toggles it between shown
         // and hidden rather than making a new one.
         if (null == addressDialog) {
-            addressDialog = (GoodsListAddressDialog) new b_2.a_2(SearchGoodsListActivity.this)
-                    .a(dividerView)
-                    .d(false)
-                    .d(Boolean.valueOf(true))
-                    .a(new h_2() {
+            addressDialog = (GoodsListAddressDialog) new XPopup.Builder(SearchGoodsListActivity.this)
+                    .atView(dividerView)
+                    .isCenterHorizontal(false)
+                    .dismissOnTouchOutside(Boolean.valueOf(true))
+                    .setPopupCallback(new SimpleCallback() {
                         @Override
-                        public void b() {
+                        public void onShow() {
                             // The item listener is attached in this callback and removed again in
                             // onDismiss, so a hidden dialog never writes into the filter maps.
-                            addressDialog.setOnItemClickListener(new c_2.k_2() {
+                            addressDialog.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                                 @Override
-                                public void a(c_2 adapter, View view, int position) {
+                                public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                                     if (adapter instanceof AddressContentAdapter) {
-                                        GoodsListAddressContentModel model = ((AddressContentAdapter) adapter).h().get(position);
+                                        GoodsListAddressContentModel model = ((AddressContentAdapter) adapter).getData().get(position);
                                         addressParams.clear();
                                         // An option id of -1 stands for "no limit". It clears the
                                         // location filter, and the tab reverts to its default
@@ -463,24 +464,24 @@ public class SearchGoodsListActivity extends BaseTooBarActivity
                             addressDialog.setOnItemClickListener(null);
                         }
                     })
-                    .a(new GoodsListAddressDialog(SearchGoodsListActivity.this));
+                    .asCustom(new GoodsListAddressDialog(SearchGoodsListActivity.this));
         }
-        if (addressDialog.n()) {
-            addressDialog.c();
+        if (addressDialog.isShow()) {
+            addressDialog.dismiss();
         } else {
-            addressDialog.r();
+            addressDialog.show();
         }
     }
 
     private void showTypeDialog() {
         if (null == typeDialog) {
-            typeDialog = (GoodsListTypeDialog) new b_2.a_2(SearchGoodsListActivity.this)
-                    .a(dividerView)
-                    .d(false)
-                    .d(Boolean.valueOf(true))
-                    .a(new h_2() {
+            typeDialog = (GoodsListTypeDialog) new XPopup.Builder(SearchGoodsListActivity.this)
+                    .atView(dividerView)
+                    .isCenterHorizontal(false)
+                    .dismissOnTouchOutside(Boolean.valueOf(true))
+                    .setPopupCallback(new SimpleCallback() {
                         @Override
-                        public void b() {
+                        public void onShow() {
                             typeDialog.setOnGoodsListTypeClickListener(new GoodsListTypeListener() {
                                 @Override
                                 public void onTypeClick(View v, GoodsListTypeModel model, GoodsListTypeModel childModel) {
@@ -506,24 +507,24 @@ public class SearchGoodsListActivity extends BaseTooBarActivity
                             typeDialog.setOnGoodsListTypeClickListener(null);
                         }
                     })
-                    .a(new GoodsListTypeDialog(SearchGoodsListActivity.this));
+                    .asCustom(new GoodsListTypeDialog(SearchGoodsListActivity.this));
         }
-        if (typeDialog.n()) {
-            typeDialog.c();
+        if (typeDialog.isShow()) {
+            typeDialog.dismiss();
         } else {
-            typeDialog.r();
+            typeDialog.show();
         }
     }
 
     private void showPriceDialog() {
         if (null == priceDialog) {
-            priceDialog = (GoodsListPriceDialog) new b_2.a_2(SearchGoodsListActivity.this)
-                    .a(dividerView)
-                    .d(false)
-                    .d(Boolean.valueOf(true))
-                    .a(new h_2() {
+            priceDialog = (GoodsListPriceDialog) new XPopup.Builder(SearchGoodsListActivity.this)
+                    .atView(dividerView)
+                    .isCenterHorizontal(false)
+                    .dismissOnTouchOutside(Boolean.valueOf(true))
+                    .setPopupCallback(new SimpleCallback() {
                         @Override
-                        public void b() {
+                        public void onShow() {
                             priceDialog.setOnGoodsListPriceClickListener(new GoodsListPriceListener() {
                                 @Override
                                 public void onPriceClick(View v, GoodsListPriceModel model) {
@@ -550,24 +551,24 @@ public class SearchGoodsListActivity extends BaseTooBarActivity
                             priceDialog.setOnGoodsListPriceClickListener(null);
                         }
                     })
-                    .a(new GoodsListPriceDialog(SearchGoodsListActivity.this));
+                    .asCustom(new GoodsListPriceDialog(SearchGoodsListActivity.this));
         }
-        if (priceDialog.n()) {
-            priceDialog.c();
+        if (priceDialog.isShow()) {
+            priceDialog.dismiss();
         } else {
-            priceDialog.r();
+            priceDialog.show();
         }
     }
 
     private void showScreenDialog() {
         if (null == screenDialog) {
-            screenDialog = (GoodsListScreenDialog) new b_2.a_2(SearchGoodsListActivity.this)
-                    .a(PopupPosition.Right)
-                    .c(true)
-                    .d(Boolean.valueOf(true))
-                    .a(new h_2() {
+            screenDialog = (GoodsListScreenDialog) new XPopup.Builder(SearchGoodsListActivity.this)
+                    .popupPosition(PopupPosition.Right)
+                    .hasStatusBarShadow(true)
+                    .dismissOnTouchOutside(Boolean.valueOf(true))
+                    .setPopupCallback(new SimpleCallback() {
                         @Override
-                        public void b() {
+                        public void onShow() {
                             screenDialog.setOnGoodsListScreenClickListener(new GoodsListScreenListener() {
                                 @Override
                                 public void onScreenClick(View v, List<GoodsListScreenModel> list) {
@@ -624,24 +625,24 @@ public class SearchGoodsListActivity extends BaseTooBarActivity
                             screenDialog.setOnGoodsListScreenClickListener(null);
                         }
                     })
-                    .a(new GoodsListScreenDialog(SearchGoodsListActivity.this));
+                    .asCustom(new GoodsListScreenDialog(SearchGoodsListActivity.this));
         }
-        if (screenDialog.n()) {
-            screenDialog.c();
+        if (screenDialog.isShow()) {
+            screenDialog.dismiss();
         } else {
-            screenDialog.r();
+            screenDialog.show();
         }
     }
 
     private void showSortDialog() {
         if (null == sortDialog) {
-            sortDialog = (GoodsListSortDialog) new b_2.a_2(SearchGoodsListActivity.this)
-                    .a(dividerView)
-                    .d(false)
-                    .d(Boolean.valueOf(true))
-                    .a(new h_2() {
+            sortDialog = (GoodsListSortDialog) new XPopup.Builder(SearchGoodsListActivity.this)
+                    .atView(dividerView)
+                    .isCenterHorizontal(false)
+                    .dismissOnTouchOutside(Boolean.valueOf(true))
+                    .setPopupCallback(new SimpleCallback() {
                         @Override
-                        public void b() {
+                        public void onShow() {
                             sortDialog.setOnGoodsListPriceClickListener(new GoodsListPriceListener() {
                                 @Override
                                 public void onPriceClick(View v, GoodsListPriceModel model) {
@@ -662,12 +663,12 @@ public class SearchGoodsListActivity extends BaseTooBarActivity
                             sortDialog.setOnGoodsListPriceClickListener(null);
                         }
                     })
-                    .a(new GoodsListSortDialog(SearchGoodsListActivity.this));
+                    .asCustom(new GoodsListSortDialog(SearchGoodsListActivity.this));
         }
-        if (sortDialog.n()) {
-            sortDialog.c();
+        if (sortDialog.isShow()) {
+            sortDialog.dismiss();
         } else {
-            sortDialog.r();
+            sortDialog.show();
         }
     }
 

@@ -13,16 +13,18 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.home.adapter.HomeGoodsAdapter;
+import app.ui.home.adapter.AddressContentAdapter;
+import app.ui.widget.LinearDividerDecoration;
+import app.util.PermissionHelper;
+import app.util.StringUtils;
+import app.util.ToastUtil;
 import lib.shop.core.http.ApiRequest;
-import lib.shop.core.ui.home.adapter.GoodsListAddressContentAdapter;
-import lib.shop.core.ui.main.adapter.SocialListAdapter;
-import lib.shop.core.util.PermissionUtils;
-import lib.shop.core.util.StringUtils;
-import lib.shop.core.util.ToastUtils;
-import lib.shop.core.widget.ColorDividerDecoration;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.lxj.xpopup.XPopup;
 import com.lxj.xpopup.enums.PopupPosition;
+import com.lxj.xpopup.interfaces.SimpleCallback;
 import com.lzy.okgo.model.HttpParams;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
@@ -66,7 +68,7 @@ public class SearchMyOfficeBuildingListActivity extends BaseTooBarActivity imple
     public RecyclerView recyclerView;
     public SmartRefreshLayout refreshLayout;
 
-    public SocialListAdapter adapter;
+    public HomeGoodsAdapter adapter;
 
     /**
      * defaultLabels is never changed. sortLabels holds the text currently shown for each of the
@@ -116,7 +118,7 @@ public class SearchMyOfficeBuildingListActivity extends BaseTooBarActivity imple
             case 0: // 位置
                 // The location popup opens only after the fine location permission is granted. A
                 // cancel shows a toast and leaves the address filter unchanged.
-                PermissionUtils.requestPermissions(this, new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, new OnPermissionLinstener() {
+                PermissionHelper.request(this, new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, new OnPermissionLinstener() {
                     @Override
                     public void onSuccess() {
                         showAddressDialog();
@@ -124,7 +126,7 @@ public class SearchMyOfficeBuildingListActivity extends BaseTooBarActivity imple
 
                     @Override
                     public void onCancel(List<String> list) {
-                        ToastUtils.show(SearchMyOfficeBuildingListActivity.this, "权限申请被取消");
+                        ToastUtil.showShort(SearchMyOfficeBuildingListActivity.this, "权限申请被取消");
                     }
                 });
                 break;
@@ -148,8 +150,8 @@ public class SearchMyOfficeBuildingListActivity extends BaseTooBarActivity imple
      */
     private void showScreenDialog() {
         if (screenDialog == null) {
-            screenDialog = (GoodsListScreenDialog) new c.l.c.b_2.a_2(SearchMyOfficeBuildingListActivity.this).a(PopupPosition.Right).c(false).d(Boolean.valueOf(true))
-                    .a(new c.l.c.e.a_2() {
+            screenDialog = (GoodsListScreenDialog) new XPopup.Builder(SearchMyOfficeBuildingListActivity.this).popupPosition(PopupPosition.Right).hasStatusBarShadow(false).dismissOnTouchOutside(Boolean.valueOf(true))
+                    .setPopupCallback(new SimpleCallback() {
                         @Override
                         public void onShow() {
                             screenDialog.setOnGoodsListScreenClickListener((parent, models) -> {
@@ -192,13 +194,13 @@ public class SearchMyOfficeBuildingListActivity extends BaseTooBarActivity imple
                         public void onDismiss() {
                             screenDialog.setOnGoodsListScreenClickListener(null);
                         }
-                    }).a(new GoodsListScreenDialog(this, searchType));
+                    }).asCustom(new GoodsListScreenDialog(this));
         }
 
-        if (screenDialog.m()) {
-            screenDialog.b();
+        if (screenDialog.isShow()) {
+            screenDialog.dismiss();
         } else {
-            screenDialog.q();
+            screenDialog.show();
         }
     }
 
@@ -207,8 +209,8 @@ public class SearchMyOfficeBuildingListActivity extends BaseTooBarActivity imple
      */
     private void showSortTypeDialog() {
         if (sortTypeDialog == null) {
-            sortTypeDialog = (GoodsListSortDialog) new c.l.c.b_2.a_2(SearchMyOfficeBuildingListActivity.this).a(dividerLine).d(false).d(Boolean.valueOf(true))
-                    .a(new c.l.c.e.a_2() {
+            sortTypeDialog = (GoodsListSortDialog) new XPopup.Builder(SearchMyOfficeBuildingListActivity.this).atView(dividerLine).isCenterHorizontal(false).dismissOnTouchOutside(Boolean.valueOf(true))
+                    .setPopupCallback(new SimpleCallback() {
                         @Override
                         public void onShow() {
                             sortTypeDialog.setOnGoodsListPriceClickListener((parent, model) -> {
@@ -228,13 +230,13 @@ public class SearchMyOfficeBuildingListActivity extends BaseTooBarActivity imple
                         public void onDismiss() {
                             sortTypeDialog.setOnGoodsListPriceClickListener(null);
                         }
-                    }).a(new GoodsListSortDialog(this));
+                    }).asCustom(new GoodsListSortDialog(this));
         }
 
-        if (sortTypeDialog.m()) {
-            sortTypeDialog.b();
+        if (sortTypeDialog.isShow()) {
+            sortTypeDialog.dismiss();
         } else {
-            sortTypeDialog.q();
+            sortTypeDialog.show();
         }
     }
 
@@ -243,14 +245,14 @@ public class SearchMyOfficeBuildingListActivity extends BaseTooBarActivity imple
      */
     private void showViewingCodeDialog() {
         if (viewingCodeDialog == null) {
-            viewingCodeDialog = (EnterViewingCodeDialog) new c.l.c.b_2.a_2(SearchMyOfficeBuildingListActivity.this).d(true).d(Boolean.valueOf(true))
-                    .a(new c.l.c.e.a_2() {
+            viewingCodeDialog = (EnterViewingCodeDialog) new XPopup.Builder(SearchMyOfficeBuildingListActivity.this).isCenterHorizontal(true).dismissOnTouchOutside(Boolean.valueOf(true))
+                    .setPopupCallback(new SimpleCallback() {
                         @Override
                         public void onShow() {
                             viewingCodeDialog.setOnInputResultListener(code -> {
-                                // The entered code opens the room page with the current
-                                // searchType. This page does not reload its own list afterwards.
-                                RoomInformationWholeRentActivity.startByViewingCode(SearchMyOfficeBuildingListActivity.this, searchType, code);
+                                // The entered code opens the room page of that room id. This
+                                // page does not reload its own list afterwards.
+                                RoomInformationWholeRentActivity.start(SearchMyOfficeBuildingListActivity.this, StringUtils.toInt(code, 0));
                             });
                         }
 
@@ -258,13 +260,13 @@ public class SearchMyOfficeBuildingListActivity extends BaseTooBarActivity imple
                         public void onDismiss() {
                             viewingCodeDialog.setOnInputResultListener(null);
                         }
-                    }).a(new EnterViewingCodeDialog(this));
+                    }).asCustom(new EnterViewingCodeDialog(this));
         }
 
-        if (viewingCodeDialog.m()) {
-            viewingCodeDialog.b();
+        if (viewingCodeDialog.isShow()) {
+            viewingCodeDialog.dismiss();
         } else {
-            viewingCodeDialog.q();
+            viewingCodeDialog.show();
         }
     }
 
@@ -295,8 +297,8 @@ public class SearchMyOfficeBuildingListActivity extends BaseTooBarActivity imple
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         // Clicks are handled only for the listing adapter; each item is opened by its id.
-        if (adapter instanceof SocialListAdapter) {
-            SocialListAdapter divrAdapter = (SocialListAdapter) adapter;
+        if (adapter instanceof HomeGoodsAdapter) {
+            HomeGoodsAdapter divrAdapter = (HomeGoodsAdapter) adapter;
             SocialListModel.DataBean.ListBean item = (SocialListModel.DataBean.ListBean) divrAdapter.getData().get(position);
             RoomInformationWholeRentActivity.start(this, item.getId());
         }
@@ -390,7 +392,7 @@ public class SearchMyOfficeBuildingListActivity extends BaseTooBarActivity imple
                             refreshLayout.finishLoadMoreWithNoMoreData();
                         }
                     } else {
-                        ToastUtils.show(SearchMyOfficeBuildingListActivity.this, socialModel.getMsg());
+                        ToastUtil.showShort(SearchMyOfficeBuildingListActivity.this, socialModel.getMsg());
                     }
                 }
             }
@@ -430,11 +432,11 @@ public class SearchMyOfficeBuildingListActivity extends BaseTooBarActivity imple
      */
     private void initRecyclerView() {
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        recyclerView.addItemDecoration(new ColorDividerDecoration(this, 1, 1,
+        recyclerView.addItemDecoration(new LinearDividerDecoration(this, 1, 1,
                 getResources().getDimensionPixelOffset(R.dimen.dp_5),
                 getResources().getDimensionPixelOffset(R.dimen.dp_5),
                 R.color.color_EBEBEB));
-        adapter = new SocialListAdapter(R.layout.item_home_goods, new ArrayList<>());
+        adapter = new HomeGoodsAdapter(R.layout.item_home_goods, new ArrayList<>());
         adapter.setOnItemClickListener(this);
         adapter.setEmptyView(R.layout.view_empty, recyclerView);
         recyclerView.setAdapter(adapter);
@@ -445,16 +447,16 @@ public class SearchMyOfficeBuildingListActivity extends BaseTooBarActivity imple
      */
     private void showAddressDialog() {
         if (addressDialog == null) {
-            addressDialog = (GoodsListAddressDialog) new c.l.c.b_2.a_2(SearchMyOfficeBuildingListActivity.this).a(dividerLine).d(false).d(Boolean.valueOf(true))
-                    .a(new c.l.c.e.a_2() {
+            addressDialog = (GoodsListAddressDialog) new XPopup.Builder(SearchMyOfficeBuildingListActivity.this).atView(dividerLine).isCenterHorizontal(false).dismissOnTouchOutside(Boolean.valueOf(true))
+                    .setPopupCallback(new SimpleCallback() {
                         @Override
                         public void onShow() {
                             // The listener is set in onShow and cleared in onDismiss, so clicks
                             // are handled only while the popup is open. The popup itself is
                             // created once and reused.
                             addressDialog.setOnItemClickListener((adapter, view, position) -> {
-                                if (adapter instanceof GoodsListAddressContentAdapter) {
-                                    GoodsListAddressContentAdapter divrAdapter = (GoodsListAddressContentAdapter) adapter;
+                                if (adapter instanceof AddressContentAdapter) {
+                                    AddressContentAdapter divrAdapter = (AddressContentAdapter) adapter;
                                     GoodsListAddressContentModel model = (GoodsListAddressContentModel) divrAdapter.getData().get(position);
                                     addressParams.clear();
 
@@ -479,13 +481,13 @@ public class SearchMyOfficeBuildingListActivity extends BaseTooBarActivity imple
                         public void onDismiss() {
                             addressDialog.setOnItemClickListener(null);
                         }
-                    }).a(new GoodsListAddressDialog(this));
+                    }).asCustom(new GoodsListAddressDialog(this));
         }
 
-        if (addressDialog.m()) {
-            addressDialog.b();
+        if (addressDialog.isShow()) {
+            addressDialog.dismiss();
         } else {
-            addressDialog.q();
+            addressDialog.show();
         }
     }
 
@@ -494,8 +496,8 @@ public class SearchMyOfficeBuildingListActivity extends BaseTooBarActivity imple
      */
     private void showAreaSortDialog() {
         if (areaSortDialog == null) {
-            areaSortDialog = (GoodsListSortDialog) new c.l.c.b_2.a_2(SearchMyOfficeBuildingListActivity.this).a(dividerLine).d(false).d(Boolean.valueOf(true))
-                    .a(new c.l.c.e.a_2() {
+            areaSortDialog = (GoodsListSortDialog) new XPopup.Builder(SearchMyOfficeBuildingListActivity.this).atView(dividerLine).isCenterHorizontal(false).dismissOnTouchOutside(Boolean.valueOf(true))
+                    .setPopupCallback(new SimpleCallback() {
                         @Override
                         public void onShow() {
                             areaSortDialog.setOnGoodsListPriceClickListener((parent, model) -> {
@@ -523,13 +525,13 @@ public class SearchMyOfficeBuildingListActivity extends BaseTooBarActivity imple
                         public void onDismiss() {
                             areaSortDialog.setOnGoodsListPriceClickListener(null);
                         }
-                    }).a(new GoodsListSortDialog(this, searchType));
+                    }).asCustom(new GoodsListSortDialog(this));
         }
 
-        if (areaSortDialog.m()) {
-            areaSortDialog.b();
+        if (areaSortDialog.isShow()) {
+            areaSortDialog.dismiss();
         } else {
-            areaSortDialog.q();
+            areaSortDialog.show();
         }
     }
 
@@ -538,8 +540,8 @@ public class SearchMyOfficeBuildingListActivity extends BaseTooBarActivity imple
      */
     private void showPriceDialog() {
         if (priceDialog == null) {
-            priceDialog = (GoodsListPriceDialog) new c.l.c.b_2.a_2(SearchMyOfficeBuildingListActivity.this).a(dividerLine).d(false).d(Boolean.valueOf(true))
-                    .a(new c.l.c.e.a_2() {
+            priceDialog = (GoodsListPriceDialog) new XPopup.Builder(SearchMyOfficeBuildingListActivity.this).atView(dividerLine).isCenterHorizontal(false).dismissOnTouchOutside(Boolean.valueOf(true))
+                    .setPopupCallback(new SimpleCallback() {
                         @Override
                         public void onShow() {
                             priceDialog.setOnGoodsListPriceClickListener((parent, model) -> {
@@ -566,13 +568,13 @@ public class SearchMyOfficeBuildingListActivity extends BaseTooBarActivity imple
                         public void onDismiss() {
                             priceDialog.setOnGoodsListPriceClickListener(null);
                         }
-                    }).a(new GoodsListPriceDialog(this, searchType));
+                    }).asCustom(new GoodsListPriceDialog(this));
         }
 
-        if (priceDialog.m()) {
-            priceDialog.b();
+        if (priceDialog.isShow()) {
+            priceDialog.dismiss();
         } else {
-            priceDialog.q();
+            priceDialog.show();
         }
     }
 
@@ -594,13 +596,13 @@ public class SearchMyOfficeBuildingListActivity extends BaseTooBarActivity imple
         // class.
         switch (searchType) {
             case 4:
-                setTitle("我的写字楼");
+                setTitleText("我的写字楼");
                 break;
             case 6:
-                setTitle("我的商铺");
+                setTitleText("我的商铺");
                 break;
             case 5:
-                setTitle("我的厂房");
+                setTitleText("我的厂房");
                 break;
         }
     }

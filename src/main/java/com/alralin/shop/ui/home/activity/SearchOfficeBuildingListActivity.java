@@ -19,15 +19,19 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import c.app.core.net.ApiRequest;
-import c.app.core.ui.home.adapter.GoodsListAddressAdapter;
-import c.app.core.ui.main.adapter.HomeGoodsAdapter;
-import c.app.core.util.PermissionUtils;
-import c.app.core.util.StringUtils;
-import c.app.core.util.ToastUtils;
-import c.app.core.widget.ColorDividerDecoration;
+import app.home.adapter.HomeGoodsAdapter;
+import app.ui.home.adapter.AddressContentAdapter;
+import app.ui.home.callback.GoodsListPriceListener;
+import app.ui.home.callback.GoodsListScreenListener;
+import app.ui.widget.LinearDividerDecoration;
+import app.util.PermissionHelper;
+import app.util.StringUtils;
+import app.util.ToastUtil;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.lxj.xpopup.XPopup;
 import com.lxj.xpopup.enums.PopupPosition;
+import com.lxj.xpopup.interfaces.SimpleCallback;
 import com.lzy.okgo.model.HttpParams;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
@@ -242,7 +246,7 @@ public class SearchOfficeBuildingListActivity extends BaseTooBarActivity impleme
         // 使用线性的layout
         listRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         // 分割线
-        listRecyclerView.addItemDecoration(new ColorDividerDecoration(this, 1, 1,
+        listRecyclerView.addItemDecoration(new LinearDividerDecoration(this, 1, 1,
                 getResources().getDimensionPixelOffset(R.dimen.dp_5), getResources().getDimensionPixelOffset(R.dimen.dp_5), R.color.color_EBEBEB));
         // The adapter starts with an empty list, so the empty view shows until the first page
         // arrives.
@@ -258,7 +262,7 @@ public class SearchOfficeBuildingListActivity extends BaseTooBarActivity impleme
         // The cast is valid because the only adapter with this listener holds
         // SocialListModel.DataBean.ListBean items.
         if (adapter instanceof HomeGoodsAdapter) {
-            RoomInformationWholeRentActivity.actionStart(this,
+            RoomInformationWholeRentActivity.start(this,
                     ((SocialListModel.DataBean.ListBean) ((HomeGoodsAdapter) adapter).getData().get(position)).getId());
         }
     }
@@ -331,7 +335,7 @@ public class SearchOfficeBuildingListActivity extends BaseTooBarActivity impleme
                     } else {
                         // A non-zero code shows the server message and leaves the current list in
                         // place.
-                        ToastUtils.show(SearchOfficeBuildingListActivity.this, model.getMsg());
+                        ToastUtil.showShort(SearchOfficeBuildingListActivity.this, model.getMsg());
                     }
                 }
             }
@@ -354,7 +358,7 @@ public class SearchOfficeBuildingListActivity extends BaseTooBarActivity impleme
                 finish();
                 break;
             case R.id.iv_search_office_building_msg:
-                MessageCenterActivity.actionStart(this);
+                MessageCenterActivity.start(this);
                 break;
             //后面的代码都是根据 索引{0, 1, 2, 3, 4} 来确定 "位置","面积","价格","筛选","排序"的点击事件
             case R.id.ll_search_office_building_sort_address:
@@ -399,11 +403,11 @@ public class SearchOfficeBuildingListActivity extends BaseTooBarActivity impleme
     private void showAddressDialog() {
         // Each dialog is built once and then reused, so its own state lasts between openings.
         if (addressDialog == null) {
-            addressDialog = (GoodsListAddressDialog) new c.l.c.b_2.a_2(this)
-                    .a(dividerLine)
-                    .d(false)
-                    .d(Boolean.TRUE)
-                    .a(new c.l.c.e.a_2() {
+            addressDialog = (GoodsListAddressDialog) new XPopup.Builder(this)
+                    .atView(dividerLine)
+                    .isCenterHorizontal(false)
+                    .dismissOnTouchOutside(Boolean.TRUE)
+                    .setPopupCallback(new SimpleCallback() {
                         @Override
                         public void onShow() {
                             // The click listener is attached only while the dialog is showing and
@@ -412,8 +416,8 @@ public class SearchOfficeBuildingListActivity extends BaseTooBarActivity impleme
                             addressDialog.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                                 @Override
                                 public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                                    if (adapter instanceof GoodsListAddressAdapter) {
-                                        GoodsListAddressContentModel contentModel = ((GoodsListAddressAdapter) adapter).getData().get(position);
+                                    if (adapter instanceof AddressContentAdapter) {
+                                        GoodsListAddressContentModel contentModel = ((AddressContentAdapter) adapter).getData().get(position);
                                         // Cleared first, so an earlier location choice never stays
                                         // in the request. An id of -1 means no location filter and
                                         // leaves the map empty.
@@ -441,28 +445,28 @@ public class SearchOfficeBuildingListActivity extends BaseTooBarActivity impleme
                             addressDialog.setOnItemClickListener(null);
                         }
                     })
-                    .a(new GoodsListAddressDialog(this));
+                    .asCustom(new GoodsListAddressDialog(this));
         }
         // The same button both opens and closes the dialog, depending on its current state.
-        if (addressDialog.m()) {
-            addressDialog.b();
+        if (addressDialog.isShow()) {
+            addressDialog.dismiss();
         } else {
-            addressDialog.q();
+            addressDialog.show();
         }
     }
 
     private void showAreaDialog() {
         if (areaDialog == null) {
-            areaDialog = (GoodsListSortDialog) new c.l.c.b_2.a_2(this)
-                    .a(dividerLine)
-                    .d(false)
-                    .d(Boolean.TRUE)
-                    .a(new c.l.c.e.a_2() {
+            areaDialog = (GoodsListSortDialog) new XPopup.Builder(this)
+                    .atView(dividerLine)
+                    .isCenterHorizontal(false)
+                    .dismissOnTouchOutside(Boolean.TRUE)
+                    .setPopupCallback(new SimpleCallback() {
                         @Override
                         public void onShow() {
-                            areaDialog.setOnGoodsListPriceClickListener(new GoodsListSortDialog.OnGoodsListPriceClickListener() {
+                            areaDialog.setOnGoodsListPriceClickListener(new GoodsListPriceListener() {
                                 @Override
-                                public void onClick(View view, GoodsListPriceModel model) {
+                                public void onPriceClick(View view, GoodsListPriceModel model) {
                                     // In the area dialog the model's rent fields carry the area
                                     // limits. Example: min 100 and max -1 sends only minArea=100,
                                     // leaving the upper bound open.
@@ -489,27 +493,27 @@ public class SearchOfficeBuildingListActivity extends BaseTooBarActivity impleme
                             areaDialog.setOnGoodsListPriceClickListener(null);
                         }
                     })
-                    .a(new GoodsListSortDialog(this, searchType));
+                    .asCustom(new GoodsListSortDialog(this));
         }
-        if (areaDialog.m()) {
-            areaDialog.b();
+        if (areaDialog.isShow()) {
+            areaDialog.dismiss();
         } else {
-            areaDialog.q();
+            areaDialog.show();
         }
     }
 
     private void showPriceDialog() {
         if (priceDialog == null) {
-            priceDialog = (GoodsListPriceDialog) new c.l.c.b_2.a_2(this)
-                    .a(dividerLine)
-                    .d(false)
-                    .d(Boolean.TRUE)
-                    .a(new c.l.c.e.a_2() {
+            priceDialog = (GoodsListPriceDialog) new XPopup.Builder(this)
+                    .atView(dividerLine)
+                    .isCenterHorizontal(false)
+                    .dismissOnTouchOutside(Boolean.TRUE)
+                    .setPopupCallback(new SimpleCallback() {
                         @Override
                         public void onShow() {
-                            priceDialog.setOnGoodsListPriceClickListener(new GoodsListPriceDialog.OnGoodsListPriceClickListener() {
+                            priceDialog.setOnGoodsListPriceClickListener(new GoodsListPriceListener() {
                                 @Override
-                                public void onClick(View view, GoodsListPriceModel model) {
+                                public void onPriceClick(View view, GoodsListPriceModel model) {
                                     // Each limit equal to -1 is left out on its own. Example: min
                                     // -1 and max 5000 sends only maxRent=5000.
                                     priceParams.clear();
@@ -535,27 +539,27 @@ public class SearchOfficeBuildingListActivity extends BaseTooBarActivity impleme
                             priceDialog.setOnGoodsListPriceClickListener(null);
                         }
                     })
-                    .a(new GoodsListPriceDialog(this, searchType));
+                    .asCustom(new GoodsListPriceDialog(this));
         }
-        if (priceDialog.m()) {
-            priceDialog.b();
+        if (priceDialog.isShow()) {
+            priceDialog.dismiss();
         } else {
-            priceDialog.q();
+            priceDialog.show();
         }
     }
 
     private void showScreenDialog() {
         if (screenDialog == null) {
-            screenDialog = (GoodsListScreenDialog) new c.l.c.b_2.a_2(this)
-                    .a(PopupPosition.Right)
-                    .c(false)
-                    .d(Boolean.TRUE)
-                    .a(new c.l.c.e.a_2() {
+            screenDialog = (GoodsListScreenDialog) new XPopup.Builder(this)
+                    .popupPosition(PopupPosition.Right)
+                    .hasStatusBarShadow(false)
+                    .dismissOnTouchOutside(Boolean.TRUE)
+                    .setPopupCallback(new SimpleCallback() {
                         @Override
                         public void onShow() {
-                            screenDialog.setOnGoodsListScreenClickListener(new GoodsListScreenDialog.OnGoodsListScreenClickListener() {
+                            screenDialog.setOnGoodsListScreenClickListener(new GoodsListScreenListener() {
                                 @Override
-                                public void onClick(View view, List<GoodsListScreenModel> list) {
+                                public void onScreenClick(View view, List<GoodsListScreenModel> list) {
                                     // The map is rebuilt from the whole list on every confirm, so
                                     // groups that were unselected drop out.
                                     screenParams.clear();
@@ -627,27 +631,27 @@ public class SearchOfficeBuildingListActivity extends BaseTooBarActivity impleme
                             screenDialog.setOnGoodsListScreenClickListener(null);
                         }
                     })
-                    .a(new GoodsListScreenDialog(this, searchType));
+                    .asCustom(new GoodsListScreenDialog(this));
         }
-        if (screenDialog.m()) {
-            screenDialog.b();
+        if (screenDialog.isShow()) {
+            screenDialog.dismiss();
         } else {
-            screenDialog.q();
+            screenDialog.show();
         }
     }
 
     private void showSortTypeDialog() {
         if (sortDialog == null) {
-            sortDialog = (GoodsListSortDialog) new c.l.c.b_2.a_2(this)
-                    .a(dividerLine)
-                    .d(false)
-                    .d(Boolean.TRUE)
-                    .a(new c.l.c.e.a_2() {
+            sortDialog = (GoodsListSortDialog) new XPopup.Builder(this)
+                    .atView(dividerLine)
+                    .isCenterHorizontal(false)
+                    .dismissOnTouchOutside(Boolean.TRUE)
+                    .setPopupCallback(new SimpleCallback() {
                         @Override
                         public void onShow() {
-                            sortDialog.setOnGoodsListPriceClickListener(new GoodsListSortDialog.OnGoodsListPriceClickListener() {
+                            sortDialog.setOnGoodsListPriceClickListener(new GoodsListPriceListener() {
                                 @Override
-                                public void onClick(View view, GoodsListPriceModel model) {
+                                public void onPriceClick(View view, GoodsListPriceModel model) {
                                     sortParams.clear();
                                     // Only the sort id is sent, and -1 ("全部") means the server's
                                     // default order.
@@ -667,12 +671,12 @@ public class SearchOfficeBuildingListActivity extends BaseTooBarActivity impleme
                             sortDialog.setOnGoodsListPriceClickListener(null);
                         }
                     })
-                    .a(new GoodsListSortDialog(this));
+                    .asCustom(new GoodsListSortDialog(this));
         }
-        if (sortDialog.m()) {
-            sortDialog.b();
+        if (sortDialog.isShow()) {
+            sortDialog.dismiss();
         } else {
-            sortDialog.q();
+            sortDialog.show();
         }
     }
 
@@ -691,7 +695,7 @@ public class SearchOfficeBuildingListActivity extends BaseTooBarActivity impleme
             case 0:
                 // The location dialog opens only after the location permission is granted. If it
                 // is refused, a toast is shown and the dialog stays closed.
-                PermissionUtils.requestPermissions(this, new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, new OnPermissionLinstener() {
+                PermissionHelper.request(this, new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, new OnPermissionLinstener() {
                     @Override
                     public void onSuccess() {
                         showAddressDialog();
@@ -699,7 +703,7 @@ public class SearchOfficeBuildingListActivity extends BaseTooBarActivity impleme
 
                     @Override
                     public void onCancel(List<String> list) {
-                        ToastUtils.show(SearchOfficeBuildingListActivity.this, "权限申请被取消");
+                        ToastUtil.showShort(SearchOfficeBuildingListActivity.this, "权限申请被取消");
                     }
                 });
                 break;

@@ -16,13 +16,12 @@ import android.widget.TextView;
 import app.util.CacheUtils;
 import app.util.StringUtils;
 
-import c.r.a.a.b_2;
-
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.alralin.shop.R;
 import com.alralin.shop.common.BaseTooBarActivity;
 import com.zhy.view.flowlayout.FlowLayout;
+import com.zhy.view.flowlayout.TagAdapter;
 import com.zhy.view.flowlayout.TagFlowLayout;
 
 import java.util.ArrayList;
@@ -150,16 +149,16 @@ public class SearchRecordActivity extends BaseTooBarActivity implements View.OnC
     private void bindHistoryTags() {
         // A new adapter is built each time because loadHistory may replace historyList with a new
         // list object.
-        b_2<String> tagAdapter = new b_2<String>(historyList) {
+        TagAdapter<String> tagAdapter = new TagAdapter<String>(historyList) {
             @Override
-            public View a(FlowLayout parent, int position, String s) {
+            public View getView(FlowLayout parent, int position, String s) {
                 TextView tv = (TextView) LayoutInflater.from(SearchRecordActivity.this).inflate(R.layout.item_public_rental_details_label, historyLayout, false);
                 tv.setText(s);
                 return tv;
             }
         };
         historyLayout.setAdapter(tagAdapter);
-        tagAdapter.c();
+        tagAdapter.notifyDataChanged();
     }
 
     @Override

@@ -9,17 +9,17 @@ import android.widget.TextView;
 import app.api.http.ApiCallback;
 import app.api.http.ApiModelCallback;
 import app.api.http.HttpClient;
-import app.shop.core.listener.SignatureListener;
 import app.ui.base.UserSession;
 import app.util.AreaUtils;
 import app.util.RentLabels;
 import app.util.StringUtils;
 import app.util.ToastUtil;
 
-import c.k.c.b_2;
-import c.k.c.e.h_2;
+import com.lxj.xpopup.XPopup;
+import com.lxj.xpopup.interfaces.SimpleCallback;
 
 import com.lzy.okgo.model.HttpParams;
+import com.alralin.shop.Interface.OnHandwrittenSignatureListener;
 import com.alralin.shop.R;
 import com.alralin.shop.common.BaseModel;
 import com.alralin.shop.common.BaseTooBarActivity;
@@ -108,7 +108,7 @@ public class SocialHousingSignTheContractActivity extends BaseTooBarActivity imp
                     if (model.getCode() == 0) {
                         UserPicModel.DataBean dataBean = model.getData();
                         if (dataBean == null) return;
-                        UserSession.getInstance().saveUserInfo(dataBean);
+                        UserSession.getInstance().savePicInfo(dataBean);
                         nameText.setText(dataBean.getRealName());
                         idText.setText(dataBean.getNumber());
                     }
@@ -164,14 +164,14 @@ public class SocialHousingSignTheContractActivity extends BaseTooBarActivity imp
         // The dialog is built once and reused; the signature listener is attached only while it is
         // shown.
         if (signatureDialog == null) {
-            signatureDialog = (HandwrittenSignatureDialog) new b_2.a_2(this).f(false).a(new h_2() {
+            signatureDialog = (HandwrittenSignatureDialog) new XPopup.Builder(this).isRequestFocus(false).setPopupCallback(new SimpleCallback() {
                 @Override
-                public void b() {
+                public void onShow() {
                     // Attached on show and cleared on dismiss, so a saved signature reaches the
                     // upload only while the dialog is open.
-                    signatureDialog.setSignatureListener(new SignatureListener() {
+                    signatureDialog.setSignatureListener(new OnHandwrittenSignatureListener() {
                         @Override
-                        public void onSignatureSaved(String url) {
+                        public void onSignatureSave(String url) {
                             uploadSignatureFile(url);
                         }
                     });
@@ -181,12 +181,12 @@ public class SocialHousingSignTheContractActivity extends BaseTooBarActivity imp
                 public void onDismiss() {
                     signatureDialog.setSignatureListener(null);
                 }
-            }).a(new HandwrittenSignatureDialog(this));
+            }).asCustom(new HandwrittenSignatureDialog(this));
         }
         // The same button toggles the dialog: it closes it if showing, otherwise shows it.
-        if (signatureDialog.n()) {
-            signatureDialog.c();
-        } else signatureDialog.r();
+        if (signatureDialog.isShow()) {
+            signatureDialog.dismiss();
+        } else signatureDialog.show();
     }
 
     //上传签名文件到服务器
@@ -228,7 +228,7 @@ public class SocialHousingSignTheContractActivity extends BaseTooBarActivity imp
                     BaseModel model = (BaseModel) obj;
                     if (model.getCode() == 0) {
                         // On success the flow moves on to the audit page with 21.
-                        CertificationAuditActivity.a(SocialHousingSignTheContractActivity.this, 21);
+                        CertificationAuditActivity.start(SocialHousingSignTheContractActivity.this, 21);
                     } else ToastUtil.showShort(SocialHousingSignTheContractActivity.this, model.getMsg());
                 }
             }

@@ -1,7 +1,7 @@
 package com.alralin.shop.ui.home.activity;
 
-import support.annotation.NonNull;
-import support.annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import android.content.Context;
 import android.content.Intent;
@@ -11,8 +11,8 @@ import android.widget.TextView;
 
 import common.project.app.http.ApiRequest;
 import common.project.app.http.RequestParams;
-import common.project.app.util.StringUtils;
-import common.project.app.util.ToastUtils;
+import app.util.StringUtils;
+import app.util.ToastUtil;
 
 import com.lzy.okgo.model.HttpParams;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -150,7 +150,7 @@ public class SubmitCompanyInformationActivity extends BaseTooBarActivity impleme
             // only read slot 0. Anything shorter is treated as a failed upload and leaves the
             // stored paths unchanged.
             if (imgs.length < 2) {
-                ToastUtils.show(this, "图片上传失败");
+                ToastUtil.showShort(this, "图片上传失败");
                 return;
             }
             // 33 is the request code used by every upload launch in onClick. The type extra, not
@@ -233,13 +233,13 @@ public class SubmitCompanyInformationActivity extends BaseTooBarActivity impleme
     private void submitCompanyInfo() {
         String companyName = companyNameInput.getText().toString().trim();
         if (StringUtils.isEmpty(companyName)) {
-            ToastUtils.show(SubmitCompanyInformationActivity.this, "请输入 公司名");
+            ToastUtil.showShort(SubmitCompanyInformationActivity.this, "请输入 公司名");
             return;
         }
 
         String companyAddress = companyAddressInput.getText().toString().trim();
         if (StringUtils.isEmpty(companyAddress)) {
-            ToastUtils.show(SubmitCompanyInformationActivity.this, "请输入 公司地址");
+            ToastUtil.showShort(SubmitCompanyInformationActivity.this, "请输入 公司地址");
             return;
         }
 
@@ -249,60 +249,60 @@ public class SubmitCompanyInformationActivity extends BaseTooBarActivity impleme
         // the legal person's ID number.
         String companyPhone = legalPersonNameInput.getText().toString().trim();
         if (StringUtils.isEmpty(companyPhone)) {
-            ToastUtils.show(SubmitCompanyInformationActivity.this, "请输入 公司电话");
+            ToastUtil.showShort(SubmitCompanyInformationActivity.this, "请输入 公司电话");
             return;
         }
 
         String companyTax = legalPersonPhoneInput.getText().toString().trim();
         if (StringUtils.isEmpty(companyTax)) {
-            ToastUtils.show(SubmitCompanyInformationActivity.this, "请输入 公司税号");
+            ToastUtil.showShort(SubmitCompanyInformationActivity.this, "请输入 公司税号");
             return;
         }
 
         String companyOpenBank = legalPersonIdCardInput.getText().toString().trim();
         if (StringUtils.isEmpty(companyOpenBank)) {
-            ToastUtils.show(SubmitCompanyInformationActivity.this, "请输入 公司开户行");
+            ToastUtil.showShort(SubmitCompanyInformationActivity.this, "请输入 公司开户行");
             return;
         }
 
         String companyBankCard = companyPhoneInput.getText().toString().trim();
         if (StringUtils.isEmpty(companyBankCard)) {
-            ToastUtils.show(SubmitCompanyInformationActivity.this, "请输入 公司银行卡号");
+            ToastUtil.showShort(SubmitCompanyInformationActivity.this, "请输入 公司银行卡号");
             return;
         }
 
         String legalPersonName = companyTaxNumInput.getText().toString().trim();
         if (StringUtils.isEmpty(legalPersonName)) {
-            ToastUtils.show(SubmitCompanyInformationActivity.this, "请输入 法人姓名");
+            ToastUtil.showShort(SubmitCompanyInformationActivity.this, "请输入 法人姓名");
             return;
         }
 
         String legalPersonPhone = accountBankInput.getText().toString().trim();
         if (StringUtils.isEmpty(legalPersonPhone)) {
-            ToastUtils.show(SubmitCompanyInformationActivity.this, "请输入 法人电话");
+            ToastUtil.showShort(SubmitCompanyInformationActivity.this, "请输入 法人电话");
             return;
         }
 
         String legalPersonIdCard = clientNameInput.getText().toString().trim();
         if (StringUtils.isEmpty(legalPersonIdCard)) {
-            ToastUtils.show(SubmitCompanyInformationActivity.this, "请输入 法人身份证号");
+            ToastUtil.showShort(SubmitCompanyInformationActivity.this, "请输入 法人身份证号");
             return;
         }
 
         // Document checks run after the text checks, so the user sees the first missing text field
         // before any missing upload.
         if (StringUtils.isEmpty(companyLicense)) { //营业执照
-            ToastUtils.show(SubmitCompanyInformationActivity.this, "请上传 营业执照");
+            ToastUtil.showShort(SubmitCompanyInformationActivity.this, "请上传 营业执照");
             return;
         }
 
         if (StringUtils.isEmpty(corporationIdPhotoFront) || StringUtils.isEmpty(corporationIdPhotoBack)) { //法人身份证
-            ToastUtils.show(SubmitCompanyInformationActivity.this, "请上传 法人身份证");
+            ToastUtil.showShort(SubmitCompanyInformationActivity.this, "请上传 法人身份证");
             return;
         }
 
         if (StringUtils.isEmpty(companySeal)) {//企业公章
-            ToastUtils.show(SubmitCompanyInformationActivity.this, "请上传 企业公章");
+            ToastUtil.showShort(SubmitCompanyInformationActivity.this, "请上传 企业公章");
             return;
         }
 
@@ -339,7 +339,7 @@ public class SubmitCompanyInformationActivity extends BaseTooBarActivity impleme
         // item agrees. For example, 6 empty gives -6 and passes, 6 filled gives 6 and passes, but
         // 4 filled and 2 empty gives 2 and is rejected.
         if (Math.abs(ko) < clientInfo.size()) {
-            ToastUtils.show(SubmitCompanyInformationActivity.this, "委托人信息不完整");
+            ToastUtil.showShort(SubmitCompanyInformationActivity.this, "委托人信息不完整");
             return;
         }
 
@@ -397,7 +397,7 @@ public class SubmitCompanyInformationActivity extends BaseTooBarActivity impleme
                             public void onSuccess(Object model) {
                                 if (model instanceof BaseModel) {
                                     BaseModel baseModel = (BaseModel) model;
-                                    ToastUtils.show(SubmitCompanyInformationActivity.this, baseModel.getMsg());
+                                    ToastUtil.showShort(SubmitCompanyInformationActivity.this, baseModel.getMsg());
                                     // Only a code of 0 leaves this page. Any other code shows the
                                     // server message and keeps the form open for editing.
                                     if (baseModel.getCode() == 0) {

@@ -1,6 +1,6 @@
 package com.alralin.shop.ui.home.activity;
 
-import a.b.g0;
+import androidx.annotation.NonNull;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -10,11 +10,11 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.project.app.utils.ImageLoadUtils;
-import com.project.app.utils.ImageSelectUtils;
+import app.util.ImageLoader2;
+import app.util.ImageUploader;
+import app.util.StringUtils;
+import app.util.ToastUtil;
 import com.project.app.utils.SpanUtils;
-import com.project.app.utils.StringUtils;
-import com.project.app.utils.ToastUtils;
 
 import com.alralin.shop.Interface.OnClickableSpanListener;
 import com.alralin.shop.Interface.OnSingleChoiceImageListener;
@@ -62,8 +62,8 @@ public class UploadCompanyInfoImgActivity extends BaseTooBarActivity implements 
     }
 
     @Override
-    public void initData() {
-        super.initData();
+    public void initIntentData() {
+        super.initIntentData();
         uploadImgs=getIntent().getStringArrayExtra("UPLOAD_IMGS");
         imageType=getIntent().getIntExtra("IMAGE_TYPE", 1);
         // A missing extra or an array shorter than 2 is replaced by two empty slots, so later
@@ -111,7 +111,7 @@ public class UploadCompanyInfoImgActivity extends BaseTooBarActivity implements 
                 // The placeholder is set directly before the load call. For every other type the
                 // image view starts from whatever the layout defines until the load finishes.
                 firstImage.setImageResource(R.mipmap.ic_company_business_license);
-                ImageLoadUtils.loadImage(this,uploadImgs[0],R.mipmap.ic_company_business_license,firstImage);
+                ImageLoader2.loadWithPlaceholder(this,uploadImgs[0],R.mipmap.ic_company_business_license,firstImage);
                 break;
             case 2:
                 setTitle("上传法人身份证");
@@ -121,8 +121,8 @@ public class UploadCompanyInfoImgActivity extends BaseTooBarActivity implements 
                 titleText.setText("请拍摄并上传法人身份证照片");
                 claimTitle.setText("拍摄身份证要求：");
                 claimText.setText("1.请手持身份证拍照\n2.请确保照片的内容完整并清晰可见");
-                ImageLoadUtils.loadImage(this,uploadImgs[0],R.mipmap.ic_company_idcard_zm,firstImage);
-                ImageLoadUtils.loadImage(this,uploadImgs[1],R.mipmap.ic_company_idcard_fm,secondImage);
+                ImageLoader2.loadWithPlaceholder(this,uploadImgs[0],R.mipmap.ic_company_idcard_zm,firstImage);
+                ImageLoader2.loadWithPlaceholder(this,uploadImgs[1],R.mipmap.ic_company_idcard_fm,secondImage);
                 break;
 
             case 5:
@@ -133,7 +133,7 @@ public class UploadCompanyInfoImgActivity extends BaseTooBarActivity implements 
                 titleText.setText("请上传委托书");
                 claimTitle.setText("上传公司委托书：");
                 claimText.setText("1.保持委托书图片清晰可见");
-                ImageLoadUtils.loadImage(this,uploadImgs[0],R.mipmap.ic_company_power_attorney,firstImage);
+                ImageLoader2.loadWithPlaceholder(this,uploadImgs[0],R.mipmap.ic_company_power_attorney,firstImage);
                 break;
 
             case 4:
@@ -144,20 +144,20 @@ public class UploadCompanyInfoImgActivity extends BaseTooBarActivity implements 
                 titleText.setText("请上传公司公章（png格式）");
                 claimTitle.setText("上传公司公章要求：");
                 claimText.setText("1.保持公章清晰可见\n2.上传公章必须是透明图片\n3.上传公章必须真实可用，勿弄虚作假");
-                ImageLoadUtils.loadImage(this,uploadImgs[0],R.mipmap.ic_company_power_corporate_seal,firstImage);
+                ImageLoader2.loadWithPlaceholder(this,uploadImgs[0],R.mipmap.ic_company_power_corporate_seal,firstImage);
                 // The span text must match what was just set on claimText, and the highlighted
                 // part must be a substring of it; editing either text alone breaks the red bold
                 // highlight.
                 SpanUtils.setClickableSpan(claimText,"1.保持公章清晰可见\n2.上传公章必须是透明图片\n3.上传公章必须真实可用，勿弄虚作假", "2.上传公章必须是透明图片", new OnClickableSpanListener() {
                     @Override
-                    public void updateDrawState(@g0 CharSequence sequence, int len, TextPaint textPaint) {
+                    public void updateDrawState(@NonNull CharSequence sequence, int len, TextPaint textPaint) {
                         textPaint.setUnderlineText(false);//不显示下划线
                         textPaint.setColor(getResources().getColor(R.color.color_FF0000));//设置文字颜色
                         textPaint.setFakeBoldText(true);
                     }
 
                     @Override
-                    public void onClick(@g0 CharSequence sequence) {
+                    public void onClick(@NonNull CharSequence sequence) {
 
                     }
                 });
@@ -170,8 +170,8 @@ public class UploadCompanyInfoImgActivity extends BaseTooBarActivity implements 
                 titleText.setText("请拍摄并上传委托人身份证照片");
                 claimTitle.setText("拍摄身份证要求：");
                 claimText.setText("1.请手持身份证拍照\n2.请确保照片的内容完整并清晰可见");
-                ImageLoadUtils.loadImage(this,uploadImgs[0],R.mipmap.ic_company_idcard_zm,firstImage);
-                ImageLoadUtils.loadImage(this,uploadImgs[1],R.mipmap.ic_company_idcard_fm,secondImage);
+                ImageLoader2.loadWithPlaceholder(this,uploadImgs[0],R.mipmap.ic_company_idcard_zm,firstImage);
+                ImageLoader2.loadWithPlaceholder(this,uploadImgs[1],R.mipmap.ic_company_idcard_fm,secondImage);
                 break;
             case 6:
                 setTitle("上传公司附件");
@@ -181,7 +181,7 @@ public class UploadCompanyInfoImgActivity extends BaseTooBarActivity implements 
                 titleText.setText("请上传公司附件");
                 claimTitle.setText("上传公司附件要求：");
                 claimText.setText("1.保持委托书图片清晰可见");
-                ImageLoadUtils.loadImage(this,uploadImgs[0],R.mipmap.ic_company_attachment,firstImage);
+                ImageLoader2.loadWithPlaceholder(this,uploadImgs[0],R.mipmap.ic_company_attachment,firstImage);
                 break;
             case 11 :
                 setTitle("上传凭证");
@@ -191,7 +191,7 @@ public class UploadCompanyInfoImgActivity extends BaseTooBarActivity implements 
                 titleText.setText("请上传缴费凭证");
                 claimTitle.setText("上传缴费凭证要求：");
                 claimText.setText("1.保持缴费凭证图片清晰可见\n2.缴费凭证必须真实，勿造虚弄假");
-                ImageLoadUtils.loadImage(this,uploadImgs[0],R.mipmap.ic_company_payment,firstImage);
+                ImageLoader2.loadWithPlaceholder(this,uploadImgs[0],R.mipmap.ic_company_payment,firstImage);
                 break;
         }
     }
@@ -225,10 +225,10 @@ public class UploadCompanyInfoImgActivity extends BaseTooBarActivity implements 
             case 2: {
                 //检查身份证两张照片是否有已选择
                 if (StringUtils.isEmpty(uploadImgs[0])){
-                    ToastUtils.showToast(this,"请上传 身份证正面面");
+                    ToastUtil.showShort(this,"请上传 身份证正面面");
                     return;
                 }else if (StringUtils.isEmpty(uploadImgs[1])){
-                    ToastUtils.showToast(this,"请上传 身份证反面");
+                    ToastUtil.showShort(this,"请上传 身份证反面");
                     return;
                 }
             }
@@ -244,21 +244,21 @@ public class UploadCompanyInfoImgActivity extends BaseTooBarActivity implements 
                 if (StringUtils.isEmpty(uploadImgs[0])){
                     switch (imageType){
                         case 6:
-                            ToastUtils.showToast(this,"请上传 公司附件");
+                            ToastUtil.showShort(this,"请上传 公司附件");
                             break;
                         // This default is reached for type 1 and any unlisted type, matching the
                         // licence screen chosen in initView.
                         default:
-                            ToastUtils.showToast(this,"请上传 营业执照");
+                            ToastUtil.showShort(this,"请上传 营业执照");
                             break;
                         case 4:
-                            ToastUtils.showToast(this,"请上传 企业公章");
+                            ToastUtil.showShort(this,"请上传 企业公章");
                             break;
                         case 5:
-                            ToastUtils.showToast(this,"请上传 授权委托书");
+                            ToastUtil.showShort(this,"请上传 授权委托书");
                             break;
                         case 11:
-                            ToastUtils.showToast(this,"请上传 缴费凭证");
+                            ToastUtil.showShort(this,"请上传 缴费凭证");
                             break;
                     }
                     return;
@@ -283,44 +283,43 @@ public class UploadCompanyInfoImgActivity extends BaseTooBarActivity implements 
         // The chosen path goes into the slot before any check, so picking again replaces the
         // earlier choice. A tap only changes the array; nothing is returned until the complete
         // button is pressed.
-        ImageSelectUtils.selectSingleImage(this, new OnSingleChoiceImageListener() {
+        ImageUploader.pickSingleImage(this, new OnSingleChoiceImageListener() {
             @Override
             public void OnSingleChoiceImage(String path) {
                 uploadImgs[position]=path;
                 switch (position){
                     case 0:
                         // The placeholders here must stay in step with the ones in initView, or
-                        // the picture shown after picking differs from the first render. Type 11
-                        // uses the attachment placeholder here but the payment one in initView.
+                        // the picture shown after picking differs from the first render.
                         switch (imageType){
                             case 2:
                             case 3:
                                 //身份证正面
-                                ImageLoadUtils.loadImage(UploadCompanyInfoImgActivity.this,path,R.mipmap.ic_company_idcard_zm,firstImage);
+                                ImageLoader2.loadWithPlaceholder(UploadCompanyInfoImgActivity.this,path,R.mipmap.ic_company_idcard_zm,firstImage);
                                 break;
                             default:
                                 //执照
-                                ImageLoadUtils.loadImage(UploadCompanyInfoImgActivity.this,path,R.mipmap.ic_company_business_license,firstImage);
+                                ImageLoader2.loadWithPlaceholder(UploadCompanyInfoImgActivity.this,path,R.mipmap.ic_company_business_license,firstImage);
                                 break;
                             case 5:
                                 //委托书
-                                ImageLoadUtils.loadImage(UploadCompanyInfoImgActivity.this,path,R.mipmap.ic_company_power_attorney,firstImage);
+                                ImageLoader2.loadWithPlaceholder(UploadCompanyInfoImgActivity.this,path,R.mipmap.ic_company_power_attorney,firstImage);
                                 break;
                             case 4:
-                                ImageLoadUtils.loadImage(UploadCompanyInfoImgActivity.this,path,R.mipmap.ic_company_power_corporate_seal,firstImage);
+                                ImageLoader2.loadWithPlaceholder(UploadCompanyInfoImgActivity.this,path,R.mipmap.ic_company_power_corporate_seal,firstImage);
                                 break;
                             case 6:
-                                ImageLoadUtils.loadImage(UploadCompanyInfoImgActivity.this,path,R.mipmap.ic_company_attachment,firstImage);
+                                ImageLoader2.loadWithPlaceholder(UploadCompanyInfoImgActivity.this,path,R.mipmap.ic_company_attachment,firstImage);
                                 break;
                             case 11:
-                                ImageLoadUtils.loadImage(UploadCompanyInfoImgActivity.this,path,R.mipmap.ic_company_attachment,firstImage);
+                                ImageLoader2.loadWithPlaceholder(UploadCompanyInfoImgActivity.this,path,R.mipmap.ic_company_payment,firstImage);
                                 break;
                         }
                         break;
                     case 1:
                         // Slot 1 always uses the ID card back placeholder, since only the ID card
                         // types can fill it.
-                        ImageLoadUtils.loadImage(UploadCompanyInfoImgActivity.this,path,R.mipmap.ic_company_idcard_fm,secondImage);
+                        ImageLoader2.loadWithPlaceholder(UploadCompanyInfoImgActivity.this,path,R.mipmap.ic_company_idcard_fm,secondImage);
                         break;
                 }
             }

@@ -7,8 +7,8 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.project.app.util.StringUtils;
-import com.project.app.util.ToastUtils;
+import app.util.StringUtils;
+import app.util.ToastUtil;
 
 import com.lxj.xpopup.core.CenterPopupView;
 import com.alralin.shop.Interface.OnInputResultListener;
@@ -38,8 +38,8 @@ public class EnterViewingCodeDialog extends CenterPopupView implements View.OnCl
     }
 
     @Override
-    public void n() {
-        super.n();
+    public void onCreate() {
+        super.onCreate();
         // The view lookups come after super.n(), and both click listeners are attached in this
         // same step.
         codeInput = (EditText) findViewById(R.id.et_enter_viewing_code);
@@ -53,14 +53,14 @@ public class EnterViewingCodeDialog extends CenterPopupView implements View.OnCl
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.tv_enter_viewing_code_close:
-                b();
+                dismiss();
                 break;
             case R.id.tv_enter_viewing_code_ok:
                 // The text is trimmed first, so input of only spaces counts as empty and gets the
                 // prompt.
                 String code = codeInput.getText().toString().trim();
                 if (StringUtils.isEmpty(code)) {
-                    ToastUtils.showToast(getContext(),"请输入查询码");
+                    ToastUtil.showShort(getContext(),"请输入查询码");
                 } else {
                     // The box is cleared before the listener runs, so the listener only gets the
                     // code through this local copy.
@@ -69,7 +69,7 @@ public class EnterViewingCodeDialog extends CenterPopupView implements View.OnCl
                     // called.
                     if (inputResultListener != null) {
                         inputResultListener.OnInputResult(code);
-                        b();
+                        dismiss();
                     }
                 }
                 break;

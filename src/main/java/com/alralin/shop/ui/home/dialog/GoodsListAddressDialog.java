@@ -1,6 +1,6 @@
 package com.alralin.shop.ui.home.dialog;
 
-import a.b.g0;
+import androidx.annotation.NonNull;
 
 import android.content.Context;
 import android.util.Log;
@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.ui.home.adapter.AddressContentAdapter;
 import app.ui.home.adapter.AddressTitleAdapter;
 
-import c.e.a.b.a.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import com.amap.api.location.AMapLocation;
 import com.amap.api.location.AMapLocationClient;
@@ -31,15 +31,15 @@ import java.util.List;
  * Popup for picking a search radius around the device location. The "附近" title list has one entry.
  * Distance rows are filled only after a location fix succeeds.
  */
-public class GoodsListAddressDialog extends PartShadowPopupView implements c_2.k_2 {
+public class GoodsListAddressDialog extends PartShadowPopupView implements BaseQuickAdapter.OnItemClickListener {
 
     public RecyclerView titleRecyclerView;
     public AddressTitleAdapter titleAdapter;
     public RecyclerView contentRecyclerView;
     public AddressContentAdapter contentAdapter;
-    public c_2.k_2 itemClickListener;
+    public BaseQuickAdapter.OnItemClickListener itemClickListener;
 
-    public GoodsListAddressDialog(@g0 Context context) {
+    public GoodsListAddressDialog(@NonNull Context context) {
         super(context);
     }
 
@@ -49,8 +49,8 @@ public class GoodsListAddressDialog extends PartShadowPopupView implements c_2.k
     }
 
     @Override
-    public void o() {
-        super.o();
+    public void onCreate() {
+        super.onCreate();
         titleRecyclerView = findViewById(R.id.rv_goods_list_address_title);
         contentRecyclerView = findViewById(R.id.rv_goods_list_address_content);
         // Location starts before setupAdapters, so a fix can arrive while contentAdapter is still
@@ -59,7 +59,7 @@ public class GoodsListAddressDialog extends PartShadowPopupView implements c_2.k
         setupAdapters();
     }
 
-    public void setOnItemClickListener(c_2.k_2 listener) {
+    public void setOnItemClickListener(BaseQuickAdapter.OnItemClickListener listener) {
         this.itemClickListener = listener;
     }
 
@@ -78,7 +78,7 @@ public class GoodsListAddressDialog extends PartShadowPopupView implements c_2.k
         contentRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         contentAdapter = new AddressContentAdapter(R.layout.item_goods_list_address_content, new ArrayList<GoodsListAddressContentModel>());
         contentAdapter.setOnItemClickListener(this);
-        contentAdapter.f(emptyView);
+        contentAdapter.setEmptyView(emptyView);
         contentRecyclerView.setAdapter(contentAdapter);
     }
 
@@ -110,7 +110,7 @@ public class GoodsListAddressDialog extends PartShadowPopupView implements c_2.k
                     sealProvinceModels.add(new GoodsListAddressContentModel(1, "1000m内", longitude, latitude));
                     sealProvinceModels.add(new GoodsListAddressContentModel(3, "3000m内", longitude, latitude));
                     sealProvinceModels.add(new GoodsListAddressContentModel(5, "5000m内", longitude, latitude));
-                    contentAdapter.a(sealProvinceModels);
+                    contentAdapter.setNewData(sealProvinceModels);
                 } else {
                     // 定位失败
                     Log.e("AmapError", "location Error, ErrCode:" + aMapLocation.getErrorCode() + ", errInfo:" + aMapLocation.getErrorInfo());
@@ -119,7 +119,7 @@ public class GoodsListAddressDialog extends PartShadowPopupView implements c_2.k
                     if (contentAdapter == null) {
                         return;
                     }
-                    View emptyView = contentAdapter.i();
+                    View emptyView = contentAdapter.getEmptyView();
                     if (emptyView == null) {
                         return;
                     }
@@ -158,7 +158,7 @@ public class GoodsListAddressDialog extends PartShadowPopupView implements c_2.k
     }
 
     @Override
-    public void a(c_2 adapter, View view, int position) {
+    public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         // Title and content adapters both report clicks here. Only a content click reaches
         // itemClickListener and runs c().
         if (adapter instanceof AddressTitleAdapter) {
@@ -170,9 +170,9 @@ public class GoodsListAddressDialog extends PartShadowPopupView implements c_2.k
             contentAdapter.setSelectedPosition(position);
             // itemClickListener is optional. The selected row is still marked without it.
             if (itemClickListener != null) {
-                itemClickListener.a(adapter, view, position);
+                itemClickListener.onItemClick(adapter, view, position);
             }
-            c();
+            dismiss();
         }
     }
 }

@@ -1,6 +1,6 @@
 package com.alralin.shop.ui.home.dialog;
 
-import a.b.g0;
+import androidx.annotation.NonNull;
 
 import android.content.Context;
 import android.view.View;
@@ -32,7 +32,7 @@ public class GoodsListMapScreenDialog extends DrawerPopupView implements View.On
     // 筛选框点击监听器
     public GoodsListScreenListener screenClickListener;
 
-    public GoodsListMapScreenDialog(@g0 Context context) {
+    public GoodsListMapScreenDialog(@NonNull Context context) {
         super(context);
     }
 
@@ -42,8 +42,8 @@ public class GoodsListMapScreenDialog extends DrawerPopupView implements View.On
     }
 
     @Override
-    public void o() {
-        super.o();
+    public void onCreate() {
+        super.onCreate();
         screenList = findViewById(R.id.rv_goods_list_screen_list);
         closeView = findViewById(R.id.tv_goods_list_screen_close);
         confirmView = findViewById(R.id.tv_goods_list_screen_ok);
@@ -102,14 +102,14 @@ public class GoodsListMapScreenDialog extends DrawerPopupView implements View.On
         int id = v.getId();
         if (id == R.id.tv_goods_list_screen_close) {
             // 关闭,重置筛选器
-            List<GoodsListScreenModel> datas = screenAdapter.h();
+            List<GoodsListScreenModel> datas = screenAdapter.getData();
             for (int i = 0; i < datas.size(); i++) {
                 GoodsListScreenModel screenModel = datas.get(i);
                 // childId -2 marks a group with nothing selected. Closing resets every group to
                 // -2. Only groups whose value changed are passed to screenAdapter.c.
                 if (screenModel.getChildId() != -2) {
                     screenModel.setChildId(-2);
-                    screenAdapter.c(i);
+                    screenAdapter.notifyItemChanged(i);
                 }
             }
         } else if (id == R.id.tv_goods_list_screen_ok) {
@@ -117,11 +117,11 @@ public class GoodsListMapScreenDialog extends DrawerPopupView implements View.On
             if (screenClickListener != null) {
                 // The whole group list is handed over, including groups still at -2. The receiver
                 // must treat -2 as no choice.
-                screenClickListener.onScreenClick(v, screenAdapter.h());
+                screenClickListener.onScreenClick(v, screenAdapter.getData());
             }
             // c() runs on confirm whether or not a listener is set. Close only resets and does not
             // call it.
-            c();
+            dismiss();
         }
     }
 

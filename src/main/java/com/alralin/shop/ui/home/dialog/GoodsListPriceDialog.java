@@ -1,6 +1,6 @@
 package com.alralin.shop.ui.home.dialog;
 
-import a.b.g0;
+import androidx.annotation.NonNull;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.ui.home.adapter.PriceAdapter;
 import app.ui.home.callback.GoodsListPriceListener;
 
-import c.e.a.b.a.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import cn.bar.DoubleHeadedDragonBar;
 
@@ -27,7 +27,7 @@ import java.util.List;
 /**
  * 租金弹窗
  */
-public class GoodsListPriceDialog extends PartShadowPopupView implements View.OnClickListener, c_2.k_2 {
+public class GoodsListPriceDialog extends PartShadowPopupView implements View.OnClickListener, BaseQuickAdapter.OnItemClickListener {
 
     public RecyclerView priceList;
     public PriceAdapter priceAdapter;
@@ -39,7 +39,7 @@ public class GoodsListPriceDialog extends PartShadowPopupView implements View.On
     // 选中的价格区间
     public GoodsListPriceModel selectedPrice;
 
-    public GoodsListPriceDialog(@g0 Context context) {
+    public GoodsListPriceDialog(@NonNull Context context) {
         super(context);
     }
 
@@ -49,14 +49,14 @@ public class GoodsListPriceDialog extends PartShadowPopupView implements View.On
     }
 
     @Override
-    public void o() {
-        super.o();
+    public void onCreate() {
+        super.onCreate();
         priceList = findViewById(R.id.rv_goods_list_price_list);
         priceText = findViewById(R.id.tv_goods_list_price);
         priceBar = findViewById(R.id.dhdb_goods_list_price);
         confirmView = findViewById(R.id.tv_goods_list_price_ok);
         // 设置双拍条
-        priceBar.a("￥0", "不限");
+        priceBar.setUnit("￥0", "不限");
         priceBar.setMinValue(0);
         priceBar.setMaxValue(100);
         priceBar.setCallBack(priceBarListener);
@@ -96,7 +96,7 @@ public class GoodsListPriceDialog extends PartShadowPopupView implements View.On
                 }
                 priceClickListener.onPriceClick(v, selectedPrice);
                 // Without a listener, confirm does nothing and c() is not called.
-                c();
+                dismiss();
             }
         }
     }
@@ -108,11 +108,11 @@ public class GoodsListPriceDialog extends PartShadowPopupView implements View.On
         this.priceClickListener = priceClickListener;
     }
 
-    public DoubleHeadedDragonBar.a_2 priceBarListener = new DoubleHeadedDragonBar.a_2() {
+    public DoubleHeadedDragonBar.DhdBarCallBack priceBarListener = new DoubleHeadedDragonBar.DhdBarCallBack() {
         @SuppressLint("SetTextI18n")
         @Override
-        public void a(float lowLimit, float highLimit) {
-            super.a(lowLimit, highLimit);
+        public void onEndTouch(float lowLimit, float highLimit) {
+            super.onEndTouch(lowLimit, highLimit);
             String txt;
             // A high end of 100 is shown as unlimited. The stored max is still 100*100 = 10000,
             // not -1.
@@ -140,13 +140,13 @@ public class GoodsListPriceDialog extends PartShadowPopupView implements View.On
 
     @SuppressLint("SetTextI18n")
     @Override
-    public void a(c_2 adapter, View view, int position) {
+    public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         if (adapter instanceof PriceAdapter) {
             PriceAdapter priceAdapter = (PriceAdapter) adapter;
             priceAdapter.setSelectedPosition(position);
             // selectedPrice now refers to the adapter's own model. A later bar drag writes into
             // that row's min, max and label through the setters.
-            selectedPrice = priceAdapter.h().get(position);
+            selectedPrice = priceAdapter.getData().get(position);
             // 修改双拍条
             int minValue = 0;
             int maxValue = 100;
@@ -166,8 +166,8 @@ public class GoodsListPriceDialog extends PartShadowPopupView implements View.On
             // 回调
             if (priceClickListener != null) {
                 // The row itself is reported and c() runs at once, without waiting for confirm.
-                priceClickListener.onPriceClick(view, priceAdapter.h().get(position));
-                c();
+                priceClickListener.onPriceClick(view, priceAdapter.getData().get(position));
+                dismiss();
             }
         }
     }

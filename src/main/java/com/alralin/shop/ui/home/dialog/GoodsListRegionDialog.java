@@ -9,8 +9,8 @@ import android.view.View;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.ui.home.adapter.AddressTitleAdapter;
 import com.project.app.ui.home.adapter.GoodsListRegionContentAdapter;
-import com.project.app.ui.home.adapter.GoodsListRegionTitleAdapter;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.lxj.xpopup.impl.PartShadowPopupView;
@@ -27,7 +27,7 @@ public class GoodsListRegionDialog extends PartShadowPopupView implements BaseQu
 
     public RecyclerView titleRecyclerView;
     public RecyclerView contentRecyclerView;
-    public GoodsListRegionTitleAdapter titleAdapter;
+    public AddressTitleAdapter titleAdapter;
     public GoodsListRegionContentAdapter contentAdapter;
 
     public GoodsListRegionDialog(@NonNull Context context) {
@@ -40,8 +40,8 @@ public class GoodsListRegionDialog extends PartShadowPopupView implements BaseQu
     }
 
     @Override
-    public void n() {
-        super.n();
+    public void onCreate() {
+        super.onCreate();
         titleRecyclerView = (RecyclerView) findViewById(R.id.rv_goods_list_region_title);
         contentRecyclerView = (RecyclerView) findViewById(R.id.rv_goods_list_region_content);
         initData();
@@ -55,7 +55,7 @@ public class GoodsListRegionDialog extends PartShadowPopupView implements BaseQu
         List<String> titleData = new ArrayList<>();
         titleData.add("郑州市");
         titleRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
-        titleAdapter = new GoodsListRegionTitleAdapter(R.layout.item_goods_list_address_title, titleData);
+        titleAdapter = new AddressTitleAdapter(R.layout.item_goods_list_address_title, titleData);
         titleAdapter.setOnItemClickListener(this);
         titleRecyclerView.setAdapter(titleAdapter);
 
@@ -98,8 +98,8 @@ public class GoodsListRegionDialog extends PartShadowPopupView implements BaseQu
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         // A title click only moves the title selection. It does not notify the caller or call b().
-        if (adapter instanceof GoodsListRegionTitleAdapter) {
-            ((GoodsListRegionTitleAdapter) adapter).setPosition(position);
+        if (adapter instanceof AddressTitleAdapter) {
+            ((AddressTitleAdapter) adapter).setSelectedPosition(position);
         }
         if (adapter instanceof GoodsListRegionContentAdapter) {
             ((GoodsListRegionContentAdapter) adapter).setPosition(position);
@@ -108,7 +108,7 @@ public class GoodsListRegionDialog extends PartShadowPopupView implements BaseQu
             if (itemClickListener != null) {
                 itemClickListener.onItemClick(adapter, view,position);
             }
-            b();
+            dismiss();
         }
     }
 

@@ -1,6 +1,6 @@
 package com.alralin.shop.ui.home.dialog;
 
-import a.b.g0;
+import androidx.annotation.NonNull;
 
 import android.content.Context;
 import android.view.View;
@@ -32,7 +32,7 @@ public class GoodsListScreenDialog extends DrawerPopupView implements View.OnCli
     // 筛选框点击监听器
     public GoodsListScreenListener screenClickListener;
 
-    public GoodsListScreenDialog(@g0 Context context) {
+    public GoodsListScreenDialog(@NonNull Context context) {
         super(context);
     }
 
@@ -42,8 +42,8 @@ public class GoodsListScreenDialog extends DrawerPopupView implements View.OnCli
     }
 
     @Override
-    public void o() {
-        super.o();
+    public void onCreate() {
+        super.onCreate();
         screenList = findViewById(R.id.rv_goods_list_screen_list);
         closeView = findViewById(R.id.tv_goods_list_screen_close);
         confirmView = findViewById(R.id.tv_goods_list_screen_ok);
@@ -116,14 +116,14 @@ public class GoodsListScreenDialog extends DrawerPopupView implements View.OnCli
         int id = v.getId();
         if (id == R.id.tv_goods_list_screen_close) {
             // 关闭,重置筛选器
-            List<GoodsListScreenModel> datas = screenAdapter.h();
+            List<GoodsListScreenModel> datas = screenAdapter.getData();
             for (int i = 0; i < datas.size(); i++) {
                 GoodsListScreenModel screenModel = datas.get(i);
                 // childId -2 marks a group with nothing selected. Close resets every group and
                 // only passes groups that changed to screenAdapter.c. It does not call c().
                 if (screenModel.getChildId() != -2) {
                     screenModel.setChildId(-2);
-                    screenAdapter.c(i);
+                    screenAdapter.notifyItemChanged(i);
                 }
             }
         } else if (id == R.id.tv_goods_list_screen_ok) {
@@ -131,10 +131,10 @@ public class GoodsListScreenDialog extends DrawerPopupView implements View.OnCli
             if (screenClickListener != null) {
                 // Every group is sent, including ones still at -2, which the receiver must read as
                 // no filter.
-                screenClickListener.onScreenClick(v, screenAdapter.h());
+                screenClickListener.onScreenClick(v, screenAdapter.getData());
             }
             // c() runs on confirm even when no listener is set.
-            c();
+            dismiss();
         }
     }
 

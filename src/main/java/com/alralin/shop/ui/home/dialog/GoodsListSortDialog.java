@@ -1,6 +1,6 @@
 package com.alralin.shop.ui.home.dialog;
 
-import a.b.g0;
+import androidx.annotation.NonNull;
 
 import android.content.Context;
 import android.view.View;
@@ -8,7 +8,7 @@ import android.view.View;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.e.a.b.a.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import app.ui.home.callback.GoodsListPriceListener;
 import app.ui.home.adapter.PriceAdapter;
 
@@ -22,12 +22,12 @@ import java.util.List;
 /**
  * 描述： 房源列表排序弹框
  */
-public class GoodsListSortDialog extends PartShadowPopupView implements c_2.k_2 {
+public class GoodsListSortDialog extends PartShadowPopupView implements BaseQuickAdapter.OnItemClickListener {
     public RecyclerView recyclerView;
     public PriceAdapter adapter;
     public GoodsListPriceListener priceClickListener;
 
-    public GoodsListSortDialog(@g0 Context context) {
+    public GoodsListSortDialog(@NonNull Context context) {
         super(context);
     }
 
@@ -53,17 +53,17 @@ public class GoodsListSortDialog extends PartShadowPopupView implements c_2.k_2 
     }
 
     @Override
-    public void a(c_2 baseAdapter, View view, int position) {
+    public void onItemClick(BaseQuickAdapter baseAdapter, View view, int position) {
         // Only a PriceAdapter click selects and reports an item; the selection is set before the
         // listener sees it.
         if (baseAdapter instanceof PriceAdapter) {
             PriceAdapter adapter = (PriceAdapter) baseAdapter;
             adapter.setSelectedPosition(position);
             if (priceClickListener != null) {
-                priceClickListener.onPriceClick(view, (GoodsListPriceModel) adapter.h().get(position));
+                priceClickListener.onPriceClick(view, (GoodsListPriceModel) adapter.getData().get(position));
                 // The popup closes only when a listener is set; without one, the tap just moves
                 // the highlight.
-                c();
+                dismiss();
             }
         }
     }
@@ -74,8 +74,8 @@ public class GoodsListSortDialog extends PartShadowPopupView implements c_2.k_2 
     }
 
     @Override
-    public void o() {
-        super.o();
+    public void onCreate() {
+        super.onCreate();
         recyclerView = findViewById(R.id.rv_goods_list_sort);
 
         initData();

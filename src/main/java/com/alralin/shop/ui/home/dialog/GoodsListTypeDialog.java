@@ -1,6 +1,6 @@
 package com.alralin.shop.ui.home.dialog;
 
-import a.b.g0;
+import androidx.annotation.NonNull;
 
 import android.content.Context;
 import android.view.View;
@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.e.a.b.a.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import app.ui.home.adapter.GoodsTypeAdapter;
 import app.ui.widget.GridSpacingDecoration;
 import app.ui.home.callback.GoodsListTypeListener;
@@ -34,7 +34,7 @@ public class GoodsListTypeDialog extends PartShadowPopupView implements View.OnC
     public TextView closeView;
     public TextView okView;
 
-    public GoodsListTypeDialog(@g0 Context context) {
+    public GoodsListTypeDialog(@NonNull Context context) {
         super(context);
     }
 
@@ -47,7 +47,7 @@ public class GoodsListTypeDialog extends PartShadowPopupView implements View.OnC
 
         // Four columns hold each four-item list on a single row.
         typeRecyclerView.setLayoutManager(new GridLayoutManager(getContext(), 4));
-        typeRecyclerView.a(new GridSpacingDecoration(getResources().getDimensionPixelSize(R.dimen.dp_8), true, 1));
+        typeRecyclerView.addItemDecoration(new GridSpacingDecoration(getResources().getDimensionPixelSize(R.dimen.dp_8), true, 1));
 
         typeAdapter = new GoodsTypeAdapter(R.layout.item_goods_list_type, typeData);
         typeAdapter.setOnItemClickListener(typeItemClickListener);
@@ -60,7 +60,7 @@ public class GoodsListTypeDialog extends PartShadowPopupView implements View.OnC
         apartmentData.add(new GoodsListTypeModel(3, "3居+"));
 
         apartmentRecyclerView.setLayoutManager(new GridLayoutManager(getContext(), 4));
-        apartmentRecyclerView.a(new GridSpacingDecoration(getResources().getDimensionPixelSize(R.dimen.dp_8), true, 1));
+        apartmentRecyclerView.addItemDecoration(new GridSpacingDecoration(getResources().getDimensionPixelSize(R.dimen.dp_8), true, 1));
 
         apartmentAdapter = new GoodsTypeAdapter(R.layout.item_goods_list_type, apartmentData);
         apartmentAdapter.setOnItemClickListener(apartmentItemClickListener);
@@ -72,16 +72,16 @@ public class GoodsListTypeDialog extends PartShadowPopupView implements View.OnC
      * Each grid only moves its own highlight; nothing is reported until the confirm button is
      * tapped.
      */
-    public c_2.k_2 typeItemClickListener = new c_2.k_2() {
+    public BaseQuickAdapter.OnItemClickListener typeItemClickListener = new BaseQuickAdapter.OnItemClickListener() {
         @Override
-        public void a(c_2 baseAdapter, View view, int position) {
+        public void onItemClick(BaseQuickAdapter baseAdapter, View view, int position) {
             typeAdapter.setSelectedPosition(position);
         }
     };
 
-    public c_2.k_2 apartmentItemClickListener = new c_2.k_2() {
+    public BaseQuickAdapter.OnItemClickListener apartmentItemClickListener = new BaseQuickAdapter.OnItemClickListener() {
         @Override
-        public void a(c_2 baseAdapter, View view, int position) {
+        public void onItemClick(BaseQuickAdapter baseAdapter, View view, int position) {
             apartmentAdapter.setSelectedPosition(position);
         }
     };
@@ -101,9 +101,9 @@ public class GoodsListTypeDialog extends PartShadowPopupView implements View.OnC
     }
 
     @Override
-    public void o() {
+    public void onCreate() {
         // The views are looked up before initData(), which uses the two lists.
-        super.o();
+        super.onCreate();
         typeRecyclerView = findViewById(R.id.rv_goods_list_type_type);
         apartmentRecyclerView = findViewById(R.id.rv_goods_list_type_apartment);
 
@@ -134,13 +134,13 @@ public class GoodsListTypeDialog extends PartShadowPopupView implements View.OnC
                 int position1 = typeAdapter.getSelectedPosition();
                 int position2 = apartmentAdapter.getSelectedPosition();
 
-                GoodsListTypeModel model1 = (GoodsListTypeModel) typeAdapter.h().get(position1);
-                GoodsListTypeModel model2 = (GoodsListTypeModel) apartmentAdapter.h().get(position2);
+                GoodsListTypeModel model1 = (GoodsListTypeModel) typeAdapter.getData().get(position1);
+                GoodsListTypeModel model2 = (GoodsListTypeModel) apartmentAdapter.getData().get(position2);
 
                 typeClickListener.onTypeClick(v, model1, model2);
             }
             // The popup closes on confirm even when no listener is set.
-            c();
+            dismiss();
             break;
         default:
             break;

@@ -1,6 +1,6 @@
 package com.alralin.shop.ui.home.dialog;
 
-import a.b.g0;
+import androidx.annotation.NonNull;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
@@ -11,15 +11,16 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.e.a.b.a.c_2;
-import c.m.a.b.b.j_2;
-import c.m.a.b.f.b_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import app.api.http.ApiModelCallback;
 import app.api.http.HttpClient;
 import app.home.adapter.HomeGoodsAdapter;
 import app.ui.widget.LinearDividerDecoration;
 
 import com.lxj.xpopup.core.BottomPopupView;
+import com.lxj.xpopup.util.XPopupUtils;
 import com.lzy.okgo.model.HttpParams;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.alralin.shop.R;
@@ -34,7 +35,7 @@ import java.util.List;
 /**
  * 描述： 地图房源选择弹出框
  */
-public class MapRoomSelectionDialog extends BottomPopupView implements b_2, c_2.k_2, View.OnClickListener {
+public class MapRoomSelectionDialog extends BottomPopupView implements OnLoadMoreListener, BaseQuickAdapter.OnItemClickListener, View.OnClickListener {
 
     public TextView nameView;
     public ImageView closeView;
@@ -51,7 +52,7 @@ public class MapRoomSelectionDialog extends BottomPopupView implements b_2, c_2.
      */
     public int maxHeightOffset = 0;
 
-    public MapRoomSelectionDialog(@g0 Context context, int offset) {
+    public MapRoomSelectionDialog(@NonNull Context context, int offset) {
         super(context);
         this.maxHeightOffset = offset;
     }
@@ -65,13 +66,13 @@ public class MapRoomSelectionDialog extends BottomPopupView implements b_2, c_2.
     public int getMaxHeight() {
         // Maximum height is the value from c.k.c.g.c_2.b less the caller's offset and a further 46
         // pixels. For example, 1920 - 200 - 46 = 1674.
-        return ((int) (c.k.c.g.c_2.b(getContext())
+        return ((int) (XPopupUtils.getWindowHeight(getContext())
                 * 1.0f)) - maxHeightOffset - 46;
     }
 
     @Override
-    public void o() {
-        super.o();
+    public void onCreate() {
+        super.onCreate();
         nameView = findViewById(R.id.tv_map_room_selection_name);
         closeView = findViewById(R.id.iv_map_room_selection_close);
         numView = findViewById(R.id.tv_map_room_selection_num);
@@ -81,8 +82,8 @@ public class MapRoomSelectionDialog extends BottomPopupView implements b_2, c_2.
         closeView.setOnClickListener(this);
 
         // Only loading more pages is wired here, through the b_2 callback below.
-        refreshLayout.h(false);
-        refreshLayout.a((b_2) this);
+        refreshLayout.setEnableRefresh(false);
+        refreshLayout.setOnLoadMoreListener((OnLoadMoreListener) this);
 
         // These placeholders stay until the first page loads; then page 1 shows the community name
         // and count.
@@ -96,14 +97,14 @@ public class MapRoomSelectionDialog extends BottomPopupView implements b_2, c_2.
     public void onClick(View v) {
         switch (v.getId()) {
         case R.id.iv_map_room_selection_close:
-            c();
+            dismiss();
             break;
         }
     }
 
     private void initRecyclerView() {
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
-        recyclerView.a(new LinearDividerDecoration(getContext(),
+        recyclerView.addItemDecoration(new LinearDividerDecoration(getContext(),
                 1,
                 1,
                 getContext().getResources().getDimensionPixelOffset(R.dimen.dp_5),
@@ -114,7 +115,7 @@ public class MapRoomSelectionDialog extends BottomPopupView implements b_2, c_2.
         adapter.setOnItemClickListener(this);
         // The empty view is set before the adapter is attached, so an empty first page shows
         // view_empty.
-        adapter.b(R.layout.view_empty, recyclerView);
+        adapter.setEmptyView(R.layout.view_empty, recyclerView);
 
         recyclerView.setAdapter(adapter);
     }
@@ -127,7 +128,7 @@ public class MapRoomSelectionDialog extends BottomPopupView implements b_2, c_2.
     public int page = 1;
 
     @Override
-    public void a(@g0 j_2 refreshLayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         // Pulling up to load more asks for the current page, which the last response already moved
         // forward.
         loadHouseList();
@@ -160,13 +161,13 @@ public class MapRoomSelectionDialog extends BottomPopupView implements b_2, c_2.
                             public void onError(int code, String msg) {
                                 // On an error the load-more spinner stops, and page stays where it
                                 // was, so pulling again asks for the same page.
-                                refreshLayout.c();
+                                refreshLayout.finishRefresh();
                             }
 
                             @SuppressLint("SetTextI18n")
                             @Override
                             public void onSuccess(Object model) {
-                                refreshLayout.c();
+                                refreshLayout.finishRefresh();
                                 if (model instanceof SocialListModel) {
                                     SocialListModel m = (SocialListModel) model;
                                     // Any code other than 0 leaves the list and the page counter
@@ -184,18 +185,18 @@ public class MapRoomSelectionDialog extends BottomPopupView implements b_2, c_2.
                                         if (page == 1) {
                                             nameView.setText(bean.getCommunityName());
                                             numView.setText("在租" + bean.getHouseNum() + "套");
-                                            adapter.a(list);
+                                            adapter.setNewData(list);
                                         } else {
-                                            adapter.a((Collection) list);
+                                            adapter.addData((Collection) list);
                                         }
 
                                         // The page counter moves on only when the server reports a
                                         // next page; otherwise load-more is switched off.
                                         if (data.isHasNextPage()) {
                                             page++;
-                                            refreshLayout.b();
+                                            refreshLayout.finishLoadMore();
                                         } else {
-                                            refreshLayout.d();
+                                            refreshLayout.finishLoadMoreWithNoMoreData();
                                         }
                                     }
                                 }
@@ -205,13 +206,13 @@ public class MapRoomSelectionDialog extends BottomPopupView implements b_2, c_2.
     }
 
     @Override
-    public void a(c_2 baseAdapter, View view, int position) {
+    public void onItemClick(BaseQuickAdapter baseAdapter, View view, int position) {
         // The popup closes before the room activity opens.
-        c();
+        dismiss();
         if (baseAdapter instanceof HomeGoodsAdapter) {
             HomeGoodsAdapter adapter = (HomeGoodsAdapter) baseAdapter;
-            SocialListModel.DataBean.ListBean bean = (SocialListModel.DataBean.ListBean) adapter.h().get(position);
-            RoomInformationWholeRentActivity.a(getContext(), bean.getId());
+            SocialListModel.DataBean.ListBean bean = (SocialListModel.DataBean.ListBean) adapter.getData().get(position);
+            RoomInformationWholeRentActivity.start(getContext(), bean.getId());
         }
     }
 }

@@ -1,6 +1,6 @@
 package com.alralin.shop.ui.home.dialog;
 
-import a.b.g0;
+import androidx.annotation.NonNull;
 
 import android.content.Context;
 import android.view.View;
@@ -23,13 +23,13 @@ public class MyTipsDialog extends CenterPopupView implements View.OnClickListene
     public TextView okView;
     public String okText;
 
-    public MyTipsDialog(@g0 Context context, String title, String content) {
+    public MyTipsDialog(@NonNull Context context, String title, String content) {
         super(context);
         this.title = title;
         this.content = content;
     }
 
-    public MyTipsDialog(@g0 Context context, String title, String content, String okText) {
+    public MyTipsDialog(@NonNull Context context, String title, String content, String okText) {
         super(context);
         this.title = title;
         this.content = content;
@@ -42,8 +42,8 @@ public class MyTipsDialog extends CenterPopupView implements View.OnClickListene
     }
 
     @Override
-    public void o() {
-        super.o();
+    public void onCreate() {
+        super.onCreate();
         titleView = findViewById(R.id.tv_my_tips_title);
         contentView = findViewById(R.id.tv_my_tips_content);
         okView = findViewById(R.id.tv_my_tips_ok);
@@ -69,7 +69,7 @@ public class MyTipsDialog extends CenterPopupView implements View.OnClickListene
         switch (v.getId()) {
         case R.id.tv_my_tips_ok:
             // The OK button only closes the dialog; it never reports the tap to a caller.
-            c();
+            dismiss();
             break;
         default:
             break;

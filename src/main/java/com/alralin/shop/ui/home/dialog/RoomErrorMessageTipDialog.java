@@ -6,7 +6,7 @@ import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
 
-import com.project.app.util.StringUtils;
+import app.util.StringUtils;
 
 import com.lxj.xpopup.core.CenterPopupView;
 import com.alralin.shop.R;
@@ -35,8 +35,8 @@ public class RoomErrorMessageTipDialog extends CenterPopupView implements View.O
     }
 
     @Override
-    public void n() {
-        super.n();
+    public void onCreate() {
+        super.onCreate();
         messageView = (TextView) findViewById(R.id.tv_room_error_message_tip_msg);
         okView = (TextView) findViewById(R.id.tv_room_error_message_tip_ok);
         okView.setOnClickListener(this);
@@ -55,7 +55,7 @@ public class RoomErrorMessageTipDialog extends CenterPopupView implements View.O
                 // With no listener set, tapping OK does nothing, and b() is not called.
                 if (clickListener != null) {
                     clickListener.onClick(v);
-                    b();
+                    dismiss();
                 }
                 break;
         }

@@ -1,6 +1,6 @@
 package com.alralin.shop.ui.information.activity;
 
-import a.b.g0;
+import androidx.annotation.NonNull;
 
 import android.content.Context;
 import android.content.Intent;
@@ -24,9 +24,9 @@ import app.util.KeyboardUtils;
 import app.util.StringUtils;
 import app.util.ToastUtil;
 
-import c.e.a.b.a.c_2;
-import c.m.a.b.b.j_2;
-import c.m.a.b.f.e_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 import com.github.siyamed.shapeimageview.CircularImageView;
 import com.lzy.okgo.model.HttpParams;
@@ -43,7 +43,7 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
-public class CommentDetailsActivity extends BaseTooBarActivity implements View.OnClickListener, e_2, c_2.i_2 {
+public class CommentDetailsActivity extends BaseTooBarActivity implements View.OnClickListener, OnRefreshLoadMoreListener, BaseQuickAdapter.OnItemChildClickListener {
     public TextView sendButton;
     public EditText inputEdit;
 
@@ -69,8 +69,8 @@ public class CommentDetailsActivity extends BaseTooBarActivity implements View.O
     }
 
     @Override
-    public void initData() {
-        super.initData();
+    public void initIntent() {
+        super.initIntent();
         // The key must match the one written in start(). The field is null if the extra is absent.
         comment = getIntent().getParcelableExtra("COMMENT_BEAN");
     }
@@ -82,7 +82,7 @@ public class CommentDetailsActivity extends BaseTooBarActivity implements View.O
 
     private void setupRecyclerView() {
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        recyclerView.a(new LinearDividerDecoration(this, 1, 1, 15, 15, R.color.line_color));
+        recyclerView.addItemDecoration(new LinearDividerDecoration(this, 1, 1, 15, 15, R.color.line_color));
         adapter = new CommentDetailsAdapter(R.layout.item_comment_details_list, new ArrayList<>());
         adapter.setOnItemChildClickListener(this);
         recyclerView.setAdapter(adapter);
@@ -106,8 +106,8 @@ public class CommentDetailsActivity extends BaseTooBarActivity implements View.O
         recyclerView = findViewById(R.id.rv_comment_details_list);
         refreshLayout = findViewById(R.id.smartLayout);
         // This activity is registered as the refresh and load-more listener, and it handles both
-        // through the b() and a() overrides below.
-        refreshLayout.a(this);
+        // through the onRefresh() and onLoadMore() overrides below.
+        refreshLayout.setOnRefreshLoadMoreListener(this);
         KeyboardUtils.adjustForKeyboard(this, findViewById(R.id.sv_comment_details_bottom));
         // The adapter must exist before bindData() and any load callback run, because the
         // callbacks write into it.
@@ -119,7 +119,7 @@ public class CommentDetailsActivity extends BaseTooBarActivity implements View.O
 
 
     @Override
-    public void b(@g0 j_2 refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         // Pull-to-refresh restarts from page 1, so the next response goes through the first-page
         // branch.
         page = 1;
@@ -127,12 +127,12 @@ public class CommentDetailsActivity extends BaseTooBarActivity implements View.O
     }
 
     @Override
-    public void a(@g0 j_2 refreshLayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         loadComments();
     }
 
     @Override
-    public void loadData() {
+    public void initData() {
         loadComments();
     }
 
@@ -151,12 +151,12 @@ public class CommentDetailsActivity extends BaseTooBarActivity implements View.O
                 NewsAnswerModel.class, new ApiModelCallback() {
                     @Override
                     public void onError(int errorCode, String errorMsg) {
-                        refreshLayout.c();
+                        refreshLayout.finishRefresh();
                     }
 
                     @Override
                     public void onSuccess(Object resultModelObj) {
-                        refreshLayout.c();
+                        refreshLayout.finishRefresh();
                         if (resultModelObj instanceof NewsAnswerModel) {
                             NewsAnswerModel model = (NewsAnswerModel) resultModelObj;
                             if (model.getCode() == 0) {
@@ -174,16 +174,16 @@ public class CommentDetailsActivity extends BaseTooBarActivity implements View.O
                                 // the adapter's a(). The Collection cast selects the overload used
                                 // for pages after the first.
                                 if (page == 1) {
-                                    adapter.a(beanList);
+                                    adapter.setNewData(beanList);
                                 } else {
-                                    adapter.a((Collection) beanList);
+                                    adapter.addData((Collection) beanList);
                                 }
                                 /* 刷新、加载 */
                                 if (data.isHasNextPage()) {
                                     page++;
-                                    refreshLayout.b();
+                                    refreshLayout.finishLoadMore();
                                 } else {
-                                    refreshLayout.d();
+                                    refreshLayout.finishLoadMoreWithNoMoreData();
                                 }
                             }
                         }
@@ -192,9 +192,9 @@ public class CommentDetailsActivity extends BaseTooBarActivity implements View.O
     }
 
     @Override
-    public void b(c_2 adapter, View view, int position) {
+    public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
         // The clicked reply is taken from the adapter's current data at the reported position.
-        NewsAnswerModel.DataBean.ListBean bean = this.adapter.h().get(position);
+        NewsAnswerModel.DataBean.ListBean bean = this.adapter.getData().get(position);
         int id = view.getId();
         if (id == R.id.ll_comment_details_list_zan) {
             // Status 1 means the current user has already praised this reply, so a tap withdraws
@@ -241,10 +241,10 @@ public class CommentDetailsActivity extends BaseTooBarActivity implements View.O
                                     zanCount.setText("" + comment.getPraiseNumber());
                                 } else {
                                     /* 回复 */
-                                    NewsAnswerModel.DataBean.ListBean bean = adapter.h().get(position);
+                                    NewsAnswerModel.DataBean.ListBean bean = adapter.getData().get(position);
                                     bean.setStatus(1);
                                     bean.setPraiseNumber(bean.getPraiseNumber() + 1);
-                                    adapter.a(position, bean);
+                                    adapter.notifyItemChanged(position, bean);
                                 }
                             } else {
                                 ToastUtil.showShort(CommentDetailsActivity.this, model.getMsg());
@@ -288,10 +288,10 @@ public class CommentDetailsActivity extends BaseTooBarActivity implements View.O
                                     zanCount.setText("" + comment.getPraiseNumber());
                                 } else {
                                     /* 回复 */
-                                    NewsAnswerModel.DataBean.ListBean bean = adapter.h().get(position);
+                                    NewsAnswerModel.DataBean.ListBean bean = adapter.getData().get(position);
                                     bean.setStatus(0);
                                     bean.setPraiseNumber(bean.getPraiseNumber() - 1);
-                                    adapter.a(position, bean);
+                                    adapter.notifyItemChanged(position, bean);
                                 }
                             } else {
                                 ToastUtil.showShort(CommentDetailsActivity.this, model.getMsg());
@@ -400,7 +400,7 @@ public class CommentDetailsActivity extends BaseTooBarActivity implements View.O
 
     public static void start(Context context, NewsAssesModel.DataBean.ListBean data) {
         Intent intent = new Intent(context, CommentDetailsActivity.class);
-        // The bean is passed as a Parcelable under COMMENT_BEAN, which initData() reads back.
+        // The bean is passed as a Parcelable under COMMENT_BEAN, which initIntent() reads back.
         intent.putExtra("COMMENT_BEAN", data);
         context.startActivity(intent);
     }

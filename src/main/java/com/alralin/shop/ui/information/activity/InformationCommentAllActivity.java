@@ -1,6 +1,6 @@
 package com.alralin.shop.ui.information.activity;
 
-import a.b.g0;
+import androidx.annotation.NonNull;
 
 import android.content.Context;
 import android.content.Intent;
@@ -20,9 +20,9 @@ import app.util.KeyboardUtils;
 import app.util.StringUtils;
 import app.util.ToastUtil;
 
-import c.e.a.b.a.c_2;
-import c.m.a.b.b.j_2;
-import c.m.a.b.f.e_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 import com.lzy.okgo.model.HttpParams;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -40,7 +40,7 @@ import java.util.List;
  * Screen listing every comment on one news item, with a single input box that posts a new comment
  * or, after a reply button is tapped, a reply to the selected comment.
  */
-public class InformationCommentAllActivity extends BaseTooBarActivity implements View.OnClickListener, c_2.i_2, e_2 {
+public class InformationCommentAllActivity extends BaseTooBarActivity implements View.OnClickListener, BaseQuickAdapter.OnItemChildClickListener, OnRefreshLoadMoreListener {
 
     public int newsId;
     /**
@@ -81,13 +81,13 @@ public class InformationCommentAllActivity extends BaseTooBarActivity implements
     }
 
     @Override
-    public void b(@g0 j_2 refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         pageNumber = 1;
         initToolbar();
     }
 
     @Override
-    public void a(@g0 j_2 refreshLayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         initToolbar();
     }
 
@@ -121,16 +121,16 @@ public class InformationCommentAllActivity extends BaseTooBarActivity implements
         commentInput = findViewById(R.id.et_comment_all_comment);
         commentList = findViewById(R.id.rv_comment_all_list);
         refreshLayout = findViewById(R.id.smartLayout);
-        refreshLayout.a(this);
+        refreshLayout.setOnRefreshLoadMoreListener(this);
         KeyboardUtils.adjustBottomView(this, findViewById(R.id.sv_comment_all_bottom));
         initRecyclerView();
     }
 
     @Override
-    public void b(c_2 adapter, View view, int position) {
+    public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
         // Reads the row from the adapter's own list, so the position must match what was last
         // loaded.
-        NewsAssesModel.DataBean.ListBean listBean = this.adapter.h().get(position);
+        NewsAssesModel.DataBean.ListBean listBean = this.adapter.getData().get(position);
         switch (view.getId()) {
             case R.id.ll_information_comment_zan:
                 // Setting assesId here also makes the next tap on send a reply to this comment,
@@ -158,11 +158,11 @@ public class InformationCommentAllActivity extends BaseTooBarActivity implements
 
     private void initRecyclerView() {
         commentList.setLayoutManager(new LinearLayoutManager(this));
-        commentList.a(new LinearDividerDecoration(this, 1, 1, 15, 15, R.color.line_color));
+        commentList.addItemDecoration(new LinearDividerDecoration(this, 1, 1, 15, 15, R.color.line_color));
         adapter = new InformationCommentAdapter(new ArrayList<>());
         adapter.setOnItemChildClickListener(this);
         // Layout shown by the adapter while the list has no rows.
-        adapter.b(R.layout.view_empty_comments, commentList);
+        adapter.setEmptyView(R.layout.view_empty_comments, commentList);
         commentList.setAdapter(adapter);
     }
 
@@ -192,7 +192,7 @@ public class InformationCommentAllActivity extends BaseTooBarActivity implements
             public void onSuccess(Object object) {
                 // Ends the refresh animation before the response is checked, so a failed or empty
                 // response still stops the spinner.
-                refreshLayout.c();
+                refreshLayout.finishRefresh();
                 if (object instanceof NewsAssesModel) {
                     NewsAssesModel assesModel = (NewsAssesModel) object;
                     if (assesModel.getCode() == 0) {
@@ -202,18 +202,18 @@ public class InformationCommentAllActivity extends BaseTooBarActivity implements
                         List<NewsAssesModel.DataBean.ListBean> rows = model.getList();
                         // the first page replaces the list, later pages are appended
                         if (pageNumber == 1)
-                            adapter.a(rows);
+                            adapter.setNewData(rows);
                         else
-                            adapter.a((Collection<NewsAssesModel.DataBean.ListBean>) rows);
+                            adapter.addData((Collection<NewsAssesModel.DataBean.ListBean>) rows);
                         // pageNumber advances only on success with more pages left, so a failed
                         // load retries the same page.
                         if (model.isHasNextPage()) {
                             pageNumber++;
-                            refreshLayout.b();
+                            refreshLayout.finishLoadMore();
                         } else {
                             // Marks the list as having no more data, which turns off further
                             // load-more calls.
-                            refreshLayout.d();
+                            refreshLayout.finishLoadMoreWithNoMoreData();
                         }
                     }
                 }
@@ -221,7 +221,7 @@ public class InformationCommentAllActivity extends BaseTooBarActivity implements
 
             @Override
             public void onError(int errorCode, String message) {
-                refreshLayout.c();
+                refreshLayout.finishRefresh();
             }
         });
     }
@@ -238,13 +238,13 @@ public class InformationCommentAllActivity extends BaseTooBarActivity implements
                     BaseModel model = (BaseModel) object;
                     if (model.getCode() == 0) {
                         assesId = -1;
-                        NewsAssesModel.DataBean.ListBean listBean = adapter.h().get(itemPosition);
+                        NewsAssesModel.DataBean.ListBean listBean = adapter.getData().get(itemPosition);
                         int praiseNumber = listBean.getPraiseNumber();
                         listBean.setStatus(1);
                         // Updates the row locally instead of reloading, keeping scroll position.
                         // The count changes by one in memory, so 4 becomes 5.
                         listBean.setPraiseNumber(praiseNumber + 1);
-                        adapter.a(itemPosition, listBean);
+                        adapter.notifyItemChanged(itemPosition, listBean);
                         // itemPosition is set to -1 only after the row has been read, because the
                         // lookup above depends on it.
                         itemPosition = -1;
@@ -271,13 +271,13 @@ public class InformationCommentAllActivity extends BaseTooBarActivity implements
                     BaseModel model = (BaseModel) object;
                     if (model.getCode() == 0) {
                         assesId = -1;
-                        NewsAssesModel.DataBean.ListBean listBean = adapter.h().get(itemPosition);
+                        NewsAssesModel.DataBean.ListBean listBean = adapter.getData().get(itemPosition);
                         int praiseNumber = listBean.getPraiseNumber();
                         listBean.setStatus(0);
                         // Decrement mirrors the add path, so 5 becomes 4. The value is not checked
                         // against zero.
                         listBean.setPraiseNumber(praiseNumber - 1);
-                        adapter.a(itemPosition, listBean);
+                        adapter.notifyItemChanged(itemPosition, listBean);
                         itemPosition = -1;
                     } else
                         ToastUtil.showShort(InformationCommentAllActivity.this, model.getMsg());

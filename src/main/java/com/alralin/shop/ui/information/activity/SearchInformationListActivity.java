@@ -1,6 +1,6 @@
 package com.alralin.shop.ui.information.activity;
 
-import a.b.g0;
+import androidx.annotation.NonNull;
 
 import android.content.Context;
 import android.content.Intent;
@@ -21,9 +21,9 @@ import app.home.adapter.InformationHotAdapter;
 import app.util.StringUtils;
 import app.ui.widget.LinearDividerDecoration;
 
-import c.e.a.b.a.c_2;
-import c.m.a.b.b.j_2;
-import c.m.a.b.f.e_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 import com.lzy.okgo.model.HttpParams;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -41,7 +41,7 @@ import java.util.List;
  * that keyword, and the list supports pull to refresh and load more.
  */
 public class SearchInformationListActivity extends BaseTooBarActivity implements View.OnClickListener,
-        e_2, c_2.k_2, TextView.OnEditorActionListener  {
+        OnRefreshLoadMoreListener, BaseQuickAdapter.OnItemClickListener, TextView.OnEditorActionListener  {
 
     public ImageView ivBack;
     public ImageView ivMsg;
@@ -98,7 +98,7 @@ public class SearchInformationListActivity extends BaseTooBarActivity implements
 
         // The activity itself is registered as the refresh and load-more listener; b and a below
         // are those callbacks.
-        refreshLayout.a(this);
+        refreshLayout.setOnRefreshLoadMoreListener(this);
         // Builds the adapter. This must run before any request completes, because the response
         // callback writes into the adapter.
         initToolbar();
@@ -125,24 +125,24 @@ public class SearchInformationListActivity extends BaseTooBarActivity implements
 
     // Pull to refresh: reload from the first page
     @Override
-    public void b(@g0 j_2 l) {
+    public void onRefresh(@NonNull RefreshLayout l) {
         page = 1;
         initToolbarViews();
     }
 
     // Load more: request the current page
     @Override
-    public void a(@g0 j_2 l) {
+    public void onLoadMore(@NonNull RefreshLayout l) {
         // The page is not changed here, because the last successful response has already moved it
         // forward.
         initToolbarViews();
     }
 
     @Override
-    public void a(c_2 adapter, View v, int position) {
+    public void onItemClick(BaseQuickAdapter adapter, View v, int position) {
         // The position indexes the adapter's own data list, so it always matches what is shown on
         // screen.
-        List<InformationNewsModel.DataBean.ListBean> newsList = this.adapter.h();
+        List<InformationNewsModel.DataBean.ListBean> newsList = this.adapter.getData();
         InformationNewsModel.DataBean.ListBean temp = newsList.get(position);
         InformationDetailsActivity.start(this, temp.getId());
     }
@@ -164,7 +164,7 @@ public class SearchInformationListActivity extends BaseTooBarActivity implements
                     public void onSuccess(Object object) {
                         // The refresh indicator is stopped first, so it also stops when the code
                         // is non-zero or the data is null.
-                        refreshLayout.c();
+                        refreshLayout.finishRefresh();
 
                         if (object instanceof InformationNewsModel) {
                             InformationNewsModel model = (InformationNewsModel) object;
@@ -178,18 +178,18 @@ public class SearchInformationListActivity extends BaseTooBarActivity implements
                                 // replaces the contents, and the Collection overload, reached
                                 // through the cast, appends to them.
                                 if (page == 1) {
-                                    adapter.a(newsList);
+                                    adapter.setNewData(newsList);
                                 } else {
-                                    adapter.a((Collection<InformationNewsModel.DataBean.ListBean>) newsList);
+                                    adapter.addData((Collection<InformationNewsModel.DataBean.ListBean>) newsList);
                                 }
                                 // If there is another page, the counter advances and load more
                                 // stays enabled. Otherwise the layout is told that no more data is
                                 // available.
                                 if (dataBean.isHasNextPage()) {
                                     page++;
-                                    refreshLayout.b();
+                                    refreshLayout.finishLoadMore();
                                 } else {
-                                    refreshLayout.d();
+                                    refreshLayout.finishLoadMoreWithNoMoreData();
                                 }
                             }
                         }
@@ -199,7 +199,7 @@ public class SearchInformationListActivity extends BaseTooBarActivity implements
                     public void onError(int code, String msg) {
                         // On error only the refresh indicator stops. The page is left as it was,
                         // so the next attempt repeats the same request.
-                        refreshLayout.c();
+                        refreshLayout.finishRefresh();
                     }
                 });
     }
@@ -207,13 +207,13 @@ public class SearchInformationListActivity extends BaseTooBarActivity implements
     private void initToolbar() {
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
 
-        recyclerView.a(new LinearDividerDecoration(this, LinearLayoutManager.VERTICAL,
+        recyclerView.addItemDecoration(new LinearDividerDecoration(this, LinearLayoutManager.VERTICAL,
                 getResources().getDimensionPixelOffset(R.dimen.dp_1), R.color.line_color));
         recyclerView.setNestedScrollingEnabled(false);
         adapter = new InformationHotAdapter(R.layout.item_index_information_hot,new ArrayList<>());
         adapter.setOnItemClickListener(this);
         // Sets the empty-state view that is shown while the adapter has no items.
-        adapter.b(R.layout.view_empty, recyclerView);
+        adapter.setEmptyView(R.layout.view_empty, recyclerView);
         recyclerView.setAdapter(adapter);
     }
 

@@ -142,7 +142,7 @@ public class BindPhoneActivity extends BaseTooBarActivity implements View.OnClic
                         if (model.getCode() == 0) {
                             // On success the returned login data is applied and the screen closes.
                             // Any non-zero code only shows the server message.
-                            UserLoginHelper.loginWithData(BindPhoneActivity.this, model.getData());
+                            UserLoginHelper.saveTokenAndLoadUser(BindPhoneActivity.this, model.getData());
                             finish();
                         } else {
                             ToastUtil.showShort(BindPhoneActivity.this, model.getMsg());

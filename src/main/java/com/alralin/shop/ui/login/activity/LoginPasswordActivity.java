@@ -1,6 +1,6 @@
 package com.alralin.shop.ui.login.activity;
 
-import a.b.h0;
+import androidx.annotation.Nullable;
 
 import android.Manifest;
 import android.content.Context;
@@ -17,18 +17,18 @@ import android.widget.TextView;
 
 import app.ui.base.UserLoginHelper;
 import app.ui.base.UserSession;
-import app.shop.core.callback.PermissionCallback;
 import app.util.KeyboardUtils;
 import app.util.PermissionHelper;
 import app.util.StringUtils;
 import app.util.ToastUtil;
 import app.util.Validator;
 
-import c.n.f.e_2;
-import c.n.f.f_2;
-import c.n.f.g_2;
+import com.umeng.socialize.UMAuthListener;
+import com.umeng.socialize.UMShareAPI;
+import com.umeng.socialize.UMShareConfig;
 
 import com.umeng.socialize.bean.SHARE_MEDIA;
+import com.alralin.shop.Interface.OnPermissionLinstener;
 import com.alralin.shop.R;
 import com.alralin.shop.common.BaseTooBarActivity;
 import com.alralin.shop.http.HttpMap;
@@ -194,16 +194,16 @@ public class LoginPasswordActivity extends BaseTooBarActivity implements View.On
 
         // These permissions are requested before WeChat authorisation starts; any denial stops the
         // flow with a toast.
-        PermissionHelper.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE,
+        PermissionHelper.request(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.READ_PHONE_STATE,
-                Manifest.permission.READ_EXTERNAL_STORAGE}, new PermissionCallback() {
+                Manifest.permission.READ_EXTERNAL_STORAGE}, new OnPermissionLinstener() {
             @Override
-            public void onGranted() {
+            public void onSuccess() {
                 initToolbarViews();
             }
 
             @Override
-            public void onDenied(List<String> deniedList) {
+            public void onCancel(List<String> deniedList) {
                 ToastUtil.showShort(LoginPasswordActivity.this, "权限申请被取消");
             }
         });
@@ -211,11 +211,11 @@ public class LoginPasswordActivity extends BaseTooBarActivity implements View.On
 
     @Override
     public void onActivityResult(int requestCode, int resultCode,
-                                 @h0 Intent data) {
+                                 @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Forwards the result to the authorisation SDK so its callback for the WeChat flow can
         // fire.
-        f_2.b(this).a(requestCode,
+        UMShareAPI.get(this).onActivityResult(requestCode,
                 resultCode, data);
     }
 
@@ -225,20 +225,20 @@ public class LoginPasswordActivity extends BaseTooBarActivity implements View.On
      */
     public void initToolbarViews() {
 
-        g_2 config = new g_2();
-        config.a(true);
-        f_2.b(this).a(config);
-        f_2.b(this).c(this, SHARE_MEDIA.WEIXIN, umAuthListener);
+        UMShareConfig config = new UMShareConfig();
+        config.isNeedAuthOnGetUserInfo(true);
+        UMShareAPI.get(this).setShareConfig(config);
+        UMShareAPI.get(this).getPlatformInfo(this, SHARE_MEDIA.WEIXIN, umAuthListener);
     }
 
-    private e_2 umAuthListener = new e_2() {
+    private UMAuthListener umAuthListener = new UMAuthListener() {
         @Override
-        public void a(SHARE_MEDIA platform) {
+        public void onStart(SHARE_MEDIA platform) {
             Log.e(TAG, "onStart授权开始: ");
         }
 
         @Override
-        public void a(SHARE_MEDIA platform, int action, Map<String, String> data) {
+        public void onComplete(SHARE_MEDIA platform, int action, Map<String, String> data) {
             try {
                 // Third-party info is saved to the session first. BindPhoneActivity later reads
                 // openId, unionId, name and icon from it if binding is needed.
@@ -258,12 +258,12 @@ public class LoginPasswordActivity extends BaseTooBarActivity implements View.On
         }
 
         @Override
-        public void a(SHARE_MEDIA platform, int action, Throwable t) {
+        public void onError(SHARE_MEDIA platform, int action, Throwable t) {
             ToastUtil.showShort(LoginPasswordActivity.this, "授权失败");
         }
 
         @Override
-        public void a(SHARE_MEDIA platform, int action) {
+        public void onCancel(SHARE_MEDIA platform, int action) {
             ToastUtil.showShort(LoginPasswordActivity.this, "授权取消");
         }
     };

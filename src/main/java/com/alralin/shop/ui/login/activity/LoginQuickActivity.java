@@ -13,10 +13,6 @@ import android.widget.TextView;
 
 import app.api.http.ApiModelCallback;
 import app.api.http.HttpClient;
-import app.permission.PermissionCallback;
-import app.share.AuthListener;
-import app.share.ShareApi;
-import app.share.ShareConfig;
 import app.ui.base.UserLoginHelper;
 import app.ui.base.UserSession;
 import app.util.CodeCountDownTimer;
@@ -27,7 +23,11 @@ import app.util.ToastUtil;
 import app.util.Validator;
 
 import com.lzy.okgo.model.HttpParams;
+import com.umeng.socialize.UMAuthListener;
+import com.umeng.socialize.UMShareAPI;
+import com.umeng.socialize.UMShareConfig;
 import com.umeng.socialize.bean.SHARE_MEDIA;
+import com.alralin.shop.Interface.OnPermissionLinstener;
 import com.alralin.shop.R;
 import com.alralin.shop.common.BaseModel;
 import com.alralin.shop.common.BaseTooBarActivity;
@@ -242,7 +242,7 @@ public class LoginQuickActivity extends BaseTooBarActivity implements View.OnCli
         super.onActivityResult(requestCode, resultCode, data);
         // Forwards the result to ShareApi so the WeChat authorization can finish after returning
         // from the other app.
-        ShareApi.get(this).onActivityResult(requestCode, resultCode, data);
+        UMShareAPI.get(this).onActivityResult(requestCode, resultCode, data);
     }
 
     @Override
@@ -290,25 +290,25 @@ public class LoginQuickActivity extends BaseTooBarActivity implements View.OnCli
     private void scheduleTimeout() {
         // WeChat login starts only after all four permissions are granted; if any is denied, a
         // toast is shown and nothing is requested.
-        PermissionHelper.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.READ_PHONE_STATE, Manifest.permission.READ_EXTERNAL_STORAGE}, new PermissionCallback() {
+        PermissionHelper.request(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.READ_PHONE_STATE, Manifest.permission.READ_EXTERNAL_STORAGE}, new OnPermissionLinstener() {
             @Override
-            public void onGranted() {
+            public void onSuccess() {
                 initToolbarViews();
             }
 
             @Override
-            public void onDenied(List<String> permissions) {
+            public void onCancel(List<String> permissions) {
                 ToastUtil.showShort(LoginQuickActivity.this, "权限申请被取消");
             }
         });
     }
 
     public void initToolbarViews() {
-        ShareConfig shareConfig = new ShareConfig();
+        UMShareConfig shareConfig = new UMShareConfig();
         // Auth is required so requestUserInfo returns the openid and unionid used to log in.
-        shareConfig.setNeedAuth(true);
-        ShareApi.get(this).setConfig(shareConfig);
-        ShareApi.get(this).requestUserInfo(this, SHARE_MEDIA.WEIXIN, new AuthListener() {
+        shareConfig.isNeedAuthOnGetUserInfo(true);
+        UMShareAPI.get(this).setShareConfig(shareConfig);
+        UMShareAPI.get(this).getPlatformInfo(this, SHARE_MEDIA.WEIXIN, new UMAuthListener() {
             @Override
             public void onStart(SHARE_MEDIA media) {
                 Log.e(className, "onStart授权开始: ");

@@ -7,13 +7,12 @@ import android.widget.TextView;
 import app.api.http.ApiModelCallback;
 import app.api.http.HttpClient;
 
-import app.richtext.RichTextLoader;
-
 import com.lzy.okgo.model.HttpParams;
 import com.alralin.shop.R;
 import com.alralin.shop.common.BaseTooBarActivity;
 import com.alralin.shop.ui.login.model.UserSaasModel;
 import com.zzhoujay.richtext.ImageHolder;
+import com.zzhoujay.richtext.RichText;
 
 /**
  * 类描述：隐私协议界面
@@ -50,7 +49,7 @@ public class PrivacyAgreementActivity extends BaseTooBarActivity {
     public void initData2() {
         agreementView = findViewById(R.id.tv_register_agreement);
         // RichTextLoader must be set up before the HTML is loaded into the view.
-        RichTextLoader.init(this);
+        RichText.initCacheDir(this);
         initToolbarViews();
     }
 
@@ -71,7 +70,7 @@ public class PrivacyAgreementActivity extends BaseTooBarActivity {
                         return;
                     }
                     // fit_auto fits images to the view width.
-                    RichTextLoader.from(data.getPrivacy()).scaleType(ImageHolder.ScaleType.fit_auto).into(getAgreementView(PrivacyAgreementActivity.this));
+                    RichText.from(data.getPrivacy()).scaleType(ImageHolder.ScaleType.fit_auto).into(getAgreementView(PrivacyAgreementActivity.this));
                 }
             }
 

@@ -235,7 +235,7 @@ public class RegisterAccountActivity extends BaseTooBarActivity implements View.
     }
 
     /**
-     * On success, UserLoginHelper.fetchUserStatus completes the session with the returned data.
+     * On success, UserLoginHelper.saveTokenAndLoadUser completes the session with the returned token.
      */
     private void login(String phone, String password) {
         try {
@@ -251,7 +251,7 @@ public class RegisterAccountActivity extends BaseTooBarActivity implements View.
                     if (model instanceof LoginModel) {
                         LoginModel loginModel = (LoginModel) model;
                         if (loginModel.getCode() == 0) {
-                            UserLoginHelper.fetchUserStatus(RegisterAccountActivity.this, loginModel.getData());
+                            UserLoginHelper.saveTokenAndLoadUser(RegisterAccountActivity.this, loginModel.getData());
                         } else {
                             ToastUtil.showShort(RegisterAccountActivity.this, loginModel.getMsg());
                         }

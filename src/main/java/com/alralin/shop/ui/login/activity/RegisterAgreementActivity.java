@@ -7,13 +7,12 @@ import android.widget.TextView;
 import app.api.http.ApiModelCallback;
 import app.api.http.HttpClient;
 
-import app.richtext.RichTextLoader;
-
 import com.lzy.okgo.model.HttpParams;
 import com.alralin.shop.R;
 import com.alralin.shop.common.BaseTooBarActivity;
 import com.alralin.shop.ui.login.model.UserSaasModel;
 import com.zzhoujay.richtext.ImageHolder;
+import com.zzhoujay.richtext.RichText;
 
 public class RegisterAgreementActivity extends BaseTooBarActivity {
 
@@ -44,7 +43,7 @@ public class RegisterAgreementActivity extends BaseTooBarActivity {
     public void initData2() {
         agreementView = findViewById(R.id.tv_register_agreement);
         // RichTextLoader must be set up before the request result is rendered.
-        RichTextLoader.init(this);
+        RichText.initCacheDir(this);
         initToolbarViews();
     }
 
@@ -65,7 +64,7 @@ public class RegisterAgreementActivity extends BaseTooBarActivity {
                     }
                     // Renders the registration agreement field with images fitted to the view
                     // width.
-                    RichTextLoader.from(data.getRegistrationAgreement()).scaleType(ImageHolder.ScaleType.fit_auto).into(getAgreementView(RegisterAgreementActivity.this));
+                    RichText.from(data.getRegistrationAgreement()).scaleType(ImageHolder.ScaleType.fit_auto).into(getAgreementView(RegisterAgreementActivity.this));
                 }
             }
 

@@ -19,7 +19,6 @@ import com.lzy.okgo.model.HttpParams;
 import com.alralin.shop.R;
 import com.alralin.shop.common.BaseModel;
 import com.alralin.shop.common.BaseTooBarActivity;
-import com.alralin.shop.ui.main.activity.MainActivity;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -175,9 +174,9 @@ public class RetrievePasswordActivity extends BaseTooBarActivity implements View
                     if (model instanceof BaseModel) {
                         BaseModel gutModel = (BaseModel) model;
                         if (gutModel.getCode() == 0) {
-                            // After a successful reset, goes to MainActivity with argument 0 and
-                            // closes this screen.
-                            MainActivity.launch(RetrievePasswordActivity.this, 0);
+                            // After a successful reset, opens the success screen with the phone
+                            // and closes this screen.
+                            RetrievePasswordSuccessActivity.launch(RetrievePasswordActivity.this, phone);
                             RetrievePasswordActivity.this.finish();
                         } else {
                             ToastUtil.showShort(RetrievePasswordActivity.this, gutModel.getMsg());

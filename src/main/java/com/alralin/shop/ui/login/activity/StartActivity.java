@@ -7,7 +7,7 @@ import android.os.Message;
 import android.view.View;
 import android.widget.TextView;
 
-import com.shop.app.callback.PermissionCallback;
+import com.alralin.shop.Interface.OnPermissionLinstener;
 import app.util.PermissionHelper;
 
 import com.alralin.shop.R;
@@ -46,15 +46,15 @@ public class StartActivity extends BaseTooBarActivity implements View.OnClickLis
      * 动态申请权限检查
      */
     private void initToolbarViews() {
-        PermissionHelper.requestPermissions(StartActivity.this, new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, new PermissionCallback() {
+        PermissionHelper.request(StartActivity.this, new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, new OnPermissionLinstener() {
             @Override
-            public void onGranted() {
+            public void onSuccess() {
 
                 MainActivity.launch(StartActivity.this,0);
             }
 
             @Override
-            public void onDenied(List<String> list) {
+            public void onCancel(List<String> list) {
 
                 StartActivity.this.finish();
             }

@@ -27,6 +27,7 @@ import java.util.List;
 
 public class MainActivity extends BaseTooBarActivity implements View.OnClickListener {
     public int currentTab = 0;//当前选中的导航位置
+    public int toPage = 0;//进入时要打开的导航位置
     public NoAnimationViewPager viewPager;//主显示页
     public long lastBackPressTime = 0;
     /**
@@ -53,7 +54,7 @@ public class MainActivity extends BaseTooBarActivity implements View.OnClickList
 
     @Override
     public void initBeforeLayout() {
-        currentTab = this.getIntent().getIntExtra("", 0);
+        toPage = this.getIntent().getIntExtra("TO_PAGE", 0);
     }
 
     @Override
@@ -123,7 +124,7 @@ public class MainActivity extends BaseTooBarActivity implements View.OnClickList
         findViewById(R.id.ll_navigation_my).setOnClickListener(this);
 
         initToolbarViews();
-        viewPager.setCurrentItem(currentTab);
+        viewPager.setCurrentItem(toPage);
     }
 
     private void initToolbarViews() {

@@ -6,9 +6,9 @@ import android.content.Context;
 import android.view.View;
 import android.widget.ImageView;
 
-import c.e.a.j.e.e_2;
-import c.e.a.n.d_2;
-import com.shop.lib.utils.ImageUtils;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
+import app.util.ImageLoader2;
 import com.shop.lib.utils.SpUtils;
 
 import com.lxj.xpopup.core.BasePopupView;
@@ -42,14 +42,14 @@ public class MyGuideTipDialog extends BasePopupView implements View.OnClickListe
         // With five images, taps one to four show the next image; the tap after the fifth stores
         // the flag and closes.
         if (currentIndex < guideImages.length) {
-            d_2 options = new d_2().a(e_2.e);
-            ImageUtils.loadImage(getContext(), guideImages[currentIndex], options, guideImage);
+            RequestOptions options = new RequestOptions().diskCacheStrategy(DiskCacheStrategy.AUTOMATIC);
+            ImageLoader2.loadWithOptions(getContext(), guideImages[currentIndex], options, guideImage);
             currentIndex++;
         } else {
             // Records that the guide was shown; only the presence of this key matters, not its
             // value.
             SpUtils.put(getContext(), "GUIDE_TIP", "123");
-            b();
+            dismiss();
         }
     }
 
@@ -59,8 +59,8 @@ public class MyGuideTipDialog extends BasePopupView implements View.OnClickListe
     }
 
     @Override
-    public void n() {
-        super.n();
+    public void onCreate() {
+        super.onCreate();
 
         guideImage = findViewById(R.id.iv_my_guide_tip);
         guideImage.setOnClickListener(this);

@@ -13,7 +13,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.api.http.ApiCallback;
 import app.api.http.ApiModelCallback;
 import app.api.http.HttpClient;
-import app.callback.PathCallback;
 import app.ui.adapter.RealNameAuthenticationTisAdapter;
 import app.ui.widget.GridSpacingDecoration;
 import app.util.ImageLoader2;
@@ -22,6 +21,7 @@ import app.util.StringUtils;
 import app.util.ToastUtil;
 
 import com.lzy.okgo.model.HttpParams;
+import com.alralin.shop.Interface.OnSingleChoiceImageListener;
 import com.alralin.shop.R;
 import com.alralin.shop.common.BaseModel;
 import com.alralin.shop.common.BaseTooBarActivity;
@@ -110,9 +110,9 @@ public class AddCoResidentsActivity extends BaseTooBarActivity implements View.O
     private void selectPhoto(int index) {
         // index must be 0, 1 or 2, matching the filePaths slots and the three image views. A value
         // outside that range fails on the array write.
-        ImageUploader.pickSingleImage(this, new PathCallback() {
+        ImageUploader.pickSingleImage(this, new OnSingleChoiceImageListener() {
             @Override
-            public void onPathSelected(String path) {
+            public void OnSingleChoiceImage(String path) {
                 // Both gallery picks and the server fetch in edit mode write into filePaths, so a
                 // new pick replaces the stored value at that index. The value sent on submit is
                 // whatever is in the slot at that time.

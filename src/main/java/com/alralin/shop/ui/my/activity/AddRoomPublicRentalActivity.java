@@ -20,7 +20,7 @@ import com.alralin.shop.ui.my.model.PrhDropRoomModel;
 import com.alralin.shop.ui.my.model.PrhDropUnitModel;
 import com.alralin.shop.ui.my.model.RoomSelectionModel;
 
-import com.kit.popup.Popup;
+import com.lxj.xpopup.XPopup;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -311,9 +311,6 @@ public class AddRoomPublicRentalActivity extends BaseTooBarActivity implements V
                         List<RoomSelectionModel> list = new ArrayList<>();
                         for (int i = 0; i < data.size(); i++) {
                             PrhDropRoomModel.DataBean dataBean = data.get(i);
-                            // This overwrites roomCode on every loop pass, so after loading it
-                            // holds the last room's code and not the tapped room's.
-                            roomCode = dataBean.getCodeX();
                             list.add(new RoomSelectionModel(dataBean.getId(), "" + dataBean.getCodeX()));
                         }
                         showSelectionDialog(4, list);
@@ -379,8 +376,9 @@ public class AddRoomPublicRentalActivity extends BaseTooBarActivity implements V
             }
         }
         // A choice above the room level makes the stored room code invalid; choosing the room
-        // itself keeps it.
+        // stores that room's code (its name is the code).
         if (index < 4) roomCode = -1;
+        else roomCode = Integer.parseInt(name);
     }
 
     private void setLevelText(int index, String name) {
@@ -424,11 +422,11 @@ public class AddRoomPublicRentalActivity extends BaseTooBarActivity implements V
         }
         // A new dialog is built on every load and replaces the field, which the listeners read
         // through getSelectionDialog.
-        selectionDialog = (SelectionRoomDialog) new Popup.DialogBuilder(this)
-                .setCallback(new SelectionDialogListener(this, list, type))
-                .build(new SelectionRoomDialog(this, selection, list));
+        selectionDialog = (SelectionRoomDialog) new XPopup.Builder(this)
+                .setPopupCallback(new SelectionDialogListener(this, list, type))
+                .asCustom(new SelectionRoomDialog(this, selection, list));
         // The dialog was just built, so it is normally not showing yet and this branch shows it.
-        if (selectionDialog.isShowing()) {
+        if (selectionDialog.isShow()) {
             selectionDialog.dismiss();
         } else {
             selectionDialog.show();

@@ -15,7 +15,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.api.http.ApiCallback;
 import app.api.http.ApiModelCallback;
 import app.api.http.HttpClient;
-import app.callback.MultiImageCallback;
 import app.ui.adapter.ImagePreviewAdapter;
 import app.ui.adapter.SelectImageAdapter;
 import app.ui.base.UserSession;
@@ -25,8 +24,9 @@ import app.util.ImageUploader;
 import app.util.StringUtils;
 import app.util.ToastUtil;
 
-import c.e.a.b.a.c_2;
-
+import com.alralin.shop.Interface.OnMultipleChoiceImageListener;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.lxj.xpopup.XPopup;
 import com.lxj.xpopup.core.ImageViewerPopupView;
 import com.lzy.okgo.model.HttpParams;
 import com.alralin.shop.R;
@@ -44,7 +44,7 @@ import me.zhanghai.android.materialratingbar.MaterialRatingBar;
 /**
  * 报修申请
  */
-public class ApplicationRepairActivity extends BaseTooBarActivity implements View.OnClickListener, c_2.i_2 {
+public class ApplicationRepairActivity extends BaseTooBarActivity implements View.OnClickListener, BaseQuickAdapter.OnItemChildClickListener {
 
 	public NodeProgressView nodeProgress;  // 报修状态进度
 
@@ -254,7 +254,7 @@ public class ApplicationRepairActivity extends BaseTooBarActivity implements Vie
 		// imagePaths is still empty after images were picked (adapter holds more than the "-1"
 		// cell), which this treats as uploads still running; completion is blocked until the list
 		// is filled.
-		if (imagePaths.size() == 0 && selectImgAdapter.h().size() > 1) {
+		if (imagePaths.size() == 0 && selectImgAdapter.getData().size() > 1) {
 
 			ToastUtil.showShort(this, "图片上传中，请稍等...");
 			return;
@@ -380,7 +380,7 @@ public class ApplicationRepairActivity extends BaseTooBarActivity implements Vie
 		repairNameView.setText(bean.getUserName());
 		repairPhoneView.setText(bean.getUserPhone());
 		// ----------------------损坏图片
-		brokenImgAdapter.a(StringUtils.stringToList(bean.getBrokenImageUrl()));
+		brokenImgAdapter.setNewData(StringUtils.stringToList(bean.getBrokenImageUrl()));
 
 		// 报修备注
 		if (status > 20) {
@@ -415,7 +415,7 @@ public class ApplicationRepairActivity extends BaseTooBarActivity implements Vie
 		if (status > 30) {
 			// Relies on repairImgAdapter having been created in ensureToolbar, i.e. the screen was
 			// opened with maintainStatus other than 1.
-			repairImgAdapter.a(StringUtils.stringToList(bean.getRepairImageUrl()));
+			repairImgAdapter.setNewData(StringUtils.stringToList(bean.getRepairImageUrl()));
 		}
 		if (status == 30 && bean.getApplyStatus() == 1) {
 			List<String> data = StringUtils.stringToList(bean.getRepairImageUrl());
@@ -426,7 +426,7 @@ public class ApplicationRepairActivity extends BaseTooBarActivity implements Vie
 				repairImgAdapter.setOnItemClickListener(repairImgClickListener);
 				maintenanceImgs.setAdapter(repairImgAdapter);
 			} else {
-				repairImgAdapter.a(data);
+				repairImgAdapter.setNewData(data);
 			}
 		}
 		// ----------------------评价内容
@@ -442,13 +442,13 @@ public class ApplicationRepairActivity extends BaseTooBarActivity implements Vie
 	/**
 	 * 图片查看
 	 */
-	private void previewImage(c_2 adapter, RecyclerView recyclerView, int startPosition) {
+	private void previewImage(BaseQuickAdapter adapter, RecyclerView recyclerView, int startPosition) {
 		// Both preview adapters are looked up with the same image view id, so their item layouts
 		// must share iv_select_imgs_img.
-		ImageView imageView = (ImageView) adapter.a(recyclerView, startPosition, R.id.iv_select_imgs_img);
+		ImageView imageView = (ImageView) adapter.getViewByPosition(recyclerView, startPosition, R.id.iv_select_imgs_img);
 		List imageUrlList = new ArrayList<>();
-		imageUrlList.addAll(adapter.h());
-		new c.k.c.b_2.a_2(this).a(imageView, startPosition, imageUrlList,
+		imageUrlList.addAll(adapter.getData());
+		new XPopup.Builder(this).asImageViewer(imageView, startPosition, imageUrlList,
 				false,
 				true,
 				-1,
@@ -458,22 +458,22 @@ public class ApplicationRepairActivity extends BaseTooBarActivity implements Vie
 				(ImageViewerPopupView popupView, int position) -> {
 					// Keeps the viewer's return animation pointing at the thumbnail for the page
 					// currently shown.
-					ImageView srcView = (ImageView) adapter.a(recyclerView, position, R.id.iv_select_imgs_img);
+					ImageView srcView = (ImageView) adapter.getViewByPosition(recyclerView, position, R.id.iv_select_imgs_img);
 					popupView.updateSrcView(srcView);
 				}, new GlideImageEngine())
-				.r();
+				.show();
 	}
 
 	/**
 	 * 已损坏图片 Item点击事件
 	 */
-	public c_2.k_2 brokenImgClickListener = (adapter, view, position) ->
+	public BaseQuickAdapter.OnItemClickListener brokenImgClickListener = (adapter, view, position) ->
 			previewImage(this.brokenImgAdapter, brokenImgsView, position);
 
 	/**
 	 * 维修现场 Item点击事件
 	 */
-	public c_2.k_2 repairImgClickListener = (adapter, view, position) ->
+	public BaseQuickAdapter.OnItemClickListener repairImgClickListener = (adapter, view, position) ->
 			previewImage(this.repairImgAdapter, maintenanceImgs, position);
 
 	public ImagePreviewAdapter brokenImgAdapter;
@@ -483,7 +483,7 @@ public class ApplicationRepairActivity extends BaseTooBarActivity implements Vie
 	 * Item子 View 点击，包含添加图片的点击事件
 	 */
 	@Override
-	public void b(c_2 adapter, View view, int position) {
+	public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
 		if (adapter instanceof SelectImageAdapter) {
 			SelectImageAdapter imageAdapter = (SelectImageAdapter) adapter;
 			switch (view.getId()) {
@@ -491,11 +491,11 @@ public class ApplicationRepairActivity extends BaseTooBarActivity implements Vie
 				case R.id.iv_select_imgs_close:
 					// Removal goes through the field, not the adapter argument; imagePaths is not
 					// updated here.
-					selectImgAdapter.m(position);
+					selectImgAdapter.remove(position);
 					break;
 				case R.id.iv_select_imgs_img:
 					// Only the "-1" placeholder opens the picker; taps on real images do nothing.
-					if (imageAdapter.h().get(position).equals("-1")) {
+					if (imageAdapter.getData().get(position).equals("-1")) {
 						scheduleTimeout();
 					}
 					break;
@@ -509,12 +509,12 @@ public class ApplicationRepairActivity extends BaseTooBarActivity implements Vie
 	private void scheduleTimeout() {
 		// The picked list replaces imagePaths and is also given to the adapter, so both share one
 		// list; fewer than 9 images get a trailing "-1" add cell, 9 get none.
-		ImageUploader.pickMultipleImages(this, (MultiImageCallback) data -> {
+		ImageUploader.pickMultipleImages(this, (OnMultipleChoiceImageListener) data -> {
 			imagePaths = data;
 			if (data.size() < 9) {
 				data.add("-1");
 			}
-			selectImgAdapter.a(data);
+			selectImgAdapter.setNewData(data);
 		});
 	}
 }

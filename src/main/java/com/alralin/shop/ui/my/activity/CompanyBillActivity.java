@@ -15,11 +15,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.shop.lib.http.ApiRequest;
 import com.shop.lib.http.RequestParams;
-import com.shop.lib.ui.my.adapter.CompanyBillItemAdapter;
-import com.shop.lib.utils.MoneyUtils;
-import com.shop.lib.utils.StringUtils;
-import com.shop.lib.utils.ToastUtils;
-import com.shop.lib.widget.ColorDividerDecoration;
+import app.ui.adapter.RentBillTypeAdapter;
+import app.ui.widget.LinearDividerDecoration;
+import app.util.AreaUtils;
+import app.util.StringUtils;
+import app.util.ToastUtil;
 
 import com.lzy.okgo.model.HttpParams;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -52,7 +52,7 @@ public class CompanyBillActivity extends BaseTooBarActivity implements View.OnCl
     public SmartRefreshLayout refreshLayout;
     public RecyclerView billList;
 
-    public CompanyBillItemAdapter adapter;
+    public RentBillTypeAdapter adapter;
 
     public int billId;
     public int status;
@@ -131,7 +131,7 @@ public class CompanyBillActivity extends BaseTooBarActivity implements View.OnCl
                         if (data == null) return;
                         addressView.setText(data.getTheme());
                         nameView.setText(data.getClientName());
-                        priceView.setText(MoneyUtils.format(data.getTotalMoney()));
+                        priceView.setText(AreaUtils.formatMoney(data.getTotalMoney()));
                         adapter.setNewData(data.getTbWorkBillList());
                         // Only status 0 (unpaid) and 1 (paid) change the state views; any other
                         // value leaves them as they were.
@@ -141,13 +141,13 @@ public class CompanyBillActivity extends BaseTooBarActivity implements View.OnCl
                                 priceStateView.setTextColor(getResources().getColor(R.color.color_FD442F));
                                 // Example: 3 items totalling 1200 gives "共3项应缴费项，合计" plus the
                                 // formatted 1200 plus "元".
-                                totalView.setText("共" + data.getTbWorkBillList().size() + "项应缴费项，合计" + MoneyUtils.format(data.getTotalMoney()) + "元");
+                                totalView.setText("共" + data.getTbWorkBillList().size() + "项应缴费项，合计" + AreaUtils.formatMoney(data.getTotalMoney()) + "元");
                                 payButtonLayout.setVisibility(View.VISIBLE);
                                 //已经上传成功就置为不可用状态了
                                 boolean submitTicket = false;
                                 // Upload stays possible as long as at least one item has no
                                 // receipt; it is locked only once every item has one.
-                                for (CompanyBillInfoModel.DataBean.TbWorkBillListBean bean : data.getTbWorkBillList()) {
+                                for (CompanyBillInfoModel.DataBean.TbRentBillListBean bean : data.getTbWorkBillList()) {
                                     if (!submitTicket) {
                                         submitTicket = StringUtils.isEmpty(bean.getPayTicket());
                                     }
@@ -209,9 +209,9 @@ public class CompanyBillActivity extends BaseTooBarActivity implements View.OnCl
      */
     private void initRecyclerView() {
         billList.setLayoutManager(new LinearLayoutManager(this));
-        billList.addItemDecoration(new ColorDividerDecoration(this, LinearLayout.VERTICAL, 1.0F, R.color.line_color));
+        billList.addItemDecoration(new LinearDividerDecoration(this, LinearLayout.VERTICAL, 1.0F, R.color.line_color));
         billList.setNestedScrollingEnabled(false);
-        adapter = new CompanyBillItemAdapter(R.layout.item_public_rental_bill_type_card, new ArrayList<CompanyBillInfoModel.DataBean.TbWorkBillListBean>());
+        adapter = new RentBillTypeAdapter(R.layout.item_public_rental_bill_type_card, new ArrayList<CompanyBillInfoModel.DataBean.TbRentBillListBean>());
         billList.setAdapter(adapter);
     }
 
@@ -239,7 +239,7 @@ public class CompanyBillActivity extends BaseTooBarActivity implements View.OnCl
             // Fewer than two entries in the upload result is treated as a failed upload; when it
             // succeeds, only the first entry is sent.
             if (uploadImg.length < 2) {
-                ToastUtils.showToast(this, "图片上传失败");
+                ToastUtil.showShort(this, "图片上传失败");
                 return;
             }
             if (requestCode == 33) {

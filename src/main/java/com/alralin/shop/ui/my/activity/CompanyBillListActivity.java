@@ -11,9 +11,9 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.shop.lib.http.ApiRequest;
-import com.shop.lib.ui.my.adapter.CompanyBillListAdapter;
-import com.shop.lib.ui.my.adapter.RentBillAdapter;
-import com.shop.lib.widget.ColorDividerDecoration;
+import app.ui.adapter.BillRecordAdapter;
+import app.ui.adapter.ContractBillAdapter;
+import app.ui.widget.LinearDividerDecoration;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.lzy.okgo.model.HttpParams;
@@ -39,7 +39,7 @@ public class CompanyBillListActivity extends BaseTooBarActivity implements OnRef
     public RecyclerView recyclerView;
     public SmartRefreshLayout refreshLayout;
 
-    public CompanyBillListAdapter adapter;
+    public ContractBillAdapter adapter;
 
     /**
      * Page to request next; it is set back to 1 on refresh and goes up only while the server
@@ -94,7 +94,7 @@ public class CompanyBillListActivity extends BaseTooBarActivity implements OnRef
     @Override
     public void onTitleBackClick() {
         // Back goes to the main screen's tab 3 instead of the previous screen.
-        MainActivity.start(this, 3);
+        MainActivity.launch(this, 3);
         finish();
     }
 
@@ -158,21 +158,21 @@ public class CompanyBillListActivity extends BaseTooBarActivity implements OnRef
 
     private void initRecyclerView() {
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        recyclerView.addItemDecoration(new ColorDividerDecoration(this, LinearLayout.VERTICAL, 10.0F, R.color.color_F4F4F6));
-        adapter = new CompanyBillListAdapter(R.layout.item_my_bill, new ArrayList<CompanyContractBillModel.DataBean.ListBean>());
+        recyclerView.addItemDecoration(new LinearDividerDecoration(this, LinearLayout.VERTICAL, 10.0F, R.color.color_F4F4F6));
+        adapter = new ContractBillAdapter(R.layout.item_my_bill, new ArrayList<CompanyContractBillModel.DataBean.ListBean>());
         adapter.setOnItemChildClickListener(this);
         adapter.setOnMyItemChildClickListener(this);
         // The empty view is shown while the list has no items.
-        adapter.b(R.layout.view_empty, recyclerView);
+        adapter.setEmptyView(R.layout.view_empty, recyclerView);
         recyclerView.setAdapter(adapter);
     }
 
     @Override
     public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-        if (adapter instanceof CompanyBillListAdapter) {
+        if (adapter instanceof ContractBillAdapter) {
             // Uses this activity's adapter and not the parameter; the instanceof check only
             // filters which adapter sent the click.
-            CompanyContractBillModel.DataBean.ListBean bean = (CompanyContractBillModel.DataBean.ListBean) this.adapter.h().get(position);
+            CompanyContractBillModel.DataBean.ListBean bean = (CompanyContractBillModel.DataBean.ListBean) this.adapter.getData().get(position);
             switch (view.getId()) {
                 case R.id.ll_my_bill_more:
                     // Toggles whether the contract shows all of its rent bills, and redraws only
@@ -186,9 +186,9 @@ public class CompanyBillListActivity extends BaseTooBarActivity implements OnRef
 
     @Override
     public void onItemChildClick(int parentPosition, BaseQuickAdapter adapter, View view, int position) {
-        if (adapter instanceof RentBillAdapter) {
-            CompanyContractBillModel.DataBean.ListBean.TbRentBillListBean bean = (CompanyContractBillModel.DataBean.ListBean.TbRentBillListBean) ((CompanyContractBillModel.DataBean.ListBean) this.adapter.h().get(parentPosition)).getTbRentBillList().get(position);
-            CompanyBillActivity.start(this, bean.getId(), bean.getStatus());
+        if (adapter instanceof BillRecordAdapter) {
+            CompanyContractBillModel.DataBean.ListBean.TbRentBillListBean bean = (CompanyContractBillModel.DataBean.ListBean.TbRentBillListBean) ((CompanyContractBillModel.DataBean.ListBean) this.adapter.getData().get(parentPosition)).getTbRentBillList().get(position);
+            CompanyBillActivity.start(this, bean.getIdX(), bean.getStatus());
         }
     }
 }

@@ -11,8 +11,8 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import common.project.app.network.ApiRequest;
-import common.project.app.feature.mine.adapter.ContractBillAdapter;
-import common.project.app.widget.ColorDividerDecoration;
+import app.ui.adapter.ContractAdapter;
+import app.ui.widget.LinearDividerDecoration;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.lzy.okgo.model.HttpParams;
@@ -37,7 +37,7 @@ public class CompanyContractListActivity extends BaseTooBarActivity
     public RecyclerView recyclerView;
     public SmartRefreshLayout refreshLayout;
 
-    public ContractBillAdapter contractAdapter;
+    public ContractAdapter contractAdapter;
     /**
      * The 1-based page that the next request asks for. It is set back to 1 on refresh and moves
      * forward only when the server reports another page.
@@ -51,6 +51,12 @@ public class CompanyContractListActivity extends BaseTooBarActivity
     @Override
     public int getLayoutId() {
         return R.layout.smart_refresh_layout_10;
+    }
+
+    @Override
+    public void initIntentData() {
+        super.initIntentData();
+        clientId = getIntent().getIntExtra("CLIENT_ID", 0);
     }
 
     @Override
@@ -74,7 +80,7 @@ public class CompanyContractListActivity extends BaseTooBarActivity
     public void backToMain() {
         // Going back lands on the main screen with argument 3 and closes this screen, so it does
         // not stay on the back stack.
-        MainActivity.start(this, 3);
+        MainActivity.launch(this, 3);
         finish();
     }
 
@@ -92,7 +98,7 @@ public class CompanyContractListActivity extends BaseTooBarActivity
     public void onDestroy() {
         super.onDestroy();
         if (contractAdapter != null) {
-            contractAdapter.release();
+            contractAdapter.cancelAllTimers();
         }
     }
 
@@ -130,7 +136,7 @@ public class CompanyContractListActivity extends BaseTooBarActivity
                 // empty list.
                 if (listBean.getTbRentBillList().size() > 0) {
                     CompanyContractBillModel.DataBean.ListBean.TbRentBillListBean payBean = listBean.getTbRentBillList().get(0);
-                    CompanyBillActivity.start(this, payBean.getId(), payBean.getStatus());
+                    CompanyBillActivity.start(this, payBean.getIdX(), payBean.getStatus());
                 }
             }
         }
@@ -193,12 +199,12 @@ public class CompanyContractListActivity extends BaseTooBarActivity
 
     private void initRecyclerView() {
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        recyclerView.addItemDecoration(new ColorDividerDecoration(this,
+        recyclerView.addItemDecoration(new LinearDividerDecoration(this,
                 DividerItemDecoration.VERTICAL,
                 getResources().getDimensionPixelOffset(R.dimen.dp_5),
                 R.color.common_bg));
 
-        contractAdapter = new ContractBillAdapter(R.layout.item_my_contract, new ArrayList<>());
+        contractAdapter = new ContractAdapter(R.layout.item_my_contract, new ArrayList<>());
         contractAdapter.setOnItemClickListener(this);
         contractAdapter.setOnItemChildClickListener(this);
         // The empty view stands in for the list while the adapter holds no rows.

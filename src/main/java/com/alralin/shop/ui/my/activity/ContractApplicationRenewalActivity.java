@@ -6,8 +6,9 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import c.k.c.e.h_2;
-import app.shop.core.listener.SignatureListener;
+import com.lxj.xpopup.XPopup;
+import com.lxj.xpopup.interfaces.SimpleCallback;
+import com.alralin.shop.Interface.OnHandwrittenSignatureListener;
 import app.api.http.ApiCallback;
 import app.api.http.ApiModelCallback;
 import app.api.http.HttpClient;
@@ -175,18 +176,18 @@ public class ContractApplicationRenewalActivity
         if (signatureDialog == null) {
 
             signatureDialog = (HandwrittenSignatureDialog)
-                    new c.k.c.b_2.a_2(this)
-                            .f(false)
-                            .a(new h_2() {
+                    new XPopup.Builder(this)
+                            .isRequestFocus(false)
+                            .setPopupCallback(new SimpleCallback() {
                                 @Override
-                                public void b() {
+                                public void onShow() {
                                     // The signature listener is attached each time the dialog
                                     // shows and cleared on dismiss, so a signature only reaches
                                     // the upload while the dialog is open.
                                     getSignatureDialog(ContractApplicationRenewalActivity.this)
-                                            .setSignatureListener(new SignatureListener() {
+                                            .setSignatureListener(new OnHandwrittenSignatureListener() {
                                                 @Override
-                                                public void onSignature(String filePath) {
+                                                public void onSignatureSave(String filePath) {
                                                     startSignatureUpload(ContractApplicationRenewalActivity.this, filePath);
                                                 }
                                             });
@@ -198,11 +199,11 @@ public class ContractApplicationRenewalActivity
                                             .setSignatureListener(null);
                                 }
                             })
-                            .a(new HandwrittenSignatureDialog(this));
+                            .asCustom(new HandwrittenSignatureDialog(this));
         }
 
         // Second tap on the same button closes the dialog rather than stacking another.
-        if (signatureDialog.isShowing()) {
+        if (signatureDialog.isShow()) {
             signatureDialog.dismiss();
         } else {
             signatureDialog.show();

@@ -37,7 +37,6 @@ import com.alralin.shop.widget.TransparentToolBar;
 import java.util.ArrayList;
 import java.util.List;
 
-import toolbar.scroll.ToolbarScrollListener;
 
 /**
  * 合同信息
@@ -210,7 +209,7 @@ public class ContractInformationActivity
         list.add(new PublicRentalManagementContractModel("房间地址", contractData.getAddress()));
 
         // Replaces the placeholder rows built in initToolbar with the real values.
-        adapter.setData(list);
+        adapter.setNewData(list);
 
         /**
          *  添加进度
@@ -317,14 +316,14 @@ public class ContractInformationActivity
         toolbar2.setScrollOffset(t);
     }
 
-    public ToolbarScrollListener scrollStateListener = new ToolbarScrollListener() {
+    public TransparentToolBar.OnScrollStateListener scrollStateListener = new TransparentToolBar.OnScrollStateListener() {
         @Override
-        public void onStart(float progress) {
+        public void onTransparentStart(float progress) {
 
         }
 
         @Override
-        public void onProgress(float progress) {
+        public void onTransparentUpdateFraction(float progress) {
 
             // Maps fade progress 0..1 onto alpha 0..255; the icons fade out as the toolbar
             // background fades in.
@@ -359,7 +358,7 @@ public class ContractInformationActivity
         }
 
         @Override
-        public void onEnd(float progress) {
+        public void onTransparentEnd(float progress) {
 
         }
     };

@@ -81,12 +81,12 @@ public class HousingCollectionActivity extends BaseTooBarActivity implements OnR
 
     /**
      * Reloads on every resume so the list catches collections removed on the detail screen.
-     * pageNumber is not reset here, so it reloads the page that comes next. The collection screen
-     * of the information list does reset it.
+     * pageNumber is reset, as the collection screen of the information list does.
      */
     @Override
     public void onResume() {
         super.onResume();
+        pageNumber = 1;
         loadData();
     }
 

@@ -1,6 +1,6 @@
 package com.alralin.shop.ui.my.activity;
 
-import a.b.g0;
+import androidx.annotation.NonNull;
 
 import android.content.Context;
 import android.content.Intent;
@@ -9,11 +9,11 @@ import android.view.View;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.e.a.b.a.c_2;
-import c.m.a.b.b.j_2;
-import c.m.a.b.f.e_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
-import app.common.core.listener.AuthGuard;
+import com.alralin.shop.Interface.OnMyItemChildClickListener;
 import app.api.http.ApiModelCallback;
 import app.api.http.HttpClient;
 import app.ui.adapter.ContractBillAdapter;
@@ -33,8 +33,8 @@ import java.util.List;
 /**
  * 我的账单
  */
-public class MyBillActivity extends BaseTooBarActivity implements e_2
-        , c_2.i_2, AuthGuard {
+public class MyBillActivity extends BaseTooBarActivity implements OnRefreshLoadMoreListener
+        , BaseQuickAdapter.OnItemChildClickListener, OnMyItemChildClickListener {
 
     public RecyclerView mRecyclerView;
     public SmartRefreshLayout mSmartLayout;
@@ -65,9 +65,9 @@ public class MyBillActivity extends BaseTooBarActivity implements e_2
     public void initData2() {
         mRecyclerView = findViewById(R.id.recyclerView);
         mSmartLayout = findViewById(R.id.smartLayout);
-        // Registers this activity for both refresh and load-more callbacks; without it the b/a
-        // overrides below are never invoked.
-        mSmartLayout.a(this);
+        // Registers this activity for both refresh and load-more callbacks; without it the
+        // onRefresh/onLoadMore overrides below are never invoked.
+        mSmartLayout.setOnRefreshLoadMoreListener(this);
 
         initToolbar();
     }
@@ -95,7 +95,7 @@ public class MyBillActivity extends BaseTooBarActivity implements e_2
 
     private void initToolbar() {
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
-        mRecyclerView.a(new LinearDividerDecoration(this,
+        mRecyclerView.addItemDecoration(new LinearDividerDecoration(this,
                 1, 10, R.color.color_F4F4F6));
 
         mContractBillAdapter = new ContractBillAdapter(R.layout.item_my_bill, new ArrayList<>());
@@ -103,7 +103,7 @@ public class MyBillActivity extends BaseTooBarActivity implements e_2
         mContractBillAdapter.setOnMyItemChildClickListener(this);
         // Shown in place of the list whenever the adapter holds no items, including after an empty
         // first page.
-        mContractBillAdapter.b(R.layout.view_empty, mRecyclerView);
+        mContractBillAdapter.setEmptyView(R.layout.view_empty, mRecyclerView);
         mRecyclerView.setAdapter(mContractBillAdapter);
     }
 
@@ -117,7 +117,7 @@ public class MyBillActivity extends BaseTooBarActivity implements e_2
             public void onSuccess(Object t) {
                 // Ends the refresh animation first, so it also stops when the payload turns out
                 // not to be a ContractBillModel or has no data.
-                mSmartLayout.c();
+                mSmartLayout.finishRefresh();
                 if (t instanceof ContractBillModel) {
                     ContractBillModel.DataBean dataBean =
                             ((ContractBillModel) t).getData();
@@ -127,17 +127,17 @@ public class MyBillActivity extends BaseTooBarActivity implements e_2
                     // Page 1 replaces the adapter contents; any later page is appended after the
                     // rows already shown.
                     if (mPageNumber == 1) {
-                        mContractBillAdapter.a(list);
+                        mContractBillAdapter.setNewData(list);
                     } else {
-                        mContractBillAdapter.a((Collection) list);
+                        mContractBillAdapter.addData((Collection) list);
                     }
                     // The page counter only advances when the server reports another page, so a
                     // failed request retries the same page on the next load-more.
                     if (dataBean.isHasNextPage()) {
                         mPageNumber ++;
-                        mSmartLayout.b();
+                        mSmartLayout.finishLoadMore();
                     } else {
-                        mSmartLayout.d();
+                        mSmartLayout.finishLoadMoreWithNoMoreData();
                     }
                 }
             }
@@ -146,41 +146,41 @@ public class MyBillActivity extends BaseTooBarActivity implements e_2
             public void onError(int error, String error_msg) {
                 // Failures only stop the refresh spinner; rows already loaded stay and mPageNumber
                 // is unchanged.
-                mSmartLayout.c();
+                mSmartLayout.finishRefresh();
             }
         });
     }
 
     @Override
-    public void b(@g0 j_2 refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         // Pull-to-refresh restarts paging so the response replaces the list.
         mPageNumber = 1;
         initToolbarViews();
     }
 
     @Override
-    public void a(@g0 j_2 refreshLayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         initToolbarViews();
     }
 
     @Override
-    public void b(c_2 adapter, View view, int position) {
+    public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
         final ContractBillModel.DataBean.ListBean listBean =
-                mContractBillAdapter.h().get(position);
+                mContractBillAdapter.getData().get(position);
         switch (view.getId()) {
             case R.id.ll_my_bill_more: {
                 // Flips this contract's expanded state and redraws only that row.
                 listBean.setShowAll(!listBean.isShowAll());
-                mContractBillAdapter.c(position);
+                mContractBillAdapter.notifyItemChanged(position);
             }
             break;
         }
     }
 
     @Override
-    public void a(int parentPosition, c_2 adapter, View view, int childPosition) {
+    public void onItemChildClick(int parentPosition, BaseQuickAdapter adapter, View view, int childPosition) {
         final ContractBillModel.DataBean.ListBean listBean =
-                mContractBillAdapter.h().get(parentPosition);
+                mContractBillAdapter.getData().get(parentPosition);
         final ContractBillModel.DataBean.ListBean.TbRentBillListBean tbRentBillListBean =
                 listBean.getTbRentBillList().get(childPosition);
         PublicRentalBillActivity.launch(this, tbRentBillListBean.getIdX(),

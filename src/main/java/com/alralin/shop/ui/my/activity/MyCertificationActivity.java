@@ -7,9 +7,9 @@ import android.view.View;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.e.a.b.a.c_2;
+import com.alralin.shop.Interface.OnUserStatusListener;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
-import app.common.core.listener.AuthCallback;
 import app.ui.adapter.ManagementCenterAdapter;
 import app.ui.base.UserLoginHelper;
 import app.ui.base.UserSession;
@@ -25,7 +25,7 @@ import java.util.List;
 /**
  * 我的认证
  */
-public class MyCertificationActivity extends BaseTooBarActivity implements c_2.k_2 {
+public class MyCertificationActivity extends BaseTooBarActivity implements BaseQuickAdapter.OnItemClickListener {
 
     public RecyclerView mRecyclerView;
     public ManagementCenterAdapter mAdapter;
@@ -65,9 +65,9 @@ public class MyCertificationActivity extends BaseTooBarActivity implements c_2.k
     }
 
     private void initToolbarViews() {
-        UserLoginHelper.fetchUserStatus(this, new AuthCallback() {
+        UserLoginHelper.fetchUserStatus(this, new OnUserStatusListener() {
             @Override
-            public void onSuccess() {
+            public void OnUserStatus() {
                 initToolbar();
             }
         });
@@ -80,8 +80,8 @@ public class MyCertificationActivity extends BaseTooBarActivity implements c_2.k
         final UserSession userSession = UserSession.getInstance();
         // Overwrites the state and label of each fixed row from the session, then redraws that
         // row.
-        for (int i = 0; i < mAdapter.h().size(); i++) {
-            final ManagementCenterModel model = mAdapter.h().get(i);
+        for (int i = 0; i < mAdapter.getData().size(); i++) {
+            final ManagementCenterModel model = mAdapter.getData().get(i);
             switch (model.getId()) {
                 // Ids 1, 2 and 3 match the three rows built in bindLeftClick: real name, agency
                 // and branded apartment.
@@ -101,7 +101,7 @@ public class MyCertificationActivity extends BaseTooBarActivity implements c_2.k
                 }
                 break;
             }
-            mAdapter.c(i);
+            mAdapter.notifyItemChanged(i);
         }
     }
 
@@ -116,7 +116,7 @@ public class MyCertificationActivity extends BaseTooBarActivity implements c_2.k
         // another divider.
         if (mRecyclerView.getItemDecorationCount() == 0) {
             mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
-            mRecyclerView.a(new LinearDividerDecoration(this,
+            mRecyclerView.addItemDecoration(new LinearDividerDecoration(this,
                     LinearLayoutManager.VERTICAL, 1, R.color.color_F0F0F0));
             mRecyclerView.setNestedScrollingEnabled(false);
         }
@@ -128,9 +128,9 @@ public class MyCertificationActivity extends BaseTooBarActivity implements c_2.k
     }
 
     @Override
-    public void a(c_2 adapter, View view, int position) {
+    public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         if (adapter instanceof ManagementCenterAdapter) {
-            final ManagementCenterModel model = ((ManagementCenterAdapter) adapter).h().get(position);
+            final ManagementCenterModel model = ((ManagementCenterAdapter) adapter).getData().get(position);
             // States 1 and 4 lead to the upload screens; state 2 opens the audit screen; state 3
             // and any other value do nothing.
             switch (model.getState()) {

@@ -1,6 +1,6 @@
 package com.alralin.shop.ui.my.activity;
 
-import a.b.g0;
+import androidx.annotation.NonNull;
 
 import android.content.Context;
 import android.content.Intent;
@@ -9,9 +9,9 @@ import android.view.View;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.e.a.b.a.c_2;
-import c.m.a.b.b.j_2;
-import c.m.a.b.f.e_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 import app.api.http.ApiModelCallback;
 import app.api.http.HttpClient;
@@ -34,8 +34,8 @@ import java.util.List;
 /**
  * 我的评论
  */
-public class MyCommentsActivity extends BaseTooBarActivity implements e_2
-        , c_2.k_2, c_2.i_2 {
+public class MyCommentsActivity extends BaseTooBarActivity implements OnRefreshLoadMoreListener
+        , BaseQuickAdapter.OnItemClickListener, BaseQuickAdapter.OnItemChildClickListener {
 
     public RecyclerView mRecyclerView;
     public SmartRefreshLayout mSmartLayout;
@@ -66,7 +66,7 @@ public class MyCommentsActivity extends BaseTooBarActivity implements e_2
     public void initData2() {
         mRecyclerView = findViewById(R.id.recyclerView);
         mSmartLayout = findViewById(R.id.smartLayout);
-        mSmartLayout.a(this);
+        mSmartLayout.setOnRefreshLoadMoreListener(this);
 
         // The adapter must exist before the first request, because the response callback writes
         // into mAdapter.
@@ -81,13 +81,13 @@ public class MyCommentsActivity extends BaseTooBarActivity implements e_2
 
     private void initToolbarViews() {
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
-        mRecyclerView.a(new LinearDividerDecoration(this,
+        mRecyclerView.addItemDecoration(new LinearDividerDecoration(this,
                 1, 1, R.color.color_EBEBEB));
 
         mAdapter = new MyCommentsAdapter(R.layout.item_my_comments, new ArrayList<>());
         mAdapter.setOnItemClickListener(this);
         mAdapter.setOnItemChildClickListener(this);
-        mAdapter.b(R.layout.view_empty_comments, mRecyclerView);
+        mAdapter.setEmptyView(R.layout.view_empty_comments, mRecyclerView);
         mRecyclerView.setAdapter(mAdapter);
     }
 
@@ -102,7 +102,7 @@ public class MyCommentsActivity extends BaseTooBarActivity implements e_2
                     public void onSuccess(Object t) {
                         // Stops the refresh animation before any checks, so it ends even when code
                         // is non-zero or data is null.
-                        mSmartLayout.c();
+                        mSmartLayout.finishRefresh();
                         if (t instanceof NewsAssesMeModel) {
                             final NewsAssesMeModel model = (NewsAssesMeModel) t;
                             // A non-zero code leaves the list and page counter untouched, with no
@@ -115,17 +115,17 @@ public class MyCommentsActivity extends BaseTooBarActivity implements e_2
                                         dataBean.getList();
                                 // Page 1 replaces the list; later pages are appended.
                                 if (mPageNumber == 1) {
-                                    mAdapter.a(list);
+                                    mAdapter.setNewData(list);
                                 } else {
-                                    mAdapter.a((Collection) list);
+                                    mAdapter.addData((Collection) list);
                                 }
                                 // Advances the page only when the server says more exist;
                                 // otherwise load-more is marked finished.
                                 if (dataBean.isHasNextPage()) {
                                     mPageNumber ++;
-                                    mSmartLayout.b();
+                                    mSmartLayout.finishLoadMore();
                                 } else {
-                                    mSmartLayout.d();
+                                    mSmartLayout.finishLoadMoreWithNoMoreData();
                                 }
                             }
                         }
@@ -133,30 +133,30 @@ public class MyCommentsActivity extends BaseTooBarActivity implements e_2
 
                     @Override
                     public void onError(int error, String error_msg) {
-                        mSmartLayout.c();
+                        mSmartLayout.finishRefresh();
                     }
                 });
     }
 
     @Override
-    public void b(@g0 j_2 refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         // Pull-to-refresh restarts from the first page so the result replaces the list.
         mPageNumber = 1;
         initToolbar();
     }
 
     @Override
-    public void a(@g0 j_2 refreshLayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         initToolbar();
     }
 
     @Override
-    public void b(c_2 adapter, View view, int position) {
+    public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
         switch (view.getId()) {
             // The close icon deletes the comment; rows or comments that are null are ignored.
             case R.id.iv_my_comments_close: {
                 final NewsAssesMeModel.DataBean.ListBean listBean =
-                        mAdapter.h().get(position);
+                        mAdapter.getData().get(position);
                 if (listBean == null) return;
                 final NewsAssesMeModel.DataBean.ListBean.AssesBean assesBean =
                         listBean.getAsses();
@@ -169,9 +169,9 @@ public class MyCommentsActivity extends BaseTooBarActivity implements e_2
     }
 
     @Override
-    public void a(c_2 adapter, View view, int position) {
+    public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         final NewsAssesMeModel.DataBean.ListBean listBean =
-                mAdapter.h().get(position);
+                mAdapter.getData().get(position);
         if (listBean == null) return;
         final NewsAssesMeModel.DataBean.ListBean.AssesBean assesBean =
                 listBean.getAsses();

@@ -1,6 +1,6 @@
 package com.alralin.shop.ui.my.activity;
 
-import a.b.g0;
+import androidx.annotation.NonNull;
 
 import android.content.Context;
 import android.content.Intent;
@@ -11,14 +11,14 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.m.a.b.b.j_2;
-import c.m.a.b.f.e_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 import app.ui.adapter.ContractAdapter;
 import app.ui.widget.LinearDividerDecoration;
 
-import c.k.c.b_2.a_2;
-import c.k.c.e.h_2;
+import com.lxj.xpopup.XPopup;
+import com.lxj.xpopup.interfaces.SimpleCallback;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.alralin.shop.R;
@@ -31,7 +31,7 @@ import java.util.ArrayList;
  * 我的合同
  */
 public class MyContractActivity extends BaseTooBarActivity implements View.OnClickListener
-        , e_2 {
+        , OnRefreshLoadMoreListener {
 
     public RecyclerView mRecyclerView;
     public SmartRefreshLayout mSmartLayout;
@@ -80,7 +80,7 @@ public class MyContractActivity extends BaseTooBarActivity implements View.OnCli
      */
     private void initToolbarViews() {
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
-        mRecyclerView.a(new LinearDividerDecoration(this,
+        mRecyclerView.addItemDecoration(new LinearDividerDecoration(this,
                 LinearLayoutManager.VERTICAL, getResources().getDimensionPixelOffset(R.dimen.dp_5)
                 , R.color.common_bg));
 
@@ -92,10 +92,10 @@ public class MyContractActivity extends BaseTooBarActivity implements View.OnCli
         // The dialog is built once and reused on later taps of the pay button.
         if (mDialog == null) {
             // 选择支付方式
-            mDialog = (SelectPayTypeDialog) new a_2(this)
-                    .f(false).a(new h_2() {
+            mDialog = (SelectPayTypeDialog) new XPopup.Builder(this)
+                    .isRequestFocus(false).setPopupCallback(new SimpleCallback() {
                         @Override
-                        public void b() {
+                        public void onShow() {
                             // Clears the amount each time the dialog is shown, so a previous value
                             // is never displayed.
                             mDialog.setMoney(0.0);
@@ -106,25 +106,25 @@ public class MyContractActivity extends BaseTooBarActivity implements View.OnCli
                             // Drops the click listener when the dialog closes.
                             mDialog.setOnClickListener(null);
                         }
-                    }).a(new SelectPayTypeDialog(this));
+                    }).asCustom(new SelectPayTypeDialog(this));
         }
         // Acts as a toggle: hides the dialog if it is showing, otherwise shows it.
-        if (mDialog.n()) {
-            mDialog.c();
+        if (mDialog.isShow()) {
+            mDialog.dismiss();
         } else {
-            mDialog.r();
+            mDialog.show();
         }
     }
 
     @Override
-    public void a(@g0 j_2 refreshLayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         // Both refresh and load-more only stop the animation; this screen loads no data.
-        mSmartLayout.c();
+        mSmartLayout.finishRefresh();
     }
 
     @Override
-    public void b(@g0 j_2 refreshLayout) {
-        mSmartLayout.c();
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
+        mSmartLayout.finishRefresh();
     }
 
     @Override

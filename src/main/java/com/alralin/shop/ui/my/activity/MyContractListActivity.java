@@ -1,6 +1,6 @@
 package com.alralin.shop.ui.my.activity;
 
-import a.b.g0;
+import androidx.annotation.NonNull;
 
 import android.content.Context;
 import android.content.Intent;
@@ -9,9 +9,9 @@ import android.view.View;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.e.a.b.a.c_2;
-import c.m.a.b.b.j_2;
-import c.m.a.b.f.e_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 import app.api.http.ApiModelCallback;
 import app.api.http.HttpClient;
@@ -32,8 +32,8 @@ import java.util.List;
 /**
  * 我的合同列表
  */
-public class MyContractListActivity extends BaseTooBarActivity implements e_2
-        , c_2.k_2, c_2.i_2 {
+public class MyContractListActivity extends BaseTooBarActivity implements OnRefreshLoadMoreListener
+        , BaseQuickAdapter.OnItemClickListener, BaseQuickAdapter.OnItemChildClickListener {
 
     public RecyclerView mRecyclerView;
     public SmartRefreshLayout mSmartLayout;
@@ -63,7 +63,7 @@ public class MyContractListActivity extends BaseTooBarActivity implements e_2
     public void initData2() {
         mRecyclerView = findViewById(R.id.recyclerView);
         mSmartLayout = findViewById(R.id.smartLayout);
-        mSmartLayout.a(this);
+        mSmartLayout.setOnRefreshLoadMoreListener(this);
 
         // Only builds the list; data is loaded by onResume, which runs after this.
         initToolbar();
@@ -82,14 +82,14 @@ public class MyContractListActivity extends BaseTooBarActivity implements e_2
 
     private void initToolbar() {
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
-        mRecyclerView.a(new LinearDividerDecoration(this,
+        mRecyclerView.addItemDecoration(new LinearDividerDecoration(this,
                 LinearLayoutManager.VERTICAL, getResources().getDimensionPixelOffset(R.dimen.dp_5)
                 , R.color.common_bg));
 
         mAdapter = new ContractAdapter(R.layout.item_my_contract, new ArrayList<>());
         mAdapter.setOnItemClickListener(this);
         mAdapter.setOnItemChildClickListener(this);
-        mAdapter.b(R.layout.view_empty, mRecyclerView);
+        mAdapter.setEmptyView(R.layout.view_empty, mRecyclerView);
         mRecyclerView.setAdapter(mAdapter);
     }
 
@@ -102,7 +102,7 @@ public class MyContractListActivity extends BaseTooBarActivity implements e_2
                 , new ApiModelCallback() {
             @Override
             public void onSuccess(Object t) {
-                mSmartLayout.c();
+                mSmartLayout.finishRefresh();
                 if (t instanceof ContractBillModel) {
                     ContractBillModel.DataBean dataBean =
                             ((ContractBillModel) t).getData();
@@ -111,36 +111,36 @@ public class MyContractListActivity extends BaseTooBarActivity implements e_2
                             dataBean.getList();
                     // Page 1 replaces the adapter contents; later pages are appended.
                     if (mPageNumber == 1) {// 第一页
-                        mAdapter.a(list);
+                        mAdapter.setNewData(list);
                     } else {
-                        mAdapter.a((Collection) list);
+                        mAdapter.addData((Collection) list);
                     }
                     // The counter only advances when more pages exist; otherwise load-more is
                     // marked finished.
                     if (dataBean.isHasNextPage()) {
                         mPageNumber ++;
-                        mSmartLayout.b();
+                        mSmartLayout.finishLoadMore();
                     } else {
-                        mSmartLayout.d();
+                        mSmartLayout.finishLoadMoreWithNoMoreData();
                     }
                 }
             }
 
             @Override
             public void onError(int error, String error_msg) {
-                mSmartLayout.c();
+                mSmartLayout.finishRefresh();
             }
         });
     }
 
     @Override
-    public void b(@g0 j_2 refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         mPageNumber = 1;
         initToolbarViews();
     }
 
     @Override
-    public void a(@g0 j_2 refreshLayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         initToolbarViews();
     }
 
@@ -163,9 +163,9 @@ public class MyContractListActivity extends BaseTooBarActivity implements e_2
     }
 
     @Override
-    public void b(c_2 adapter, View view, int position) {
+    public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
         final ContractBillModel.DataBean.ListBean listBean =
-                mAdapter.h().get(position);
+                mAdapter.getData().get(position);
         switch (view.getId()) {
             case R.id.tv_my_contract_pay: {
                 // Any rent status other than 2 opens renewal; status 2 opens the first bill, or
@@ -187,9 +187,9 @@ public class MyContractListActivity extends BaseTooBarActivity implements e_2
     }
 
     @Override
-    public void a(c_2 adapter, View view, int position) {
+    public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         final ContractBillModel.DataBean.ListBean listBean =
-                mAdapter.h().get(position);
+                mAdapter.getData().get(position);
         // Contracts with rent status 1 do not open the detail screen.
         if (listBean.getRentStatus() != 1) {
             ContractInformationActivity.start(this, listBean.getId());

@@ -9,8 +9,6 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.base.app.callback.AuthCallback;
-import com.base.app.callback.PathCallback;
 import app.api.http.ApiCallback;
 import app.api.http.HttpClient;
 import app.ui.base.UserLoginHelper;
@@ -21,6 +19,8 @@ import app.util.StringUtils;
 import app.util.ToastUtil;
 
 import com.github.siyamed.shapeimageview.CircularImageView;
+import com.alralin.shop.Interface.OnSingleChoiceImageListener;
+import com.alralin.shop.Interface.OnUserStatusListener;
 import com.alralin.shop.R;
 import com.alralin.shop.common.BaseModel;
 import com.alralin.shop.common.BaseTooBarActivity;
@@ -150,9 +150,9 @@ public class MyInformationActivity extends BaseTooBarActivity implements View.On
         // Refetches the user and then fills every view from UserSession, so the session must be
         // updated by the time onSuccess runs. This is also the refresh path after an avatar upload
         // or an edit result.
-        UserLoginHelper.fetchUserInfo(this, 1, new AuthCallback() {
+        UserLoginHelper.fetchUserInfo(this, 1, new OnUserStatusListener() {
             @Override
-            public void onSuccess() {
+            public void OnUserStatus() {
                 final UserSession session = UserSession.getInstance();
 
                 ImageLoader2.loadHeadImage(MyInformationActivity.this, session.getPhoto(), avatarView);
@@ -207,9 +207,9 @@ public class MyInformationActivity extends BaseTooBarActivity implements View.On
     private void initToolbar() {
         // The picked image is shown at once, before the upload finishes. A failed upload is
         // silent, so the new image can stay on screen until the next refetch.
-        ImageUploader.pickSingleImage(this, new PathCallback() {
+        ImageUploader.pickSingleImage(this, new OnSingleChoiceImageListener() {
             @Override
-            public void onPathSelected(String imagePath) {
+            public void OnSingleChoiceImage(String imagePath) {
                 ImageLoader2.loadHeadImage(MyInformationActivity.this, imagePath, avatarView);
                 uploadAvatar(imagePath);
             }

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import common.project.app.network.ApiRequest;
 import common.project.app.feature.mine.adapter.ParkListAdapter;
-import common.project.app.widget.ColorDividerDecoration;
+import app.ui.widget.LinearDividerDecoration;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.lzy.okgo.model.HttpParams;
@@ -50,24 +50,24 @@ public class MyParkListActivity extends BaseTooBarActivity implements OnRefreshL
 
     @Override
     public void initTitle() {
-        // This reads roomModel, so it has to run after initData has copied ROOM_MODEL from the
+        // This reads roomModel, so it has to run after initParams has copied ROOM_MODEL from the
         // intent. Otherwise the title uses the default 4.
         switch (roomModel) {
             case 5:
-                setTitle("厂房");
+                setTitleText("厂房");
                 break;
             case 6:
-                setTitle("商铺");
+                setTitleText("商铺");
                 break;
             default:
-                setTitle("写字楼");
+                setTitleText("写字楼");
                 break;
         }
     }
 
     @Override
-    public void initData() {
-        super.initData();
+    public void initParams() {
+        super.initParams();
         // A missing extra falls back to 4, which gives the office-building title and "model" 4 in
         // the request.
         roomModel = getIntent().getIntExtra("ROOM_MODEL", 4);
@@ -216,7 +216,7 @@ public class MyParkListActivity extends BaseTooBarActivity implements OnRefreshL
          */
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         // Thin 1-pixel rows separate the items, inset by 5dp on both sides.
-        recyclerView.addItemDecoration(new ColorDividerDecoration(this, DividerItemDecoration.VERTICAL,
+        recyclerView.addItemDecoration(new LinearDividerDecoration(this, DividerItemDecoration.VERTICAL,
                 1, getResources().getDimensionPixelOffset(R.dimen.dp_5),
                 getResources().getDimensionPixelOffset(R.dimen.dp_5),
                 R.color.color_EBEBEB));

@@ -22,7 +22,7 @@ import app.util.ToastUtil;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.lxj.xpopup.XPopup;
 import com.lxj.xpopup.interfaces.OnConfirmListener;
-import com.base.app.callback.MultiImageCallback;
+import com.alralin.shop.Interface.OnMultipleChoiceImageListener;
 
 import com.lzy.okgo.model.HttpParams;
 import com.alralin.shop.R;
@@ -288,9 +288,9 @@ public class MyRepairAddActivity extends BaseTooBarActivity implements View.OnCl
      * 选择本地图片
      */
     private void bindLeftClick() {
-        ImageUploader.pickMultipleImages(this, new MultiImageCallback() {
+        ImageUploader.pickMultipleImages(this, new OnMultipleChoiceImageListener() {
             @Override
-            public void onImagesSelected(List<String> imgPaths) {
+            public void OnMultipleChoiceImage(List<String> imgPaths) {
                 // images shares this list with the adapter, so the "-1" added below also lands in
                 // images. That is why submit strips it again.
                 images = imgPaths;

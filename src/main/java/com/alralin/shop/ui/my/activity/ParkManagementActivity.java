@@ -14,11 +14,11 @@ import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.alralin.shop.ui.my.adapter.ArrearsAdapter;
-import com.alralin.shop.ui.my.adapter.ContractInfoAdapter;
-import com.alralin.shop.utils.DateUtils;
-import com.alralin.shop.utils.DensityUtils;
-import com.alralin.shop.view.ColorDividerDecoration;
+import app.ui.adapter.PublicRentalContractAdapter;
+import app.ui.adapter.RentArrearsAdapter;
+import app.ui.widget.LinearDividerDecoration;
+import app.util.DateUtil;
+import app.util.DensityUtils;
 import com.alralin.shop.net.ApiRequest;
 
 import com.lzy.okgo.model.HttpParams;
@@ -38,8 +38,6 @@ import com.alralin.shop.widget.TransparentToolBar;
 
 import java.util.ArrayList;
 import java.util.List;
-
-import toolbar.listener.OnScrollStateListener;
 
 public class ParkManagementActivity extends BaseTooBarActivity implements View.OnClickListener, TranslucentScrollView.OnScrollChangedListener, OnRefreshListener {
 
@@ -76,8 +74,8 @@ public class ParkManagementActivity extends BaseTooBarActivity implements View.O
     public boolean iconLight = true;
     public int maxScrollOffset = 0;
 
-    public ArrearsAdapter arrearsAdapter;
-    public ContractInfoAdapter contractAdapter;
+    public RentArrearsAdapter arrearsAdapter;
+    public PublicRentalContractAdapter contractAdapter;
 
     public int contractId = 0;
     public int clientId = 0;
@@ -141,8 +139,8 @@ public class ParkManagementActivity extends BaseTooBarActivity implements View.O
         // The listener is a field initialiser, so it already exists by the time initView registers
         // it.
         toolBar.addOnScrollStateListener(transparentListener);
-        dateView.setText(DateUtils.getMonth() + "月" + DateUtils.getDay() + "日");
-        weekView.setText(DateUtils.getWeek());
+        dateView.setText(DateUtil.getCurrentMonth() + "月" + DateUtil.getCurrentDay() + "日");
+        weekView.setText(DateUtil.getCurrentWeekday());
         initRecyclerViews();
         // The first load happens here, because initData is empty. Later loads come only from
         // pull-to-refresh.
@@ -181,13 +179,13 @@ public class ParkManagementActivity extends BaseTooBarActivity implements View.O
                             contractId = dataBean.getId();
                             clientId = dataBean.getClientId();
                             nameView.setText("Hi，" + dataBean.getCompanyName());
-                            int day = DateUtils.getDaysSince(dataBean.getStartTime());
+                            int day = DateUtil.getDaysSince(dataBean.getStartTime());
                             // The count shown is one more than getDaysSince, so the start day
                             // itself shows as day 1.
                             daysView.setText("" + ++day);
                             addressDetailsView.setText(dataBean.getTheme() + "·" + dataBean.getBuildingCode() + "栋·" + dataBean.getRoomCode());
                             addressView.setText(dataBean.getAddress());
-                            deadlineView.setText(DateUtils.formatDate(dataBean.getStartTime()) + "～" + DateUtils.formatDate(dataBean.getEndTime()));
+                            deadlineView.setText(DateUtil.toDateOnlyString(dataBean.getStartTime()) + "～" + DateUtil.toDateOnlyString(dataBean.getEndTime()));
                             arrearsAdapter.setNewData(dataBean.getTbRentBillList());
 
                             // These rows follow the same order and labels as the placeholders in
@@ -198,9 +196,9 @@ public class ParkManagementActivity extends BaseTooBarActivity implements View.O
                             contractModels.add(new PublicRentalManagementContractModel("房间地址", dataBean.getAddress()));
                             contractAdapter.setNewData(contractModels);
 
-                            progressBar.setStartDate(DateUtils.formatDateWithPattern(dataBean.getStartTime(), "yyyy年MM月dd日"))
-                                    .setEndDate(DateUtils.formatDateWithPattern(dataBean.getEndTime(), "yyyy年MM月dd日")).setTotalDays(DateUtils.getDaysBetween(dataBean.getStartTime(), dataBean.getEndTime()))
-                                    .setPassedDays(DateUtils.getDaysSince(dataBean.getStartTime()));
+                            progressBar.setStartTimeText(DateUtil.convertDateFormat(dataBean.getStartTime(), "yyyy年MM月dd日"))
+                                    .setEndTimeText(DateUtil.convertDateFormat(dataBean.getEndTime(), "yyyy年MM月dd日")).setMax(DateUtil.getDaysBetween(dataBean.getStartTime(), dataBean.getEndTime()))
+                                    .setProgress(DateUtil.getDaysSince(dataBean.getStartTime()));
 
                             // The button shows only when contractType is not 2 and isRelet is not
                             // 0. When isRelet is 2 it shows as a disabled, grey "审核中" state; any
@@ -217,11 +215,11 @@ public class ParkManagementActivity extends BaseTooBarActivity implements View.O
 
     private void initRecyclerViews() {
         arrearsList.setLayoutManager(new LinearLayoutManager(this));
-        arrearsList.addItemDecoration(new ColorDividerDecoration(this, RecyclerView.VERTICAL, 10f, R.color.common_bg));
+        arrearsList.addItemDecoration(new LinearDividerDecoration(this, RecyclerView.VERTICAL, 10f, R.color.common_bg));
         // Nested scrolling is off so both lists scroll with the outer scroll view instead of on
         // their own.
         arrearsList.setNestedScrollingEnabled(false);
-        arrearsAdapter = new ArrearsAdapter(R.layout.item_public_rental_management_arrears, new ArrayList<>());
+        arrearsAdapter = new RentArrearsAdapter(R.layout.item_public_rental_management_arrears, new ArrayList<>());
         arrearsList.setAdapter(arrearsAdapter);
         // Placeholder rows let the contract labels show before the request returns. The values
         // start empty, apart from the fixed lessor name.
@@ -230,9 +228,9 @@ public class ParkManagementActivity extends BaseTooBarActivity implements View.O
         contractModels.add(new PublicRentalManagementContractModel("出租单位名称", "示例物业集团"));
         contractModels.add(new PublicRentalManagementContractModel("房间地址", ""));
         contractList.setLayoutManager(new LinearLayoutManager(this));
-        contractList.addItemDecoration(new ColorDividerDecoration(this, RecyclerView.VERTICAL, 1f, R.color.line_color));
+        contractList.addItemDecoration(new LinearDividerDecoration(this, RecyclerView.VERTICAL, 1f, R.color.line_color));
         contractList.setNestedScrollingEnabled(false);
-        contractAdapter = new ContractInfoAdapter(R.layout.item_public_rental_management_contract, contractModels);
+        contractAdapter = new PublicRentalContractAdapter(R.layout.item_public_rental_management_contract, contractModels);
         contractList.setAdapter(contractAdapter);
     }
 
@@ -243,7 +241,7 @@ public class ParkManagementActivity extends BaseTooBarActivity implements View.O
                 finish();
                 break;
             case R.id.rl_park_management_msg:
-                MessageCenterActivity.actionStart(ParkManagementActivity.this);
+                MessageCenterActivity.start(ParkManagementActivity.this);
                 break;
             case R.id.tv_company_contract_renewal:
                 // clientId stays 0 until a load succeeds. The button is only made visible by a
@@ -277,7 +275,7 @@ public class ParkManagementActivity extends BaseTooBarActivity implements View.O
     /**
      * 设置关闭图标颜色
      */
-    public OnScrollStateListener transparentListener = new OnScrollStateListener() {
+    public TransparentToolBar.OnScrollStateListener transparentListener = new TransparentToolBar.OnScrollStateListener() {
         @Override
         public void onTransparentUpdateFraction(float alpha) {
             // The fraction runs from 0 to 1 and is scaled to 0..255. At 0.5 this gives 127, so the

@@ -1,6 +1,6 @@
 package com.alralin.shop.ui.my.activity;
 
-import a.b.g0;
+import androidx.annotation.NonNull;
 
 import android.content.Context;
 import android.content.Intent;
@@ -10,11 +10,13 @@ import android.widget.TextView;
 
 import core.shared.lib.net.ApiRequest;
 import core.shared.lib.net.RequestParams;
-import core.shared.lib.util.NumberFormatUtils;
-import core.shared.lib.util.RentTextUtils;
-import core.shared.lib.util.StringUtils;
-import core.shared.lib.util.ToastUtils;
+import app.util.AreaUtils;
+import app.util.RentLabels;
+import app.util.StringUtils;
+import app.util.ToastUtil;
 
+import com.lxj.xpopup.XPopup;
+import com.lxj.xpopup.interfaces.SimpleCallback;
 import com.lzy.okgo.model.HttpParams;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
@@ -100,7 +102,7 @@ public class ParkSignContractActivity extends BaseTooBarActivity implements View
 
     @Override
     public void initTitle() {
-        setTitle("签署合同");
+        setTitleText("签署合同");
     }
 
     /**
@@ -171,7 +173,7 @@ public class ParkSignContractActivity extends BaseTooBarActivity implements View
      * contractId.
      */
     @Override
-    public void onRefresh(@g0 RefreshLayout refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         loadClientDetail();
     }
 
@@ -203,10 +205,10 @@ public class ParkSignContractActivity extends BaseTooBarActivity implements View
                     contractCompany.setText(bean.getCompanyName());
                     contractPhone.setText(bean.getCompanyPhone());
                     contractPropertyAddress.setText(bean.getAddress());
-                    contractHousingArea.setText(NumberFormatUtils.format(bean.getArea()) + "㎡");
+                    contractHousingArea.setText(AreaUtils.format(bean.getArea()) + "㎡");
                     contractRentCompany.setText(bean.getDirentType() == 1 ? "日租金(㎡/天)：" : "月租金(元)：");
-                    contractMonthlyRent.setText(NumberFormatUtils.format(bean.getMonthlyRent()));
-                    contractPaymentType.setText(RentTextUtils.getPaymentText(bean.getPayment()));
+                    contractMonthlyRent.setText(AreaUtils.format(bean.getMonthlyRent()));
+                    contractPaymentType.setText(RentLabels.getPaymentLabel(bean.getPayment()));
 
                     // The basic-information block and the deposit are filled only for status 4, 5
                     // or 6. For any other status they keep their layout defaults.
@@ -219,10 +221,10 @@ public class ParkSignContractActivity extends BaseTooBarActivity implements View
 
                         basicInfoAddressDetails.setMaxLines(2);
                         basicInfoAddressDetails.setText(bean.getTheme());//地址
-                        basicInfoRent.setText(NumberFormatUtils.format(bean.getMonthlyRent()));//租金
-                        basicInfoRentCompany.setText(RentTextUtils.getRentUnitText(bean.getDirentType()));//租金单位
-                        basicInfoRentType.setText(RentTextUtils.getRentTypeText(bean.getDirentType()));//租金类型
-                        basicInfoArea.setText(NumberFormatUtils.format(bean.getArea()));//面积
+                        basicInfoRent.setText(AreaUtils.format(bean.getMonthlyRent()));//租金
+                        basicInfoRentCompany.setText(RentLabels.getRentUnitLabel(bean.getDirentType()));//租金单位
+                        basicInfoRentType.setText(RentLabels.getRentTypeLabel(bean.getDirentType()));//租金类型
+                        basicInfoArea.setText(AreaUtils.format(bean.getArea()));//面积
                         // Shows the deposit as a count of months, e.g. 2 becomes "2个月".
                         contractBond.setText(bean.getPledge() + "个月");
                     }
@@ -241,9 +243,9 @@ public class ParkSignContractActivity extends BaseTooBarActivity implements View
      */
     private void showSignatureDialog() {
         if (signatureDialog == null) {
-            c.l.c.b_2.a_2 builder = new c.l.c.b_2.a_2(this);
-            builder.f(false);
-            builder.a(new c.l.c.e.a_2() {
+            XPopup.Builder builder = new XPopup.Builder(this);
+            builder.moveUpToKeyboard(false);
+            builder.setPopupCallback(new SimpleCallback() {
                 @Override
                 public void onShow() {
                     // The save listener is attached each time the dialog shows and cleared on
@@ -262,13 +264,13 @@ public class ParkSignContractActivity extends BaseTooBarActivity implements View
                     signatureDialog.setSignatureListener(null);
                 }
             });
-            signatureDialog = (HandwrittenSignatureDialog) builder.a(new HandwrittenSignatureDialog(this));
+            signatureDialog = (HandwrittenSignatureDialog) builder.asCustom(new HandwrittenSignatureDialog(this));
         }
 
-        if (signatureDialog.m()) {
-            signatureDialog.b();
+        if (signatureDialog.isShow()) {
+            signatureDialog.dismiss();
         } else {
-            signatureDialog.q();
+            signatureDialog.show();
         }
     }
 
@@ -291,7 +293,7 @@ public class ParkSignContractActivity extends BaseTooBarActivity implements View
                     if (uploadModel.getCode() == 0) {
                         loadContractPrh(uploadModel.getData());
                     } else {
-                        ToastUtils.show(ParkSignContractActivity.this, uploadModel.getMsg());
+                        ToastUtil.showShort(ParkSignContractActivity.this, uploadModel.getMsg());
                     }
                 }
             }
@@ -330,7 +332,7 @@ public class ParkSignContractActivity extends BaseTooBarActivity implements View
                         CertificationAuditActivity.start(ParkSignContractActivity.this, status + 40);
                         finish();
                     } else {
-                        ToastUtils.show(ParkSignContractActivity.this, baseModel.getMsg());
+                        ToastUtil.showShort(ParkSignContractActivity.this, baseModel.getMsg());
                     }
                 }
             }

@@ -8,7 +8,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import app.api.http.ApiModelCallback;
 import app.api.http.HttpClient;
-import app.ui.home.adapter.FragmentPagerAdapter;
+import app.ui.home.adapter.FragmentListAdapter;
 import app.ui.rounds.PropertyRepairFragment;
 import app.util.ToastUtil;
 
@@ -25,7 +25,7 @@ public class PropertyRepairActivity extends BaseTooBarActivity {
     public TabLayout tabLayout;
     public ViewPager viewPager;
 
-    public FragmentPagerAdapter adapter;
+    public FragmentListAdapter adapter;
 
     public int currentTabIndex = 0;
 
@@ -47,7 +47,7 @@ public class PropertyRepairActivity extends BaseTooBarActivity {
             // titles.get(i).
             fragments.add(PropertyRepairFragment.newInstance(i));
         }
-        adapter = new FragmentPagerAdapter(getSupportFragmentManager(), titles, fragments);
+        adapter = new FragmentListAdapter(getSupportFragmentManager(), titles, fragments);
 
         viewPager.setAdapter(adapter);
         tabLayout.setupWithViewPager(viewPager);

@@ -9,8 +9,8 @@ import android.widget.TextView;
 import app.api.http.ApiModelCallback;
 import app.api.http.HttpClient;
 import app.util.ToastUtil;
-import c.k.c.b_2.a_2;
-import c.k.c.e.h_2;
+import com.lxj.xpopup.XPopup;
+import com.lxj.xpopup.interfaces.SimpleCallback;
 
 import com.lzy.okgo.model.HttpParams;
 import com.alralin.shop.R;
@@ -112,9 +112,9 @@ public class PropertySelectionRoomActivity extends BaseTooBarActivity implements
     private void showRoomDialog(List<RoomSelectionModel> rooms) {
         // The show callback attaches the item listener and the dismiss callback removes it, so the
         // listener lives only while the dialog is open.
-        roomDialog = (SelectionRoomDialog) new a_2(this).a(new h_2() {
+        roomDialog = (SelectionRoomDialog) new XPopup.Builder(this).setPopupCallback(new SimpleCallback() {
             @Override
-            public void b() {
+            public void onShow() {
                 roomDialog.setOnItemClickListener((adapter, view, position) -> {
                     // rooms is the list captured when this dialog was built, so the position maps
                     // onto the same list the dialog shows.
@@ -127,13 +127,13 @@ public class PropertySelectionRoomActivity extends BaseTooBarActivity implements
             @Override
             public void onDismiss() {
                 roomDialog.setOnItemClickListener(null);            }
-        }).a(new SelectionRoomDialog(this,"选择小区",rooms));
+        }).asCustom(new SelectionRoomDialog(this,"选择小区",rooms));
 
         // If the dialog is already showing this call closes it; otherwise it opens it.
-        if (roomDialog.n()){
-            roomDialog.c();
+        if (roomDialog.isShow()){
+            roomDialog.dismiss();
         }else {
-            roomDialog.r();
+            roomDialog.show();
         }
     }
 }

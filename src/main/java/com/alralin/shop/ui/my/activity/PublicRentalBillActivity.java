@@ -13,28 +13,28 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.api.http.ApiCallback;
 import app.api.http.ApiModelCallback;
 import app.api.http.HttpClient;
-import app.shop.main.listener.OnSelectPayTypeListener;
-import app.pay.callback.PayCallback;
 import app.pay.callback.PayCallbackManager;
 import app.pay.callback.PayHelper;
 import app.ui.adapter.RentBillTypeAdapter;
 import app.util.AreaUtils;
 import app.util.ToastUtil;
 import app.ui.widget.LinearDividerDecoration;
-import c.k.c.b_2.a_2;
-import c.k.c.e.h_2;
+import com.lxj.xpopup.XPopup;
+import com.lxj.xpopup.interfaces.SimpleCallback;
 
 import com.lzy.okgo.model.HttpParams;
+import com.alralin.shop.Interface.OnSelectPayTypeClickListener;
 import com.alralin.shop.R;
 import com.alralin.shop.common.BaseTooBarActivity;
 import com.alralin.shop.http.HttpMap;
 import com.alralin.shop.ui.my.dialog.SelectPayTypeDialog;
 import com.alralin.shop.ui.my.model.BillInfoModel;
 import com.alralin.shop.ui.my.model.PayBillModel;
+import com.alralin.shop.utils.pay.util.PayResultListener;
 
 import java.util.ArrayList;
 
-public class PublicRentalBillActivity extends BaseTooBarActivity implements View.OnClickListener, PayCallback {
+public class PublicRentalBillActivity extends BaseTooBarActivity implements View.OnClickListener, PayResultListener {
 
     public RecyclerView recyclerView;
 
@@ -70,8 +70,8 @@ public class PublicRentalBillActivity extends BaseTooBarActivity implements View
         billId = getIntent().getIntExtra("BILL_ID",0);
         billStatus = getIntent().getIntExtra("STATUS",0);
 
-        // Registers this screen for pay results before the layout exists, so onSuccess2, onFailure
-        // and onCancel can reach it.
+        // Registers this screen for pay results before the layout exists, so onPaySuccess,
+        // onPayError and onPayCancel can reach it.
         PayCallbackManager.getInstance(this).register(PublicRentalBillActivity.this);
         payHelper = new PayHelper(this);
     }
@@ -173,7 +173,7 @@ public class PublicRentalBillActivity extends BaseTooBarActivity implements View
         addressText.setText(data.getCommunityName()+"·"+data.getBuildingCode()+"栋·"+data.getRoomCode());
         nameText.setText(data.getClientName());
         priceText.setText(AreaUtils.formatMoney(data.getTotalMoney()));
-        billAdapter.a(data.getTbRentBillList());
+        billAdapter.setNewData(data.getTbRentBillList());
         // Only status 0 shows the pay button; any status other than 0 or 1 leaves the status text
         // and button as they were.
         switch (data.getStatus()){
@@ -200,18 +200,18 @@ public class PublicRentalBillActivity extends BaseTooBarActivity implements View
         // The dialog is built once and reused; its show callback reads billData each time, so the
         // shown amount follows the latest loaded bill.
         if (payTypeDialog==null){
-            // f(false) is passed to the dialog builder before it is created.
-            payTypeDialog = (SelectPayTypeDialog) new a_2(this).f(false).a(new h_2() {
+            // isRequestFocus(false) is passed to the dialog builder before it is created.
+            payTypeDialog = (SelectPayTypeDialog) new XPopup.Builder(this).isRequestFocus(false).setPopupCallback(new SimpleCallback() {
                 @Override
-                public void b() {
+                public void onShow() {
                     payTypeDialog.setMoney(billData.getTotalMoney());
-                    payTypeDialog.setOnSelectPayTypeClickListener(new OnSelectPayTypeListener() {
+                    payTypeDialog.setOnSelectPayTypeClickListener(new OnSelectPayTypeClickListener() {
                         @Override
-                        public void onSelectPayType(int payType) {
+                        public void OnSelectPayTypeClick(int payType) {
                             pay(payType);
                             // The dialog is closed right after the request starts; the pay outcome
-                            // arrives later through the PayCallback methods.
-                            payTypeDialog.c();
+                            // arrives later through the PayResultListener methods.
+                            payTypeDialog.dismiss();
                         }
                     });
                 }
@@ -220,13 +220,13 @@ public class PublicRentalBillActivity extends BaseTooBarActivity implements View
                 public void onDismiss() {
                     payTypeDialog.setOnClickListener(null);
                 }
-            }).a(new SelectPayTypeDialog(this));
+            }).asCustom(new SelectPayTypeDialog(this));
         }
 
-        if (payTypeDialog.n()){
-            payTypeDialog.c();
+        if (payTypeDialog.isShow()){
+            payTypeDialog.dismiss();
         }else {
-            payTypeDialog.r();
+            payTypeDialog.show();
         }
     }
 
@@ -260,19 +260,19 @@ public class PublicRentalBillActivity extends BaseTooBarActivity implements View
     }
 
     @Override
-    public void onSuccess2() {
+    public void onPaySuccess() {
         ToastUtil.showShort(PublicRentalBillActivity.this, "支付成功");
         // The value 1 is passed to SuccessfulPaymentActivity.start as shown.
         SuccessfulPaymentActivity.start(PublicRentalBillActivity.this,1);
     }
 
     @Override
-    public void onFailure() {
+    public void onPayError() {
         ToastUtil.showShort(PublicRentalBillActivity.this, "支付失败");
     }
 
     @Override
-    public void onCancel() {
+    public void onPayCancel() {
         ToastUtil.showShort(PublicRentalBillActivity.this, "支付取消");
     }
 }

@@ -9,7 +9,6 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.project.app.callback.PathCallback;
 import app.api.http.ApiCallback;
 import app.api.http.HttpClient;
 import app.util.ImageLoader2;
@@ -18,11 +17,15 @@ import app.util.StringUtils;
 import app.util.ToastUtil;
 
 import com.google.gson.Gson;
+import com.alralin.shop.Interface.OnSingleChoiceImageListener;
 import com.alralin.shop.R;
 import com.alralin.shop.common.BaseModel;
 import com.alralin.shop.common.BaseTooBarActivity;
 import com.alralin.shop.http.HttpMap;
 import com.alralin.shop.widget.MyImageView;
+import com.lxj.xpopup.XPopup;
+import com.lxj.xpopup.interfaces.OnCancelListener;
+import com.lxj.xpopup.interfaces.OnConfirmListener;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -190,7 +193,7 @@ public class PublicRentalCohabitantInformationAcitivty extends BaseTooBarActivit
                     // Code 0 means saved: the audit page is opened with 11 and this page is
                     // closed.
                     if (bm.getCode() == 0) {
-                        CertificationAuditActivity.launch(PublicRentalCohabitantInformationAcitivty.this, 11);
+                        CertificationAuditActivity.start(PublicRentalCohabitantInformationAcitivty.this, 11);
                         finish();
                     } else {
                         ToastUtil.showShort(PublicRentalCohabitantInformationAcitivty.this, bm.getMsg());
@@ -232,21 +235,21 @@ public class PublicRentalCohabitantInformationAcitivty extends BaseTooBarActivit
      * 提交确认弹窗
      */
     private void showDialog() {
-        new c.k.c.b_2.a_2(this).a("",
+        new XPopup.Builder(this).asConfirm("",
                 "        同居人信息提交后自己不能继续添加或修改，需要修改或者添加请联系工作人员",
-                "取消", "确认提交", new c.k.c.e.c_2() {
+                "取消", "确认提交", new OnConfirmListener() {
                     @Override
-                    public void a() {//确认提交
+                    public void onConfirm() {//确认提交
                         System.out.println("new Gson().toJson(mMap) = " + new Gson().toJson(mMap));
                         initToolbar();
                     }
-                }, new c.k.c.e.a_2() {
+                }, new OnCancelListener() {
                     @Override
                     public void onCancel() {
                     }
                 }, false)
-                .a(R.layout.dialog_prompt_tips)
-                .r();
+                .bindLayout(R.layout.dialog_prompt_tips)
+                .show();
     }
 
     @Override
@@ -274,9 +277,9 @@ public class PublicRentalCohabitantInformationAcitivty extends BaseTooBarActivit
      *
      */
     private void pickImage(final boolean isZM, final int index) {
-        ImageUploader.pickSingleImage(this, new PathCallback() {
+        ImageUploader.pickSingleImage(this, new OnSingleChoiceImageListener() {
             @Override
-            public void onPicked(String imgPath) {
+            public void OnSingleChoiceImage(String imgPath) {
                 if (isZM) {
                     zmSfz[index] = imgPath;
                     ImageLoader2.loadWithPlaceholder(PublicRentalCohabitantInformationAcitivty.this,

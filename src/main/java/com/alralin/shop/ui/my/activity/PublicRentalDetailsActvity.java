@@ -16,7 +16,6 @@ import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.shared.core.callback.PermissionCallback;
 import app.api.http.ApiModelCallback;
 import app.api.http.HttpClient;
 import app.ui.adapter.PublicRentalEquipmentAdapter;
@@ -27,8 +26,7 @@ import app.util.RentLabels;
 import app.util.StringUtils;
 import app.util.ToastUtil;
 
-import c.r.a.a.b_2;
-
+import com.alralin.shop.Interface.OnPermissionLinstener;
 import com.amap.api.maps.AMap;
 import com.amap.api.maps.CameraUpdateFactory;
 import com.amap.api.maps.TextureMapView;
@@ -50,13 +48,13 @@ import com.alralin.shop.ui.my.model.PublicRentalDetailsEquipmentModel;
 import com.alralin.shop.widget.MyRelativeLayout;
 import com.alralin.shop.widget.TranslucentScrollView;
 import com.alralin.shop.widget.TransparentToolBar;
+import com.lxj.xpopup.XPopup;
 import com.zhy.view.flowlayout.FlowLayout;
+import com.zhy.view.flowlayout.TagAdapter;
 import com.zhy.view.flowlayout.TagFlowLayout;
 
 import java.util.ArrayList;
 import java.util.List;
-
-import k.a.c_2;
 
 /**
  * 租房 - 房间信息
@@ -89,17 +87,17 @@ public class PublicRentalDetailsActvity extends BaseActivity implements View.OnC
      * the user only sees a toast.
      */
     public static void startActivity2(Context context) {
-        PermissionHelper.requestPermissions(context,
+        PermissionHelper.request(context,
                 new String[]{"android.permission.ACCESS_FINE_LOCATION", "android.permission.CALL_PHONE"},
-                new PermissionCallback() {
+                new OnPermissionLinstener() {
             @Override
-            public void onGranted() {
+            public void onSuccess() {
                 Intent intent = new Intent(context, PublicRentalDetailsActvity.class);
                 context.startActivity(intent);
             }
 
             @Override
-            public void onDenied(List<String> deniedPermissions) {
+            public void onCancel(List<String> deniedPermissions) {
                 ToastUtil.showShort(context, "权限申请被取消");
             }
         });
@@ -295,9 +293,9 @@ public class PublicRentalDetailsActvity extends BaseActivity implements View.OnC
         labels.add(RentLabels.getDecorationLabel(roomData.getDecorateStatus()));
         // The orientation label is prefixed with "朝", e.g. "朝南".
         labels.add("朝" + RentLabels.getOrientationLabel(roomData.getTowards()));
-        labelLayout.setAdapter(new b_2<String>(labels) {
+        labelLayout.setAdapter(new TagAdapter<String>(labels) {
             @Override
-            public View a(FlowLayout parent, int position, String s) {
+            public View getView(FlowLayout parent, int position, String s) {
                 TextView labelView = (TextView) LayoutInflater.from(PublicRentalDetailsActvity.this).inflate(R.layout.item_public_rental_details_label,
                         labelLayout, false);
                 labelView.setText(s);
@@ -317,38 +315,38 @@ public class PublicRentalDetailsActvity extends BaseActivity implements View.OnC
         equipmentLibrary.add(new PublicRentalDetailsEquipmentModel("电梯", roomData.getElevator() == 0 ? "无" : "有"));
         equipmentLibrary.add(new PublicRentalDetailsEquipmentModel("朝向", RentLabels.getOrientationLabel(this.roomData.getTowards())));
         equipmentLibrary.add(new PublicRentalDetailsEquipmentModel("供暖", roomData.getHeating() == 0 ? "无" : "有"));
-        equipmentAdapter.setData(equipmentLibrary);
+        equipmentAdapter.setNewData(equipmentLibrary);
     }
 
     private void callLeadingPhone() {
         // A missing room or an empty phone number shows a single-button notice instead of asking
         // for permissions.
         if (roomData == null || StringUtils.isEmpty(roomData.getLeadingPhone())) {
-            new c.k.c.b_2.a_2(context).a("", "未找到联系电话", null, "知道了", null, null, false)
-                    .v()
-                    .a(R.layout.dialog_prompt_single)
-                    .r();
+            new XPopup.Builder(this).asConfirm("", "未找到联系电话", null, "知道了", null, null, false)
+                    .hideCancelBtn()
+                    .bindLayout(R.layout.dialog_prompt_single)
+                    .show();
         } else {
             // CALL_PHONE is required because the intent below places the call directly rather than
             // opening the dialer.
-            PermissionHelper.requestPermissions(this,
+            PermissionHelper.request(this,
                     new String[]{"android.permission.ACCESS_FINE_LOCATION", "android.permission.CALL_PHONE"},
-                    new PermissionCallback() {
+                    new OnPermissionLinstener() {
                 @Override
-                public void onGranted() {
-                    new c.k.c.b_2.a_2(context).a("联系电话:", roomData.getLeadingPhone(), "取消", "拨号", () -> {
+                public void onSuccess() {
+                    new XPopup.Builder(PublicRentalDetailsActvity.this).asConfirm("联系电话:", roomData.getLeadingPhone(), "取消", "拨号", () -> {
                         Intent dialIntent = new Intent();
                         dialIntent.setAction("android.intent.action.CALL");
                         // The number is used as stored, after a "tel:" prefix.
                         dialIntent.setData(Uri.parse("tel:" + roomData.getLeadingPhone()));
                         startActivity(dialIntent);
                     }, null, false)
-                            .a(R.layout.dialog_prompt)
-                            .r();
+                            .bindLayout(R.layout.dialog_prompt)
+                            .show();
                 }
 
                 @Override
-                public void onDenied(List<String> deniedPermissions) {
+                public void onCancel(List<String> deniedPermissions) {
                     ToastUtil.showShort(PublicRentalDetailsActvity.this, "权限申请被取消");
                 }
             });
@@ -417,10 +415,10 @@ public class PublicRentalDetailsActvity extends BaseActivity implements View.OnC
     }
 
     //滑动渐变监听
-    public c_2 toolbarScrollListener = new c_2() {
+    public TransparentToolBar.OnScrollStateListener toolbarScrollListener = new TransparentToolBar.OnScrollStateListener() {
 
         @Override
-        public void a(float percent) {
+        public void onTransparentUpdateFraction(float percent) {
             // The fraction maps onto 0–255: 0.5 gives alpha 127, so the back icon is at 128 while
             // the title and divider are at 127.
             int alpha = (int) (255 * percent);
@@ -449,12 +447,12 @@ public class PublicRentalDetailsActvity extends BaseActivity implements View.OnC
         }
 
         @Override
-        public void b(float percent) {
+        public void onTransparentStart(float percent) {
 
         }
 
         @Override
-        public void c(float percent) {
+        public void onTransparentEnd(float percent) {
 
         }
     };

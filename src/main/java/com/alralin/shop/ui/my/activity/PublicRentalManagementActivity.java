@@ -37,8 +37,6 @@ import com.alralin.shop.widget.TransparentToolBar;
 import java.util.ArrayList;
 import java.util.List;
 
-import widget.scroll.ToolbarScrollListener;
-
 /**
  * Shows the signed contract for the `model` passed to start(); contract data is refetched on every
  * onResume, so the screen refreshes after returning from a child screen.
@@ -71,14 +69,14 @@ public class PublicRentalManagementActivity extends BaseTooBarActivity implement
     public int contractId = 0;
 
     //滑动监听
-    public ToolbarScrollListener scrollListener = new ToolbarScrollListener() {
+    public TransparentToolBar.OnScrollStateListener scrollListener = new TransparentToolBar.OnScrollStateListener() {
         @Override
-        public void onScrollStart(float alpha) {
+        public void onTransparentStart(float alpha) {
 
         }
 
         @Override
-        public void onScrolled(float alpha) {
+        public void onTransparentUpdateFraction(float alpha) {
 
             // Alpha runs from 0 to 1 and is mapped to 0..255; for example, 0.4 gives 102, so the
             // icons are drawn at 153 and the title at 102.
@@ -110,7 +108,7 @@ public class PublicRentalManagementActivity extends BaseTooBarActivity implement
         }
 
         @Override
-        public void onScrollEnd(float alpha) {
+        public void onTransparentEnd(float alpha) {
 
         }
     };
@@ -284,7 +282,7 @@ public class PublicRentalManagementActivity extends BaseTooBarActivity implement
             toolbar3.setColorToBackGround(getResources().getColor(R.color.white));
             toolbar3.setMaxOffset(scrollThreshold);
         }
-        // toolbar3 turns the offset into the alpha that is passed to scrollListener.onScrolled.
+        // toolbar3 turns the offset into the alpha that is passed to scrollListener.onTransparentUpdateFraction.
         toolbar3.updateScrollOffset(y);
     }
 

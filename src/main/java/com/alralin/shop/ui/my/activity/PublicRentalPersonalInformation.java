@@ -12,7 +12,6 @@ import android.widget.RadioGroup;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.callback.PathCallback;
 import app.ui.adapter.RealNameAuthenticationTisAdapter;
 import app.ui.widget.GridSpacingDecoration;
 import app.util.ImageLoader2;
@@ -20,6 +19,7 @@ import app.util.ImageUploader;
 import app.util.StringUtils;
 import app.util.ToastUtil;
 
+import com.alralin.shop.Interface.OnSingleChoiceImageListener;
 import com.alralin.shop.R;
 import com.alralin.shop.common.BaseTooBarActivity;
 import com.alralin.shop.http.HttpMap;
@@ -227,13 +227,13 @@ public class PublicRentalPersonalInformation extends BaseTooBarActivity implemen
 
         // The same HttpMap instance accumulates parameters across steps and is passed on through
         // the Intent.
-        PublicRentalCohabitantInformationAcitivty.start(this, httpParams);
+        PublicRentalCohabitantInformationAcitivty.launch(this, httpParams);
     }
 
     private void pickImage(int imageType) {
-        ImageUploader.pickSingleImage(this, new PathCallback() {
+        ImageUploader.pickSingleImage(this, new OnSingleChoiceImageListener() {
             @Override
-            public void onPathSelected(String path) {
+            public void OnSingleChoiceImage(String path) {
                 // Each pick overwrites the earlier choice for that slot, and the preview is
                 // reloaded with the type's placeholder.
                 imagePaths[imageType] = path;

@@ -20,8 +20,7 @@ import app.util.StringUtils;
 import app.util.ToastUtil;
 import app.util.Validator;
 
-import core.shop.app.callback.PathCallback;
-
+import com.alralin.shop.Interface.OnSingleChoiceImageListener;
 import com.alralin.shop.R;
 import com.alralin.shop.common.BaseTooBarActivity;
 import com.alralin.shop.http.HttpMap;
@@ -185,9 +184,9 @@ public class RealNameAuthenticationOneActivity extends BaseTooBarActivity implem
 
     // 选择身份证照片的方法
     private void pickIdImage(final int index) {
-        ImageUploader.pickSingleImage(this, new PathCallback() {
+        ImageUploader.pickSingleImage(this, new OnSingleChoiceImageListener() {
             @Override
-            public void onPicked(String filePath) {
+            public void OnSingleChoiceImage(String filePath) {
                 // The path is stored before the preview loads, so submit sees the new photo even
                 // if the image load fails.
                 idImagePaths[index] = filePath;

@@ -14,10 +14,9 @@ import app.util.ImageUploader;
 import app.util.StringUtils;
 import app.util.ToastUtil;
 
-import core.shop.app.callback.AuthCallback;
-import core.shop.app.callback.PathCallback;
-
 import com.yanzhenjie.album.AlbumFile;
+import com.alralin.shop.Interface.OnSingleChoiceImageListener;
+import com.alralin.shop.Interface.OnUserStatusListener;
 import com.alralin.shop.R;
 import com.alralin.shop.common.BaseModel;
 import com.alralin.shop.common.BaseTooBarActivity;
@@ -94,11 +93,11 @@ public class RealNameAuthenticationTwoActivity extends BaseTooBarActivity implem
     }
 
     private void openAuditPage() {
-        UserLoginHelper.fetchUserStatus(this, new AuthCallback() {
+        UserLoginHelper.fetchUserStatus(this, new OnUserStatusListener() {
             @Override
-            public void onAuthorized() {
+            public void OnUserStatus() {
                 // The audit page opens and this page finishes only after the user status fetch
-                // calls onAuthorized.
+                // calls OnUserStatus.
                 CertificationAuditActivity.start(RealNameAuthenticationTwoActivity.this, 1);
                 finish();
             }
@@ -150,9 +149,9 @@ public class RealNameAuthenticationTwoActivity extends BaseTooBarActivity implem
 
     // 选择手持身份证照片的方法
     private void pickHandImage() {
-        ImageUploader.pickSingleImage(this, new PathCallback() {
+        ImageUploader.pickSingleImage(this, new OnSingleChoiceImageListener() {
             @Override
-            public void onPicked(String filePath) {
+            public void OnSingleChoiceImage(String filePath) {
                 handImagePath = filePath;
                 ImageLoader2.loadWithPlaceholder(RealNameAuthenticationTwoActivity.this, filePath, R.mipmap.ic_shenfz_shouc, rna_iv_image);
             }

@@ -102,6 +102,7 @@ public class RecentlyBrowseActivity extends BaseTooBarActivity implements BaseQu
     @Override
     public void onResume() {
         super.onResume();
+        mPageNum = 1;
         loadBrowseList();
     }
 

@@ -18,8 +18,8 @@ import app.util.GlideImageEngine;
 import app.util.StringUtils;
 import app.util.ToastUtil;
 
-import c.e.a.b.a.c_2;
-import c.k.c.b_2.a_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.lxj.xpopup.XPopup;
 
 import com.lzy.okgo.model.HttpParams;
 import com.alralin.shop.R;
@@ -127,12 +127,12 @@ public class RepairProgressActivity extends BaseTooBarActivity implements View.O
         // Both grids use four columns and a 15dp white spacing, and each starts with an empty list
         // that is filled once the request loads.
         brokenImgs.setLayoutManager(new GridLayoutManager(this, 4));
-        brokenImgs.a(new GridSpacingDecoration(getResources().getDimensionPixelSize(R.dimen.dp_15), getResources().getColor(R.color.white)));
+        brokenImgs.addItemDecoration(new GridSpacingDecoration(getResources().getDimensionPixelSize(R.dimen.dp_15), getResources().getColor(R.color.white)));
         brokenImgAdapter = new ImagePreviewAdapter(new ArrayList<>());
         brokenImgAdapter.setOnItemClickListener(brokenImgClickListener);
         brokenImgs.setAdapter(brokenImgAdapter);
         maintenanceImgs.setLayoutManager(new GridLayoutManager(this, 4));
-        maintenanceImgs.a(new GridSpacingDecoration(getResources().getDimensionPixelSize(R.dimen.dp_15), getResources().getColor(R.color.white)));
+        maintenanceImgs.addItemDecoration(new GridSpacingDecoration(getResources().getDimensionPixelSize(R.dimen.dp_15), getResources().getColor(R.color.white)));
         repairImgAdapter = new ImagePreviewAdapter(new ArrayList<>());
         repairImgAdapter.setOnItemClickListener(repairImgClickListener);
         maintenanceImgs.setAdapter(repairImgAdapter);
@@ -174,8 +174,8 @@ public class RepairProgressActivity extends BaseTooBarActivity implements View.O
      * Each listener is tied to its own adapter and RecyclerView, so a preview opens from the grid
      * that was tapped.
      */
-    public c_2.k_2 brokenImgClickListener = (adapter, view, position) -> showImagePreview(brokenImgAdapter, brokenImgs, position);
-    public c_2.k_2 repairImgClickListener = (adapter, view, position) -> showImagePreview(repairImgAdapter, maintenanceImgs, position);
+    public BaseQuickAdapter.OnItemClickListener brokenImgClickListener = (adapter, view, position) -> showImagePreview(brokenImgAdapter, brokenImgs, position);
+    public BaseQuickAdapter.OnItemClickListener repairImgClickListener = (adapter, view, position) -> showImagePreview(repairImgAdapter, maintenanceImgs, position);
 
     // 10未分配 20已分配 30进行中 40已完成 50已评价
     private void showMaintainData(MaintainMaintainIdModel.DataBean dataBean) {
@@ -226,7 +226,7 @@ public class RepairProgressActivity extends BaseTooBarActivity implements View.O
 
         addressText.setText(dataBean.getCommunityName() + "·" + dataBean.getBuildingCode() + "栋·" + dataBean.getUnitCode() + "单元" + "·" + dataBean.getRoomCode() + "·" + dataBean.getUserName());
         contentText.setText(dataBean.getNote());
-        brokenImgAdapter.a(StringUtils.splitToList(dataBean.getBrokenImageUrl()));
+        brokenImgAdapter.setNewData(StringUtils.splitToList(dataBean.getBrokenImageUrl()));
         // Receipt fields and repair images are filled only when the receipt block is visible. At
         // earlier nodes they keep their previous contents.
         if (node > 1) {
@@ -235,7 +235,7 @@ public class RepairProgressActivity extends BaseTooBarActivity implements View.O
             receiptStartTimeText.setText(dataBean.getAcceptTime());
             receiptEndTimeText.setText(dataBean.getFinishTime());
             receiptRemarkText.setText(dataBean.getRemark());
-            repairImgAdapter.a(StringUtils.splitToList(dataBean.getRepairImageUrl()));
+            repairImgAdapter.setNewData(StringUtils.splitToList(dataBean.getRepairImageUrl()));
         }
         if (node > 2) {
             // Status 40 offers the evaluate button. Status 50 shows the stored comment and three
@@ -256,20 +256,20 @@ public class RepairProgressActivity extends BaseTooBarActivity implements View.O
      * position, so the popup updates its source view. The list is copied from the adapter's data
      * before it is handed over.
      */
-    private void showImagePreview(c_2 adapter, RecyclerView recyclerView, int position) {
-        final ImageView[] thumbnailView = {(ImageView) adapter.a(recyclerView, position, R.id
+    private void showImagePreview(BaseQuickAdapter adapter, RecyclerView recyclerView, int position) {
+        final ImageView[] thumbnailView = {(ImageView) adapter.getViewByPosition(recyclerView, position, R.id
                 .iv_select_imgs_img)};
-        List<String> list = new ArrayList<>();
-        list.addAll(adapter.h());
-        new a_2(this)
-                .a(thumbnailView[0], position, list, false, true
+        List<Object> list = new ArrayList<>();
+        list.addAll(adapter.getData());
+        new XPopup.Builder(this)
+                .asImageViewer(thumbnailView[0], position, list, false, true
                         , -1, -1, -1, true, (popupView, pos) -> {
-                            thumbnailView[0] = (ImageView) adapter.a(recyclerView, pos, R.id
+                            thumbnailView[0] = (ImageView) adapter.getViewByPosition(recyclerView, pos, R.id
                                     .iv_select_imgs_img);
-                            popupView.a(thumbnailView[0]);
+                            popupView.updateSrcView(thumbnailView[0]);
                         }
                         , new GlideImageEngine())
-                .r();
+                .show();
     }
 
     @Override

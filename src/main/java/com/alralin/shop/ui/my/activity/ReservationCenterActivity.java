@@ -1,6 +1,6 @@
 package com.alralin.shop.ui.my.activity;
 
-import a.b.g0;
+import androidx.annotation.NonNull;
 
 import android.content.Context;
 import android.content.Intent;
@@ -10,17 +10,17 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.listener.AuthGuard;
 import app.ui.adapter.ReservationButtonAdapter;
 import app.ui.adapter.ReservationCenterAdapter;
 import app.ui.widget.LinearDividerDecoration;
 import app.util.ToastUtil;
 
-import c.e.a.b.a.c_2;
-import c.m.a.b.b.j_2;
-import c.m.a.b.f.e_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.alralin.shop.Interface.OnMyItemChildClickListener;
 import com.alralin.shop.R;
 import com.alralin.shop.common.BaseTooBarActivity;
 
@@ -30,7 +30,7 @@ import java.util.List;
 /**
  * 预约中心列表
  */
-public class ReservationCenterActivity extends BaseTooBarActivity implements e_2, AuthGuard {
+public class ReservationCenterActivity extends BaseTooBarActivity implements OnRefreshLoadMoreListener, OnMyItemChildClickListener {
     public TextView totalText;
     public RecyclerView recyclerView;
     public SmartRefreshLayout refreshLayout;
@@ -57,7 +57,7 @@ public class ReservationCenterActivity extends BaseTooBarActivity implements e_2
         totalText = findViewById(R.id.tv_reservation_center_total);
         recyclerView = findViewById(R.id.recyclerView);
         refreshLayout = findViewById(R.id.smartLayout);
-        refreshLayout.a(this);
+        refreshLayout.setOnRefreshLoadMoreListener(this);
 
         initToolbarViews();
     }
@@ -78,10 +78,10 @@ public class ReservationCenterActivity extends BaseTooBarActivity implements e_2
         }
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         LinearDividerDecoration decoration = new LinearDividerDecoration(this, LinearLayoutManager.VERTICAL, 1.0F, R.color.color_EBEBEB);
-        recyclerView.a(decoration);
+        recyclerView.addItemDecoration(decoration);
         adapter = new ReservationCenterAdapter(R.layout.item_reservation_center, list);
         adapter.setOnMyItemChildClickListener(this);
-        adapter.b(R.layout.view_empty, recyclerView);
+        adapter.setEmptyView(R.layout.view_empty, recyclerView);
         recyclerView.setAdapter(adapter);
     }
 
@@ -89,20 +89,20 @@ public class ReservationCenterActivity extends BaseTooBarActivity implements e_2
      * Both refresh and load-more callbacks only end the refresh animation and load no data.
      */
     @Override
-    public void a(@g0 j_2 refreshLayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
 
-        this.refreshLayout.c();
+        this.refreshLayout.finishRefresh();
     }
 
     @Override
-    public void b(@g0 j_2 refreshLayout) {
-        this.refreshLayout.c();
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
+        this.refreshLayout.finishRefresh();
     }
 
     @Override
-    public void onMyItemChildClick(int groupPos, c_2 adapter, View view, int childPos) {
+    public void onItemChildClick(int groupPos, BaseQuickAdapter adapter, View view, int childPos) {
         if (adapter instanceof ReservationButtonAdapter) {
-            String btName = (String) ((ReservationButtonAdapter) adapter).h().get(childPos);
+            String btName = (String) ((ReservationButtonAdapter) adapter).getData().get(childPos);
             switch (btName) {
                 case "电话联系":
                     ToastUtil.showShort(this, "电话联系");

@@ -1,6 +1,6 @@
 package com.alralin.shop.ui.my.activity;
 
-import a.b.g0;
+import androidx.annotation.NonNull;
 
 import android.content.Context;
 import android.content.Intent;
@@ -15,9 +15,9 @@ import app.ui.adapter.WardResidentsAdapter;
 import app.ui.widget.LinearDividerDecoration;
 import app.util.ToastUtil;
 
-import c.e.a.b.a.c_2;
-import c.m.a.b.b.j_2;
-import c.m.a.b.f.d_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import com.lzy.okgo.model.HttpParams;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -32,7 +32,7 @@ import java.util.List;
  * Lists the residents of one room, loaded by the "ROOM_ID" extra. The list supports
  * pull-to-refresh only, with load-more turned off.
  */
-public class RoundsWardResidentsActivity extends BaseTooBarActivity implements d_2, c_2.i_2 {
+public class RoundsWardResidentsActivity extends BaseTooBarActivity implements OnRefreshListener, BaseQuickAdapter.OnItemChildClickListener {
 
     public int roomId;
     public RecyclerView recyclerView;
@@ -66,8 +66,8 @@ public class RoundsWardResidentsActivity extends BaseTooBarActivity implements d
     public void initData2() {
         recyclerView = findViewById(R.id.recyclerView);
         refreshLayout = findViewById(R.id.smartLayout);
-        refreshLayout.l(false);
-        refreshLayout.a(this);
+        refreshLayout.setEnableLoadMore(false);
+        refreshLayout.setOnRefreshListener(this);
         initToolbar();
         initToolbarViews();
     }
@@ -79,10 +79,10 @@ public class RoundsWardResidentsActivity extends BaseTooBarActivity implements d
     private void initToolbar() {
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         LinearDividerDecoration decoration = new LinearDividerDecoration(this, LinearLayoutManager.VERTICAL, 1.0F, R.color.color_ECECEC);
-        recyclerView.a(decoration);
+        recyclerView.addItemDecoration(decoration);
         adapter = new WardResidentsAdapter(R.layout.item_rounds_ward_residents, new ArrayList<>());
         adapter.setOnItemChildClickListener(this);
-        adapter.b(R.layout.view_empty, recyclerView);
+        adapter.setEmptyView(R.layout.view_empty, recyclerView);
         recyclerView.setAdapter(adapter);
     }
 
@@ -90,7 +90,7 @@ public class RoundsWardResidentsActivity extends BaseTooBarActivity implements d
      * Pull-to-refresh reloads the whole list from the server.
      */
     @Override
-    public void b(@g0 j_2 refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         initToolbarViews();
     }
 
@@ -104,7 +104,7 @@ public class RoundsWardResidentsActivity extends BaseTooBarActivity implements d
                     public void onSuccess(Object result) {
                         // The refresh is ended first in both callbacks, so the spinner stops even
                         // when the code is not 0 or the response type does not match.
-                        refreshLayout.c();
+                        refreshLayout.finishRefresh();
                         if (result instanceof RentcohabitinfoModel) {
                             RentcohabitinfoModel response = (RentcohabitinfoModel) result;
                             if (response.getCode() == 0) {
@@ -124,7 +124,7 @@ public class RoundsWardResidentsActivity extends BaseTooBarActivity implements d
                                 }
                                 // The rebuilt list replaces the adapter data, so flagged members
                                 // come first and start expanded.
-                                adapter.a(list);
+                                adapter.setNewData(list);
                             } else {
                                 ToastUtil.showShort(RoundsWardResidentsActivity.this, response.getMsg());
                             }
@@ -133,20 +133,20 @@ public class RoundsWardResidentsActivity extends BaseTooBarActivity implements d
 
                     @Override
                     public void onError(int code, String msg) {
-                        refreshLayout.c();
+                        refreshLayout.finishRefresh();
                     }
                 });
     }
 
     @Override
-    public void b(c_2 adapter, View view, int position) {
+    public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
         switch (view.getId()) {
             case R.id.rl_ward_residents_title: {
                 // Tapping a row's title toggles whether it is expanded, and only that position is
                 // updated in place.
-                RentcohabitinfoModel.DataBean dataBean = (RentcohabitinfoModel.DataBean) this.adapter.h().get(position);
+                RentcohabitinfoModel.DataBean dataBean = (RentcohabitinfoModel.DataBean) this.adapter.getData().get(position);
                 dataBean.setShow(!dataBean.isShow());
-                this.adapter.a(position, dataBean);
+                this.adapter.notifyItemChanged(position, dataBean);
                 break;
             }
         }

@@ -16,11 +16,11 @@ import app.ui.adapter.RoundsWardRoomListAdapter;
 import app.ui.widget.LinearDividerDecoration;
 import app.util.ToastUtil;
 
-import c.e.a.b.a.c_2;
-import c.k.c.b_2.a_2;
-import c.k.c.e.h_2;
-import c.m.a.b.b.j_2;
-import c.m.a.b.f.e_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.lxj.xpopup.XPopup;
+import com.lxj.xpopup.interfaces.SimpleCallback;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 import com.lzy.okgo.model.HttpParams;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -39,7 +39,7 @@ import java.util.List;
 /**
  * <p>房间列表</p>
  */
-public class RoundsWardRoomListActivity extends BaseTooBarActivity implements View.OnClickListener, e_2, c_2.i_2 {
+public class RoundsWardRoomListActivity extends BaseTooBarActivity implements View.OnClickListener, OnRefreshLoadMoreListener, BaseQuickAdapter.OnItemChildClickListener {
     /**
      * -1 is the "all buildings" sentinel: the room query then sends an empty buildingId, and the
      * choice list puts -1 first as "全部".
@@ -152,7 +152,7 @@ public class RoundsWardRoomListActivity extends BaseTooBarActivity implements Vi
     }
 
     @Override
-    public void b(@NonNull j_2 layout) {
+    public void onRefresh(@NonNull RefreshLayout layout) {
         // Pull-to-refresh restarts at page 1 so the response replaces the adapter data instead of
         // appending.
         pageNumber = 1;
@@ -161,7 +161,7 @@ public class RoundsWardRoomListActivity extends BaseTooBarActivity implements Vi
     }
 
     @Override
-    public void a(@NonNull j_2 layout) {
+    public void onLoadMore(@NonNull RefreshLayout layout) {
         // Load-more keeps pageNumber, which was already advanced after the previous page reported
         // hasNextPage.
         keyword = null;
@@ -169,10 +169,10 @@ public class RoundsWardRoomListActivity extends BaseTooBarActivity implements Vi
     }
 
     @Override
-    public void b(c_2 adapter, View view, int position) {
+    public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
         // The position indexes the adapter's current data list, so the item is read from the same
         // list the row was bound from.
-        RoundsWardPrhDropRoomModel.DataBean.ListBean bean = (RoundsWardPrhDropRoomModel.DataBean.ListBean) getAdapter(this).h().get(position);
+        RoundsWardPrhDropRoomModel.DataBean.ListBean bean = (RoundsWardPrhDropRoomModel.DataBean.ListBean) getAdapter(this).getData().get(position);
         switch (view.getId()) {
             case R.id.tv_rounds_ward_room_list_details:
                 RoundsWardRoundsListActivity.start(this, bean.getCommunityId(), bean.getId());
@@ -246,7 +246,7 @@ public class RoundsWardRoomListActivity extends BaseTooBarActivity implements Vi
             public void onSuccess(Object response) {
                 // Stops the refresh indicator before any checks, so it also stops when the code or
                 // data is bad.
-                getRefreshLayout(RoundsWardRoomListActivity.this).c();
+                getRefreshLayout(RoundsWardRoomListActivity.this).finishRefresh();
                 if (response instanceof RoundsWardPrhDropRoomModel) {
                     RoundsWardPrhDropRoomModel model = (RoundsWardPrhDropRoomModel) response;
                     if (model.getCode() == 0) {
@@ -256,17 +256,17 @@ public class RoundsWardRoomListActivity extends BaseTooBarActivity implements Vi
                             // Page 1 replaces the list; later pages are appended through the
                             // Collection overload.
                             if (getPageNumber(RoundsWardRoomListActivity.this) == 1) {
-                                getAdapter(RoundsWardRoomListActivity.this).a(list);
+                                getAdapter(RoundsWardRoomListActivity.this).setNewData(list);
                             } else {
-                                getAdapter(RoundsWardRoomListActivity.this).a((Collection) list);
+                                getAdapter(RoundsWardRoomListActivity.this).addData((Collection) list);
                             }
                             // The page is advanced only when more data exists, then load-more is
                             // finished; otherwise the footer is marked as having no more data.
                             if (listModel.isHasNextPage()) {
                                 nextPageNumber(RoundsWardRoomListActivity.this);
-                                getRefreshLayout(RoundsWardRoomListActivity.this).b();
+                                getRefreshLayout(RoundsWardRoomListActivity.this).finishLoadMore();
                             } else {
-                                getRefreshLayout(RoundsWardRoomListActivity.this).d();
+                                getRefreshLayout(RoundsWardRoomListActivity.this).finishLoadMoreWithNoMoreData();
                             }
                         }
                     } else {
@@ -279,7 +279,7 @@ public class RoundsWardRoomListActivity extends BaseTooBarActivity implements Vi
             public void onError(int code, String message) {
                 // Errors only stop the refresh indicator; the page number and the list stay
                 // unchanged.
-                getRefreshLayout(RoundsWardRoomListActivity.this).c();
+                getRefreshLayout(RoundsWardRoomListActivity.this).finishRefresh();
             }
         });
     }
@@ -345,7 +345,7 @@ public class RoundsWardRoomListActivity extends BaseTooBarActivity implements Vi
         divider = findViewById(R.id.v_rounds_ward_room_list_line);
         recyclerView = findViewById(R.id.recyclerView);
         refreshLayout = findViewById(R.id.smartLayout);
-        refreshLayout.a(this);
+        refreshLayout.setOnRefreshLoadMoreListener(this);
         // The recycler view must be set up here, before onResume loads rooms, because the response
         // handler uses the adapter.
         scheduleTimeout();
@@ -359,7 +359,7 @@ public class RoundsWardRoomListActivity extends BaseTooBarActivity implements Vi
         recyclerView.addItemDecoration(new LinearDividerDecoration(this, 1, 1.0F, R.color.color_DCDCDC));
         adapter = new RoundsWardRoomListAdapter(R.layout.item_rounds_ward_room_list, new ArrayList<>());
         adapter.setOnItemChildClickListener(this);
-        adapter.b(R.layout.view_empty, recyclerView);
+        adapter.setEmptyView(R.layout.view_empty, recyclerView);
         recyclerView.setAdapter(adapter);
     }
 
@@ -401,25 +401,25 @@ public class RoundsWardRoomListActivity extends BaseTooBarActivity implements Vi
     private void showChoiceDialog(int type) {
         // type 0 loads buildings and type 1 loads units; the listener keeps the type for the item
         // pick.
-        h_2 dialogCallback = new ChoiceDialogListener(this, type);
-        choiceDialog = (RoundsWardRoomListChoiceDialog) new a_2(this)
-                .a(divider)
-                .d(false)
-                .d(Boolean.valueOf(true))
-                .a(dialogCallback)
-                .a(new RoundsWardRoomListChoiceDialog(this));
+        SimpleCallback dialogCallback = new ChoiceDialogListener(this, type);
+        choiceDialog = (RoundsWardRoomListChoiceDialog) new XPopup.Builder(this)
+                .atView(divider)
+                .isCenterHorizontal(false)
+                .dismissOnTouchOutside(Boolean.valueOf(true))
+                .setPopupCallback(dialogCallback)
+                .asCustom(new RoundsWardRoomListChoiceDialog(this));
         // The newly built dialog's state decides whether it is dismissed or shown.
-        if (choiceDialog.n()) {
-            choiceDialog.c();
+        if (choiceDialog.isShow()) {
+            choiceDialog.dismiss();
         } else {
-            choiceDialog.r();
+            choiceDialog.show();
         }
     }
 
     /**
      * <p>房间选择事件</p>
      */
-    private static class ChoiceDialogListener extends h_2 {
+    private static class ChoiceDialogListener extends SimpleCallback {
         private final RoundsWardRoomListActivity activity;
         private final int type;
 
@@ -429,7 +429,7 @@ public class RoundsWardRoomListActivity extends BaseTooBarActivity implements Vi
         }
 
         @Override
-        public void b() {
+        public void onShow() {
             // The dialog field is set by the builder before this callback runs; the list data
             // arrives later through the async load.
             if (type == 0) {
@@ -450,7 +450,7 @@ public class RoundsWardRoomListActivity extends BaseTooBarActivity implements Vi
             setChoiceDialog(activity, null);
         }
 
-        private static class ItemSelectListener implements c_2.k_2 {
+        private static class ItemSelectListener implements BaseQuickAdapter.OnItemClickListener {
             private final ChoiceDialogListener listener;
 
             ItemSelectListener(ChoiceDialogListener choiceDialogListener) {
@@ -458,10 +458,10 @@ public class RoundsWardRoomListActivity extends BaseTooBarActivity implements Vi
             }
 
             @Override
-            public void a(c_2 adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 if (adapter instanceof RoomSelectionAdapter) {
                     RoomSelectionAdapter selectionAdapter = (RoomSelectionAdapter) adapter;
-                    RoomSelectionModel model = (RoomSelectionModel) selectionAdapter.h().get(position);
+                    RoomSelectionModel model = (RoomSelectionModel) selectionAdapter.getData().get(position);
                     if (listener.type == 0) {
                         // Building and unit filters are kept separately, so picking a building
                         // does not reset an existing unit filter.

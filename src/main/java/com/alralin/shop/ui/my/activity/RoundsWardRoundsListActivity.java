@@ -11,7 +11,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import app.api.http.ApiModelCallback;
 import app.api.http.HttpClient;
-import app.ui.home.adapter.FragmentPagerAdapter;
+import app.ui.home.adapter.FragmentListAdapter;
 import app.ui.rounds.RoundsWardPropertyFragment;
 import app.ui.rounds.RoundsWardRoundsFragment;
 
@@ -26,7 +26,7 @@ import java.util.List;
 
 public class RoundsWardRoundsListActivity extends BaseTooBarActivity implements View.OnClickListener {
     public CheckHomeRoomInfoModel.DataBean roomInfo;
-    public FragmentPagerAdapter pagerAdapter;
+    public FragmentListAdapter pagerAdapter;
     public int roomId;
 
     public int communityId;
@@ -131,7 +131,7 @@ public class RoundsWardRoundsListActivity extends BaseTooBarActivity implements 
                 // Any tab other than index 1 opens the record form; index 1 opens a repair
                 // request, which needs the loaded room info for the address.
                 if (currentItem != 1) {//查房记录
-                    PropertyFillRecordActivity.start(this, communityId, roomId);
+                    PropertyFillRecordActivity.startForResult(this, communityId, roomId);
                 } else {
                     // Until the info request succeeds, tapping add on this tab does nothing.
                     if (roomInfo != null) {
@@ -157,7 +157,7 @@ public class RoundsWardRoundsListActivity extends BaseTooBarActivity implements 
         fragmentList.add(RoundsWardPropertyFragment.newInstance(roomId));
         fragmentList.add(RoundsWardRoundsFragment.newInstance(roomId));
 
-        pagerAdapter = new FragmentPagerAdapter(getSupportFragmentManager(), tabList, fragmentList);
+        pagerAdapter = new FragmentListAdapter(getSupportFragmentManager(), tabList, fragmentList);
         viewPager.setAdapter(pagerAdapter);
         tabLayout.setupWithViewPager(viewPager);
     }

@@ -1,6 +1,6 @@
 package com.alralin.shop.ui.my.activity;
 
-import com.kit.popup.callback.DialogCallback;
+import com.lxj.xpopup.interfaces.SimpleCallback;
 
 import java.util.List;
 
@@ -8,7 +8,7 @@ import java.util.List;
  * Keeps the list and level index for one dialog, and ties the item click listener to the time that
  * dialog is on screen.
  */
-public class SelectionDialogListener extends DialogCallback {
+public class SelectionDialogListener extends SimpleCallback {
     public final AddRoomPublicRentalActivity activity;
     public final List list;
     public final int type;

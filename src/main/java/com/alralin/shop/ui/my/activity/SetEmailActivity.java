@@ -70,6 +70,7 @@ public class SetEmailActivity extends BaseTooBarActivity implements View.OnClick
     public void initData2() {
         emailEdit = findViewById(R.id.et_set_email_text);
         closeIcon = findViewById(R.id.iv_set_email_close);
+        closeIcon.setOnClickListener(this);
         saveButton = findViewById(R.id.btn_set_email_save);
         saveButton.setOnClickListener(this);
         // The current address is shown as a hint, not as text, so the field starts empty and
@@ -96,8 +97,6 @@ public class SetEmailActivity extends BaseTooBarActivity implements View.OnClick
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            // No click listener is set on the close icon in this class, so this case is reached
-            // only if one is attached elsewhere.
             case R.id.iv_set_email_close:
                 emailEdit.setText("");
                 break;

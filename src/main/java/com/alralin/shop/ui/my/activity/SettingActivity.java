@@ -18,7 +18,10 @@ import app.core.base.util.CacheUtils;
 import app.util.ToastUtil;
 import app.core.base.util.VersionUtils;
 
-import c.e.a.b.a.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.lxj.xpopup.XPopup;
+import com.lxj.xpopup.interfaces.OnCancelListener;
+import com.lxj.xpopup.interfaces.OnConfirmListener;
 
 import com.alralin.shop.R;
 import com.alralin.shop.common.BaseTooBarActivity;
@@ -34,7 +37,7 @@ import java.util.List;
  * 设置
  * =============================================
  */
-public class SettingActivity extends BaseTooBarActivity implements View.OnClickListener, c_2.k_2 {
+public class SettingActivity extends BaseTooBarActivity implements View.OnClickListener, BaseQuickAdapter.OnItemClickListener {
     public RecyclerView recyclerView;
     public TextView logoutButton;
     public SettingAdapter adapter;
@@ -69,15 +72,15 @@ public class SettingActivity extends BaseTooBarActivity implements View.OnClickL
             if (msg.what == 9) {
                 ToastUtil.showShort(SettingActivity.this, "清理完成");
                 if (getAdapter(SettingActivity.this) == null) return;
-                List<SettingModel> data = getAdapter(SettingActivity.this).h();
+                List<SettingModel> data = getAdapter(SettingActivity.this).getData();
                 if (data == null) return;
                 // Row 0 is the clear-cache item created in initToolbar, so the guard only protects
                 // against an empty list.
                 if (data.size() == 0) return;
-                SettingModel model = getAdapter(SettingActivity.this).h().get(0);
+                SettingModel model = getAdapter(SettingActivity.this).getData().get(0);
                 model.setContent(CacheUtils.getCacheSizeText(SettingActivity.this));
                 // Rewrites row 0 with the new size text so the list shows the size after clearing.
-                getAdapter(SettingActivity.this).d(0, model);
+                getAdapter(SettingActivity.this).setData(0, model);
             }
         }
     };
@@ -123,17 +126,17 @@ public class SettingActivity extends BaseTooBarActivity implements View.OnClickL
     private void initToolbarViews() {
         // Confirmation dialog; clearing starts only on confirm, and on a new thread so sleep and
         // file work stay off the main thread.
-        new c.k.c.b_2.a_2(this).a("", "是否清空缓存", getResources().getString(R.string.cancel), "清空", new c.k.c.e.c_2() {
+        new XPopup.Builder(this).asConfirm("", "是否清空缓存", getResources().getString(R.string.cancel), "清空", new OnConfirmListener() {
             @Override
-            public void a() {
+            public void onConfirm() {
                 new Thread(clearCacheTask).start();
             }
-        }, new c.k.c.e.a_2() {
+        }, new OnCancelListener() {
             @Override
             public void onCancel() {
 
             }
-        }, false).a(R.layout.dialog_prompt).r();
+        }, false).bindLayout(R.layout.dialog_prompt).show();
     }
 
     /*
@@ -148,16 +151,16 @@ public class SettingActivity extends BaseTooBarActivity implements View.OnClickL
         list.add(new SettingModel(3, "隐私协议"));
         list.add(new SettingModel(4, "当前版本", VersionUtils.getVersionName(this)));
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        recyclerView.a(new LinearDividerDecoration(this, LinearLayoutManager.VERTICAL, 1.0F, R.color.color_F0F0F0));
+        recyclerView.addItemDecoration(new LinearDividerDecoration(this, LinearLayoutManager.VERTICAL, 1.0F, R.color.color_F0F0F0));
         adapter = new SettingAdapter(R.layout.item_setting, list);
         adapter.setOnItemClickListener(this);
         recyclerView.setAdapter(adapter);
     }
 
     @Override
-    public void a(c_2 adapter, View view, int position) {
+    public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         if (adapter instanceof SettingAdapter) {
-            SettingModel data = ((SettingAdapter) adapter).h().get(position);
+            SettingModel data = ((SettingAdapter) adapter).getData().get(position);
             // Dispatch uses the model id, not the position, so reordering the list keeps the
             // actions correct.
             switch (data.getId()) {

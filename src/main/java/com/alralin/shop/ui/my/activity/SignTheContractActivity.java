@@ -8,14 +8,15 @@ import android.widget.TextView;
 
 import app.api.http.ApiCallback;
 import app.api.http.HttpClient;
-import app.core.base.listener.SignatureListener;
 import app.util.AreaUtils;
 import app.util.RentLabels;
 import app.util.StringUtils;
 import app.util.ToastUtil;
 
-import c.k.c.e.h_2;
+import com.lxj.xpopup.XPopup;
+import com.lxj.xpopup.interfaces.SimpleCallback;
 
+import com.alralin.shop.Interface.OnHandwrittenSignatureListener;
 import com.alralin.shop.R;
 import com.alralin.shop.common.BaseModel;
 import com.alralin.shop.common.BaseTooBarActivity;
@@ -124,13 +125,13 @@ public class SignTheContractActivity extends BaseTooBarActivity implements View.
     private void initToolbar() {
         // The dialog is built once and reused, so its listeners are set up only on the first tap.
         if (signatureDialog == null) {
-            signatureDialog = (HandwrittenSignatureDialog) new c.k.c.b_2.a_2(this).f(false)
-                    .a(new h_2() {
+            signatureDialog = (HandwrittenSignatureDialog) new XPopup.Builder(this).isRequestFocus(false)
+                    .setPopupCallback(new SimpleCallback() {
                         @Override
-                        public void b() {
-                            getSignatureDialog(SignTheContractActivity.this).setSignatureListener(new SignatureListener() {
+                        public void onShow() {
+                            getSignatureDialog(SignTheContractActivity.this).setSignatureListener(new OnHandwrittenSignatureListener() {
                                 @Override
-                                public void onSignature(String url) {
+                                public void onSignatureSave(String url) {
                                     uploadSignature(SignTheContractActivity.this, url);
                                 }
                             });
@@ -140,13 +141,13 @@ public class SignTheContractActivity extends BaseTooBarActivity implements View.
                         public void onDismiss() {
                             getSignatureDialog(SignTheContractActivity.this).setSignatureListener(null);
                         }
-                    }).a(new HandwrittenSignatureDialog(this));
+                    }).asCustom(new HandwrittenSignatureDialog(this));
         }
         // A second tap while the dialog is showing closes it instead of opening another.
-        if (signatureDialog.n()) {
-            signatureDialog.c();
+        if (signatureDialog.isShow()) {
+            signatureDialog.dismiss();
         } else {
-            signatureDialog.r();
+            signatureDialog.show();
         }
     }
 

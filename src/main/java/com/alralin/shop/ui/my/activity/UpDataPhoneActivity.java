@@ -10,10 +10,10 @@ import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import app.util.CodeCountDownTimer;
+import app.util.ToastUtil;
+import app.util.Validator;
 import core.shared.lib.net.ApiRequest;
-import core.shared.lib.util.SmsCountDownTimer;
-import core.shared.lib.util.ToastUtils;
-import core.shared.lib.util.ValidateUtils;
 
 import com.lzy.okgo.model.HttpParams;
 import com.alralin.shop.R;
@@ -42,7 +42,7 @@ public class UpDataPhoneActivity extends BaseTooBarActivity implements View.OnCl
     /**
      * Null until the first successful code request, and reset to null in onStop.
      */
-    public SmsCountDownTimer countDownTimer;
+    public CodeCountDownTimer countDownTimer;
 
     /**
      * 启动器
@@ -114,8 +114,8 @@ public class UpDataPhoneActivity extends BaseTooBarActivity implements View.OnCl
         // The phone is trimmed before validation, so surrounding spaces do not cause a rejection.
         String phone = phoneInput.getText().toString().trim();
         // An invalid number returns before any request is sent; the user feedback comes from
-        // ValidateUtils.
-        if (!ValidateUtils.checkPhone(phone)) {
+        // Validator.
+        if (!Validator.isPhoneValid(phone)) {
             return;
         }
 
@@ -132,7 +132,7 @@ public class UpDataPhoneActivity extends BaseTooBarActivity implements View.OnCl
                     if (baseModel.getCode() == 0) {
                         startCountdown();
                     } else {
-                        ToastUtils.show(UpDataPhoneActivity.this, baseModel.getMsg());
+                        ToastUtil.showShort(UpDataPhoneActivity.this, baseModel.getMsg());
                     }
                 }
             }
@@ -153,15 +153,15 @@ public class UpDataPhoneActivity extends BaseTooBarActivity implements View.OnCl
         String password = passwordInput.getText().toString().trim();
         // Fields are checked in order (phone, code, password), and the first failure stops the
         // submit.
-        if (!ValidateUtils.checkPhone(phone)) {
+        if (!Validator.isPhoneValid(phone)) {
             return;
         }
 
-        if (!ValidateUtils.checkCode(code)) {
+        if (!Validator.isVerifyCodeValid(code)) {
             return;
         }
 
-        if (!ValidateUtils.checkPassword(password)) {
+        if (!Validator.isPasswordLengthValid(password)) {
             return;
         }
 
@@ -183,7 +183,7 @@ public class UpDataPhoneActivity extends BaseTooBarActivity implements View.OnCl
                         setResult(RESULT_OK,new Intent());
                         finish();
                     } else {
-                        ToastUtils.show(UpDataPhoneActivity.this, baseModel.getMsg());
+                        ToastUtil.showShort(UpDataPhoneActivity.this, baseModel.getMsg());
                     }
                 }
             }
@@ -202,7 +202,7 @@ public class UpDataPhoneActivity extends BaseTooBarActivity implements View.OnCl
         if (countDownTimer == null) {
             // Runs for 60 s and ticks every 1 s (60 * 1000 ms total, 1000 ms per tick) on the send
             // button.
-            countDownTimer = new SmsCountDownTimer(sendCodeButton, 60 * 1000, 1000);
+            countDownTimer = new CodeCountDownTimer(sendCodeButton, 60 * 1000, 1000);
             countDownTimer.start();
         } else {
             // A repeat start reuses the existing timer instead of creating a second one on the
@@ -218,7 +218,7 @@ public class UpDataPhoneActivity extends BaseTooBarActivity implements View.OnCl
         // Cancels the timer when the screen stops and drops the reference, so the next send
         // creates a fresh timer.
         if (countDownTimer != null) {
-            countDownTimer.cancelTimer();
+            countDownTimer.resetButton();
             countDownTimer = null;
         }
     }

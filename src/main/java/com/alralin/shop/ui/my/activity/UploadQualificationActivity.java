@@ -15,10 +15,10 @@ import app.util.ImageLoader2;
 import app.util.ImageUploader;
 import app.util.StringUtils;
 import app.util.ToastUtil;
-import app.shop.core.callback.AuthCallback;
-import app.shop.core.callback.PathCallback;
 
 import com.yanzhenjie.album.AlbumFile;
+import com.alralin.shop.Interface.OnSingleChoiceImageListener;
+import com.alralin.shop.Interface.OnUserStatusListener;
 import com.alralin.shop.R;
 import com.alralin.shop.common.BaseModel;
 import com.alralin.shop.common.BaseTooBarActivity;
@@ -109,9 +109,9 @@ public class UploadQualificationActivity extends BaseTooBarActivity implements V
     }
 
     private void bindLeftClick() {
-        ImageUploader.pickSingleImage(this, new PathCallback() {
+        ImageUploader.pickSingleImage(this, new OnSingleChoiceImageListener() {
             @Override
-            public void onPathSelected(String path) {
+            public void OnSingleChoiceImage(String path) {
                 // Only the local path chosen is stored; it is sent as "licence" as it stands, with
                 // no upload step in this class.
                 licensePath = path;
@@ -179,9 +179,9 @@ public class UploadQualificationActivity extends BaseTooBarActivity implements V
      * reports success.
      */
     private void initToolbar() {
-        UserLoginHelper.fetchUserStatus(this, new AuthCallback() {
+        UserLoginHelper.fetchUserStatus(this, new OnUserStatusListener() {
             @Override
-            public void onSuccess() {
+            public void OnUserStatus() {
                 CertificationAuditActivity.start(UploadQualificationActivity.this, companyType);
 
                 UploadQualificationActivity.this.finish();

@@ -1,22 +1,22 @@
 package com.alralin.shop.ui.my.dialog;
 
-import a.b.g0;
+import androidx.annotation.NonNull;
 
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.TextView;
 
-import app.shop.core.callback.SignatureListener;
 import app.util.DateUtil;
 import app.shop.core.util.FileUtils;
 import app.util.ToastUtil;
 
-import c.k.c.g.c_2;
-import c.s.a.d.i_2;
+import com.lxj.xpopup.util.XPopupUtils;
+import com.zxy.tiny.callback.FileWithBitmapCallback;
 
 import com.f1reking.signatureview.SignatureView;
 import com.lxj.xpopup.core.BottomPopupView;
+import com.alralin.shop.Interface.OnHandwrittenSignatureListener;
 import com.alralin.shop.R;
 import com.zxy.tiny.Tiny;
 
@@ -31,9 +31,9 @@ public class HandwrittenSignatureDialog extends BottomPopupView implements View.
     public SignatureView signatureView;
     public TextView closeButton;
     public TextView okButton;
-    public SignatureListener signatureListener;
+    public OnHandwrittenSignatureListener signatureListener;
 
-    public HandwrittenSignatureDialog(@g0 Context context) {
+    public HandwrittenSignatureDialog(@NonNull Context context) {
         super(context);
     }
 
@@ -44,13 +44,13 @@ public class HandwrittenSignatureDialog extends BottomPopupView implements View.
 
     @Override
     public int getMaxHeight() {
-        // The sheet is capped at 68% of the value c_2.b returns for this context.
-        return (int) (c_2.b(getContext()) * 0.68f);
+        // The sheet is capped at 68% of the window height.
+        return (int) (XPopupUtils.getWindowHeight(getContext()) * 0.68f);
     }
 
     @Override
-    public void o() {
-        super.o();
+    public void onCreate() {
+        super.onCreate();
 
         signatureView = (SignatureView) findViewById(R.id.sv_handwritten_signature);
         closeButton = (TextView) findViewById(R.id.tv_handwritten_signature_close);
@@ -60,23 +60,23 @@ public class HandwrittenSignatureDialog extends BottomPopupView implements View.
     }
 
     /**
-     * Clears the drawn strokes via signatureView.a() without calling the superclass.
+     * Clears the drawn strokes via signatureView.clear() without calling the superclass.
      */
     @Override
-    public void p() {
-        signatureView.a();
+    public void onDismiss() {
+        signatureView.clear();
     }
 
     @Override
-    public void q() {
-        super.q();
+    public void onShow() {
+        super.onShow();
     }
 
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.tv_handwritten_signature_close:
-                signatureView.a();
+                signatureView.clear();
                 break;
             case R.id.tv_handwritten_signature_ok:
                 // An untouched pad is refused so no blank signature gets saved.
@@ -91,28 +91,28 @@ public class HandwrittenSignatureDialog extends BottomPopupView implements View.
                     final String path = FileUtils.getStorageDir(getContext()) + "/" + DateUtil.getNetworkTime() + ".png";
                     // Writes the signature to that path before Tiny reads it back from
                     // getSavePath().
-                    signatureView.a(path, true, 10);
+                    signatureView.save(path, true, 10);
 
                     // Without a listener the image is still saved but not compressed or reported.
                     if (signatureListener != null) {
-                        Tiny.c_2 options = new Tiny.c_2();
+                        Tiny.FileCompressOptions options = new Tiny.FileCompressOptions();
                         Tiny.getInstance()
                                 .source(signatureView.getSavePath())
-                                .b()
-                                .a(options)
-                                .a(new i_2() {
+                                .asFile()
+                                .withOptions(options)
+                                .compress(new FileWithBitmapCallback() {
                                     @Override
-                                    public void a(boolean success, Bitmap bitmap, String outfile, Throwable t) {
+                                    public void callback(boolean success, Bitmap bitmap, String outfile, Throwable t) {
                                         // The result is passed on without checking success, so
                                         // outfile may not be usable when compression fails.
-                                        signatureListener.onSignatureSaved(outfile);
+                                        signatureListener.onSignatureSave(outfile);
                                     }
                                 });
                     }
 
                     // Dismisses straight away; the listener may be called after the dialog has
                     // closed.
-                    c();
+                    dismiss();
                 } catch (IOException e) {
                     // An IOException leaves the dialog open and only prints the trace.
                     e.printStackTrace();
@@ -123,7 +123,7 @@ public class HandwrittenSignatureDialog extends BottomPopupView implements View.
         }
     }
 
-    public void setSignatureListener(SignatureListener signatureListener) {
+    public void setSignatureListener(OnHandwrittenSignatureListener signatureListener) {
         this.signatureListener = signatureListener;
     }
 }

@@ -1,6 +1,6 @@
 package com.alralin.shop.ui.my.dialog;
 
-import a.b.g0;
+import androidx.annotation.NonNull;
 
 import android.content.Context;
 
@@ -16,7 +16,7 @@ public class PromptDialog extends ConfirmPopupView {
     /**
      * Only swaps the layout of the standard confirm popup.
      */
-    public PromptDialog(@g0 Context context) {
+    public PromptDialog(@NonNull Context context) {
         super(context);
     }
 
@@ -26,7 +26,7 @@ public class PromptDialog extends ConfirmPopupView {
     }
 
     @Override
-    public void o() {
-        super.o();
+    public void onCreate() {
+        super.onCreate();
     }
 }

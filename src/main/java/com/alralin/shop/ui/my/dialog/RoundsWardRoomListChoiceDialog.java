@@ -1,6 +1,6 @@
 package com.alralin.shop.ui.my.dialog;
 
-import a.b.g0;
+import androidx.annotation.NonNull;
 
 import android.content.Context;
 import android.view.LayoutInflater;
@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.ui.adapter.RoomSelectionAdapter;
 import app.ui.home.adapter.AddressTitleAdapter;
 
-import c.e.a.b.a.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import com.lxj.xpopup.impl.PartShadowPopupView;
 import com.alralin.shop.R;
@@ -26,7 +26,7 @@ import java.util.List;
  * 巡房病房列表选择弹窗
  *
  */
-public class RoundsWardRoomListChoiceDialog extends PartShadowPopupView implements c_2.k_2 {
+public class RoundsWardRoomListChoiceDialog extends PartShadowPopupView implements BaseQuickAdapter.OnItemClickListener {
 
     /**
      * Two lists: a single title row on top and the selectable rooms below.
@@ -40,9 +40,9 @@ public class RoundsWardRoomListChoiceDialog extends PartShadowPopupView implemen
     /**
      * Optional outside listener; both lists report their taps to it through this class.
      */
-    public c_2.k_2 itemClickListener;
+    public BaseQuickAdapter.OnItemClickListener itemClickListener;
 
-    public RoundsWardRoomListChoiceDialog(@g0 Context context) {
+    public RoundsWardRoomListChoiceDialog(@NonNull Context context) {
         super(context);
     }
 
@@ -52,8 +52,8 @@ public class RoundsWardRoomListChoiceDialog extends PartShadowPopupView implemen
     }
 
     @Override
-    public void o() {
-        super.o();
+    public void onCreate() {
+        super.onCreate();
 
         titleList = (RecyclerView) findViewById(R.id.rv_goods_list_address_title);
         contentList = (RecyclerView) findViewById(R.id.rv_goods_list_address_content);
@@ -78,7 +78,7 @@ public class RoundsWardRoomListChoiceDialog extends PartShadowPopupView implemen
         contentAdapter = new RoomSelectionAdapter(R.layout.item_goods_list_address_content, new ArrayList<RoomSelectionModel>());
         contentAdapter.setOnItemClickListener(this);
         // The empty view says "loading" until setContentList supplies rows.
-        contentAdapter.f(emptyView);
+        contentAdapter.setEmptyView(emptyView);
         contentList.setAdapter(contentAdapter);
     }
 
@@ -86,16 +86,16 @@ public class RoundsWardRoomListChoiceDialog extends PartShadowPopupView implemen
      * A tap in either list is forwarded and then the popup closes, so it takes one choice only.
      */
     @Override
-    public void a(c_2 adapter, View view, int position) {
+    public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         if (itemClickListener != null) {
-            itemClickListener.a(adapter, view, position);
+            itemClickListener.onItemClick(adapter, view, position);
         }
 
-        c();
+        dismiss();
     }
 
     public void setTitle(String title) {
-        // Ignored until o() has built the adapter, so a title set before the popup shows is lost.
+        // Ignored until onCreate() has built the adapter, so a title set before the popup shows is lost.
         if (titleAdapter == null) {
             return;
         }
@@ -103,22 +103,22 @@ public class RoundsWardRoomListChoiceDialog extends PartShadowPopupView implemen
         // Always replaces the list with exactly one title.
         List<String> titles = new ArrayList<>();
         titles.add(title);
-        titleAdapter.a(titles);
+        titleAdapter.setNewData(titles);
     }
 
     /**
      * A null list is treated as empty, but contentAdapter must already exist, so call this only
-     * after o().
+     * after onCreate().
      */
     public void setContentList(List<RoomSelectionModel> contents) {
         if (contents == null) {
             contents = new ArrayList<>();
         }
 
-        contentAdapter.a(contents);
+        contentAdapter.setNewData(contents);
     }
 
-    public void setOnItemClickListener(c_2.k_2 itemClickListener) {
+    public void setOnItemClickListener(BaseQuickAdapter.OnItemClickListener itemClickListener) {
         this.itemClickListener = itemClickListener;
     }
 }

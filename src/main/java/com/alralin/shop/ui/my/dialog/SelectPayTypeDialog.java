@@ -1,6 +1,6 @@
 package com.alralin.shop.ui.my.dialog;
 
-import a.b.g0;
+import androidx.annotation.NonNull;
 
 import android.content.Context;
 import android.view.View;
@@ -10,14 +10,15 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.shop.core.callback.PayTypeListener;
 import app.ui.adapter.SelectPayTypeAdapter;
 import app.ui.widget.LinearDividerDecoration;
 import app.util.AreaUtils;
 
-import c.e.a.b.a.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.lxj.xpopup.util.XPopupUtils;
 
 import com.lxj.xpopup.core.BottomPopupView;
+import com.alralin.shop.Interface.OnSelectPayTypeClickListener;
 import com.alralin.shop.R;
 import com.alralin.shop.ui.my.model.SelectPayTypeModel;
 
@@ -27,7 +28,7 @@ import java.util.List;
 /**
  * Bottom sheet listing the payment methods; OK reports the chosen method's id.
  */
-public class SelectPayTypeDialog extends BottomPopupView implements View.OnClickListener, c_2.k_2 {
+public class SelectPayTypeDialog extends BottomPopupView implements View.OnClickListener, BaseQuickAdapter.OnItemClickListener {
 
     public RecyclerView payTypeList;
 
@@ -37,14 +38,14 @@ public class SelectPayTypeDialog extends BottomPopupView implements View.OnClick
 
     public SelectPayTypeAdapter payTypeAdapter;
 
-    public PayTypeListener selectListener;
+    public OnSelectPayTypeClickListener selectListener;
 
     /**
      * Amount shown on the OK button; values of zero or less show no amount.
      */
     public double money = 0;
 
-    public SelectPayTypeDialog(@g0 Context context) {
+    public SelectPayTypeDialog(@NonNull Context context) {
         super(context);
     }
 
@@ -55,13 +56,13 @@ public class SelectPayTypeDialog extends BottomPopupView implements View.OnClick
 
     @Override
     public int getMaxHeight() {
-        // The sheet is capped at 48% of the value c_2.b returns for this context.
-        return (int) (c.k.c.g.c_2.b(getContext()) * 0.48f);
+        // The sheet is capped at 48% of the window height.
+        return (int) (XPopupUtils.getWindowHeight(getContext()) * 0.48f);
     }
 
     @Override
-    public void o() {
-        super.o();
+    public void onCreate() {
+        super.onCreate();
 
         closeImage = (ImageView) findViewById(R.id.iv_select_pay_type_close);
         closeImage.setOnClickListener(this);
@@ -79,27 +80,27 @@ public class SelectPayTypeDialog extends BottomPopupView implements View.OnClick
         types.add(new SelectPayTypeModel(2, R.mipmap.ic_pay_wechat, "微信支付"));
 
         payTypeList.setLayoutManager(new LinearLayoutManager(getContext()));
-        payTypeList.a(new LinearDividerDecoration(getContext(), RecyclerView.VERTICAL, 1, R.color.line_color));
+        payTypeList.addItemDecoration(new LinearDividerDecoration(getContext(), RecyclerView.VERTICAL, 1, R.color.line_color));
         payTypeAdapter = new SelectPayTypeAdapter(R.layout.item_select_pay_type, types);
         payTypeAdapter.setOnItemClickListener(this);
         payTypeList.setAdapter(payTypeAdapter);
     }
 
     @Override
-    public void p() {
-        super.p();
+    public void onDismiss() {
+        super.onDismiss();
     }
 
     @Override
-    public void q() {
-        super.q();
+    public void onShow() {
+        super.onShow();
     }
 
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.iv_select_pay_type_close:
-                p();
+                dismiss();
                 break;
             case R.id.tv_select_pay_type_ok:
                 // The adapter's selected position indexes the item list; a position outside it
@@ -108,7 +109,7 @@ public class SelectPayTypeDialog extends BottomPopupView implements View.OnClick
 
                 if (selectListener != null) {
                     // Only the callback runs; the sheet stays open.
-                    selectListener.onPayTypeSelected(payTypeAdapter.h().get(selectedPosition).getId());
+                    selectListener.OnSelectPayTypeClick(payTypeAdapter.getData().get(selectedPosition).getId());
                 }
                 break;
             default:
@@ -117,19 +118,19 @@ public class SelectPayTypeDialog extends BottomPopupView implements View.OnClick
     }
 
     @Override
-    public void a(c_2 adapter, View view, int position) {
+    public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         // A row tap only moves the selection; nothing is reported until OK.
         payTypeAdapter.setSelectedPosition(position);
     }
 
-    public void setOnSelectPayTypeClickListener(PayTypeListener selectListener) {
+    public void setOnSelectPayTypeClickListener(OnSelectPayTypeClickListener selectListener) {
         this.selectListener = selectListener;
     }
 
     public void setMoney(double money) {
         this.money = money;
 
-        // A call before o() stores the money but leaves the button text unset; the value is not
+        // A call before onCreate() stores the money but leaves the button text unset; the value is not
         // applied later.
         if (okButton != null) {
             if (money > 0) {

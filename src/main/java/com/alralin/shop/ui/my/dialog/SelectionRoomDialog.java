@@ -1,6 +1,6 @@
 package com.alralin.shop.ui.my.dialog;
 
-import a.b.g0;
+import androidx.annotation.NonNull;
 
 import android.content.Context;
 import android.view.View;
@@ -9,12 +9,13 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.ui.adapter.RoomSelectionAdapter2;
+import app.ui.adapter.RoomSelectionAdapter;
 import app.ui.widget.LinearDividerDecoration;
 
-import c.e.a.b.a.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import com.lxj.xpopup.core.BottomPopupView;
+import com.lxj.xpopup.util.XPopupUtils;
 import com.alralin.shop.R;
 import com.alralin.shop.ui.my.model.RoomSelectionModel;
 
@@ -31,13 +32,13 @@ public class SelectionRoomDialog extends BottomPopupView {
     public RecyclerView roomList;
     public String title;
     public List<RoomSelectionModel> rooms;
-    public RoomSelectionAdapter2 roomAdapter;
-    public c_2.k_2 itemClickListener;
+    public RoomSelectionAdapter roomAdapter;
+    public BaseQuickAdapter.OnItemClickListener itemClickListener;
 
     /**
      * A null room list becomes empty, so the adapter always receives a list.
      */
-    public SelectionRoomDialog(@g0 Context context, String title, List<RoomSelectionModel> rooms) {
+    public SelectionRoomDialog(@NonNull Context context, String title, List<RoomSelectionModel> rooms) {
         super(context);
 
         this.title = title;
@@ -54,13 +55,13 @@ public class SelectionRoomDialog extends BottomPopupView {
 
     @Override
     public int getMaxHeight() {
-        // The sheet is capped at 68% of the value c_2.b returns for this context.
-        return (int) (c.k.c.g.c_2.b(getContext()) * 0.68f);
+        // The sheet is capped at 68% of the window height.
+        return (int) (XPopupUtils.getWindowHeight(getContext()) * 0.68f);
     }
 
     @Override
-    public void o() {
-        super.o();
+    public void onCreate() {
+        super.onCreate();
 
         titleText = (TextView) findViewById(R.id.tv_selection_room_title);
         roomList = (RecyclerView) findViewById(R.id.rv_selection_room);
@@ -71,26 +72,26 @@ public class SelectionRoomDialog extends BottomPopupView {
 
     private void initRoomList() {
         roomList.setLayoutManager(new LinearLayoutManager(getContext()));
-        roomList.a(new LinearDividerDecoration(getContext(), RecyclerView.VERTICAL, 1, R.color.color_F8F8F8));
-        roomAdapter = new RoomSelectionAdapter2(R.layout.item_goods_list_address_content, rooms);
+        roomList.addItemDecoration(new LinearDividerDecoration(getContext(), RecyclerView.VERTICAL, 1, R.color.color_F8F8F8));
+        roomAdapter = new RoomSelectionAdapter(R.layout.item_goods_list_address_content, rooms);
         // The empty layout shows when there are no rooms.
-        roomAdapter.b(R.layout.view_empty, roomList);
+        roomAdapter.setEmptyView(R.layout.view_empty, roomList);
         roomList.setAdapter(roomAdapter);
-        roomAdapter.setOnItemClickListener(new c_2.k_2() {
+        roomAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(c_2 adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 if (itemClickListener != null) {
-                    itemClickListener.a(adapter, view, position);
+                    itemClickListener.onItemClick(adapter, view, position);
                 }
 
                 // Any tap closes the sheet after the listener runs, so only one room can be
                 // picked.
-                SelectionRoomDialog.this.c();
+                SelectionRoomDialog.this.dismiss();
             }
         });
     }
 
-    public void setOnItemClickListener(c_2.k_2 itemClickListener) {
+    public void setOnItemClickListener(BaseQuickAdapter.OnItemClickListener itemClickListener) {
         this.itemClickListener = itemClickListener;
     }
 }

@@ -504,6 +504,10 @@ public class SocialOwnModel extends BaseModel {
                 return toiletNum;
             }
 
+            public int getLobbyNum() {
+                return lobbyNum;
+            }
+
             public int getTotalFloor() {
                 return totalFloor;
             }

@@ -140,7 +140,7 @@ public class WorkContractInfoModel extends BaseModel {
          * May be null; read it through getTbRentBillList to get an empty list instead, or assign a
          * list with setTbRentBillList before adding items in place.
          */
-        public List<TbRentBillListBean> tbRentBillList;
+        public List<ContractManageModel.DataBean.TbRentBillListBean> tbRentBillList;
 
         /**
          * Returns 0 when the id was never set.
@@ -811,7 +811,7 @@ public class WorkContractInfoModel extends BaseModel {
         /**
          * Never returns null.
          */
-        public List<TbRentBillListBean> getTbRentBillList() {
+        public List<ContractManageModel.DataBean.TbRentBillListBean> getTbRentBillList() {
             // When the list is null this returns a fresh empty list that is not stored, so items
             // added to the returned list are lost; only setTbRentBillList changes what the
             // contract holds.
@@ -821,7 +821,7 @@ public class WorkContractInfoModel extends BaseModel {
         /**
          * Accepts null; getTbRentBillList then returns a new empty list on each call.
          */
-        public void setTbRentBillList(List<TbRentBillListBean> tbRentBillList) {
+        public void setTbRentBillList(List<ContractManageModel.DataBean.TbRentBillListBean> tbRentBillList) {
             this.tbRentBillList = tbRentBillList;
         }
 

@@ -20,9 +20,9 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.shop.core.ui.release.adapter.EditAddressAdapter;
-import app.shop.core.util.StringUtil;
-import app.shop.core.widget.LineDividerDecoration;
-import c.e.a.b.a.c_2;
+import app.util.StringUtils;
+import app.ui.widget.LinearDividerDecoration;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.core.PoiItem;
@@ -39,7 +39,7 @@ import java.util.List;
  * 类说明 : 发布 编辑地址
  */
 public class ReleaseEditAddressActivity extends BaseTooBarActivity implements View.OnClickListener, PoiSearch.OnPoiSearchListener,
-        c_2.k_2, TextView.OnEditorActionListener {
+        BaseQuickAdapter.OnItemClickListener, TextView.OnEditorActionListener {
 
     public TextView searchButton;
     public ImageView clearButton;
@@ -86,10 +86,10 @@ public class ReleaseEditAddressActivity extends BaseTooBarActivity implements Vi
 
     private void initToolbarViews() {
         resultList.setLayoutManager(new LinearLayoutManager(this));
-        resultList.addItemDecoration(new LineDividerDecoration(this, 1, 1f, R.color.color_EDEDED));
+        resultList.addItemDecoration(new LinearDividerDecoration(this, 1, 1f, R.color.color_EDEDED));
         adapter = new EditAddressAdapter(R.layout.item_release_edit_address, new ArrayList<>());
         adapter.setOnItemClickListener(this);
-        adapter.b(R.layout.view_empty, resultList);
+        adapter.setEmptyView(R.layout.view_empty, resultList);
         resultList.setAdapter(adapter);
     }
 
@@ -104,7 +104,7 @@ public class ReleaseEditAddressActivity extends BaseTooBarActivity implements Vi
                 addressInput.setText("");
                 break;
             case R.id.tv_release_edit_address_search:
-                if (StringUtil.isEmpty(addressInput.getText().toString().trim())) {
+                if (StringUtils.isEmpty(addressInput.getText().toString().trim())) {
                     return;
                 }
                 // Drop any pending search first so repeated taps collapse into one search, run 800
@@ -131,10 +131,10 @@ public class ReleaseEditAddressActivity extends BaseTooBarActivity implements Vi
     }
 
     @Override
-    public void a(c_2 adapter, View view, int position) {
+    public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         // The position indexes the adapter's current list, so it must match the last list passed
-        // to adapter.a.
-        PoiItem address = (PoiItem)this.adapter.h().get(position);
+        // to adapter.setNewData.
+        PoiItem address = (PoiItem)this.adapter.getData().get(position);
         Intent intent = new Intent();
         intent.putExtra("ADDRESS_NAME", address);
         setResult(RESULT_OK, intent);
@@ -156,7 +156,7 @@ public class ReleaseEditAddressActivity extends BaseTooBarActivity implements Vi
         public void afterTextChanged(Editable s) {
             String location = addressInput.getText().toString().trim();
             searchHandler.removeMessages(1);
-            if (!StringUtil.isEmpty(location)) {
+            if (!StringUtils.isEmpty(location)) {
                 searchHandler.sendEmptyMessageDelayed(1,800);
                 clearButton.setVisibility(View.VISIBLE);
             } else {
@@ -186,7 +186,7 @@ public class ReleaseEditAddressActivity extends BaseTooBarActivity implements Vi
         if(adapter == null) {
             return;
         }
-        View emptyView = adapter.i();
+        View emptyView = adapter.getEmptyView();
         if(null == emptyView) {
             return;
         }
@@ -221,12 +221,12 @@ public class ReleaseEditAddressActivity extends BaseTooBarActivity implements Vi
                     if (dataList.size()>0){
                         // An empty result leaves the previous list in the adapter and only changes
                         // the empty view text.
-                        adapter.a(dataList);
+                        adapter.setNewData(dataList);
                     }else {
                         if(adapter == null) {
                             return;
                         }
-                        View emptyView = adapter.i();
+                        View emptyView = adapter.getEmptyView();
                         if(null == emptyView) {
                             return;
                         }
@@ -237,7 +237,7 @@ public class ReleaseEditAddressActivity extends BaseTooBarActivity implements Vi
                     if(adapter == null) {
                         return;
                     }
-                    View emptyView = adapter.i();
+                    View emptyView = adapter.getEmptyView();
                     if(null == emptyView) {
                         return;
                     }
@@ -248,7 +248,7 @@ public class ReleaseEditAddressActivity extends BaseTooBarActivity implements Vi
                 if(adapter == null) {
                     return;
                 }
-                View emptyView = adapter.i();
+                View emptyView = adapter.getEmptyView();
                 if(null == emptyView) {
                     return;
                 }
@@ -259,7 +259,7 @@ public class ReleaseEditAddressActivity extends BaseTooBarActivity implements Vi
             if(adapter == null) {
                 return;
             }
-            View emptyView = adapter.i();
+            View emptyView = adapter.getEmptyView();
             if(null == emptyView) {
                 return;
             }

@@ -1,6 +1,6 @@
 package com.alralin.shop.ui.release.activity;
 
-import a.b.h0;
+import androidx.annotation.Nullable;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -12,12 +12,12 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.shop.core.callback.ImagePickCallback;
+import com.alralin.shop.Interface.OnMultipleChoiceImageListener;
 import app.shop.core.ui.release.adapter.RentPictureAdapter;
 import app.util.ImageLoader2;
 import app.util.ImageUploader;
 import app.ui.widget.GridSpacingDecoration;
-import c.e.a.b.a.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import com.alralin.shop.R;
 import com.alralin.shop.common.BaseTooBarActivity;
@@ -29,7 +29,7 @@ import java.util.List;
  * 发布
  * 编辑房屋图片
  */
-public class ReleaseRentEditPictureActivity extends BaseTooBarActivity implements View.OnClickListener,c_2.i_2 {
+public class ReleaseRentEditPictureActivity extends BaseTooBarActivity implements View.OnClickListener,BaseQuickAdapter.OnItemChildClickListener {
 
     public TextView confirmButton;
     public RelativeLayout bottomLayout;
@@ -75,7 +75,7 @@ public class ReleaseRentEditPictureActivity extends BaseTooBarActivity implement
     }
 
     @Override
-    public void onActivityResult(int requestCode, int resultCode, @h0 Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK) {
             // data is used without a null check, so this relies on the editor always returning an
@@ -190,14 +190,14 @@ public class ReleaseRentEditPictureActivity extends BaseTooBarActivity implement
             // Without a first image the grid is emptied, so adding starts from the first slot.
             addedUrls.clear();
         }
-        pictureAdapter.a(addedUrls);
+        pictureAdapter.setNewData(addedUrls);
     }
 
     @Override
-    public void b(c_2 adapter, View view, int position) {
+    public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
         // Grid positions are offset by one from imageUrls because index 0 sits in the first slot;
         // the add cell is caught before that mapping.
-        if(((String)pictureAdapter.h().get(position)).equals("-1")) {
+        if(((String)pictureAdapter.getData().get(position)).equals("-1")) {
             initToolbar();
             return;
         }
@@ -222,9 +222,9 @@ public class ReleaseRentEditPictureActivity extends BaseTooBarActivity implement
      * 打开相册
      */
     private void initToolbar() {
-        ImageUploader.pickMultipleImages(ReleaseRentEditPictureActivity.this, false, new ImagePickCallback() {
+        ImageUploader.pickMultipleImages(ReleaseRentEditPictureActivity.this, false, new OnMultipleChoiceImageListener() {
             @Override
-            public void onImagesSelected(List<String> imagePaths) {
+            public void OnMultipleChoiceImage(List<String> imagePaths) {
                 System.out.println(imagePaths);
                 // The pick replaces the whole list rather than appending to it.
                 imageUrls = new ArrayList<>(imagePaths);

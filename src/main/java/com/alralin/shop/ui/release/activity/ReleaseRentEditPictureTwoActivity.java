@@ -1,6 +1,6 @@
 package com.alralin.shop.ui.release.activity;
 
-import a.b.h0;
+import androidx.annotation.Nullable;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -13,9 +13,10 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
-import app.shop.core.ui.home.adapter.FragmentListPagerAdapter;
+import app.ui.home.adapter.FragmentListAdapter;
 import app.shop.core.ui.release.fragment.PictureFragment;
-import app.shop.core.widget.crop.ImageCropper;
+import com.yalantis.ucrop.UCrop;
+import com.yalantis.ucrop.UCropActivity;
 
 import com.alralin.shop.R;
 import com.alralin.shop.common.BaseTooBarActivity;
@@ -64,20 +65,20 @@ public class ReleaseRentEditPictureTwoActivity extends BaseTooBarActivity implem
     }
 
     @Override
-    public void onActivityResult(int requestCode, int resultCode, @h0 Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
                 // 69 is handled as the crop success result and 96 as the crop error result.
                 case 69:
-                    String path = ImageCropper.getOutput(data).getPath();
+                    String path = UCrop.getOutput(data).getPath();
                     // The cropped file replaces the path at the current index, so the returned
                     // list points at the new cache file.
                     imageUrls.set(currentIndex, path);
                     ((PictureFragment)fragments.get(currentIndex)).setImagePath(path);
                     break;
                 case 96:
-                    ImageCropper.handleCropError(data);
+                    UCrop.getError(data);
                     break;
                 default:
                     break;
@@ -171,8 +172,8 @@ public class ReleaseRentEditPictureTwoActivity extends BaseTooBarActivity implem
         for (int i = 0; i < imageUrls.size(); i++) {
             fragments.add(new PictureFragment(imageUrls.get(i)));
         }
-        FragmentListPagerAdapter adapter =
-                new FragmentListPagerAdapter(getSupportFragmentManager(), fragments);
+        FragmentListAdapter adapter =
+                new FragmentListAdapter(getSupportFragmentManager(), fragments);
         pager.setAdapter(adapter);
         pager.setCurrentItem(currentIndex);
         pager.addOnPageChangeListener(pageListener);
@@ -205,17 +206,19 @@ public class ReleaseRentEditPictureTwoActivity extends BaseTooBarActivity implem
             File newFile = new File(getCacheDir(), System.currentTimeMillis()+".jpg");
             Uri destUri = Uri.fromFile(newFile);
 
-            ImageCropper.Options options = new ImageCropper.Options();
-            options.setColors(0, 0, 0);
+            UCrop.Options options = new UCrop.Options();
+            options.setToolbarColor(0);
+            options.setStatusBarColor(0);
+            options.setActiveWidgetColor(0);
 
             // The same crop screen serves both buttons; the rotate one only differs by enabling
             // rotation. Free-style crop stays off.
-            options.setRotateEnabled(enableRotate);
-            options.setFreeStyleCrop(false);
+            options.setAllowedGestures(UCropActivity.SCALE, enableRotate ? UCropActivity.ALL : UCropActivity.SCALE, UCropActivity.SCALE);
+            options.setFreeStyleCropEnabled(false);
 
             options.setShowCropGrid(true);
             options.setShowCropFrame(true);
-            ImageCropper.of(sourceUri, destUri)
+            UCrop.of(sourceUri, destUri)
                     .withOptions(options)
                     .start(this);
 

@@ -17,11 +17,13 @@ import app.util.RentOptions;
 import app.util.StringUtils;
 import app.util.ToastUtil;
 
-import c.k.c.e.h_2;
-import com.alralin.shop.callback.MultiImageCallback;
-import com.alralin.shop.ui.release.listener.ApartmentClickListener;
-import com.alralin.shop.ui.release.listener.ChoiceStatusClickListener;
-import com.alralin.shop.ui.release.listener.OnOrientationClickListener;
+import com.lxj.xpopup.XPopup;
+import com.lxj.xpopup.interfaces.SimpleCallback;
+import com.alralin.shop.Interface.OnMultipleChoiceImageListener;
+import com.alralin.shop.ui.release.Interface.OnWholeRentApartmentClickListener;
+import com.alralin.shop.ui.release.Interface.OnWholeRentChoiceStatusListener;
+import com.alralin.shop.ui.release.Interface.OnWholeRentOrientationClickListener;
+import com.youth.banner.listener.OnBannerListener;
 
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.core.PoiItem;
@@ -191,16 +193,16 @@ public class ReleaseWholeRentActivity extends BaseTooBarActivity implements View
      */
     public void setupBanner() {
         // 设置图片加载器
-        imageBanner.a(new GlideReleaseRentImageLoader());
+        imageBanner.setImageLoader(new GlideReleaseRentImageLoader());
         // 其余轮播参数
-        imageBanner.d(5000);
-        imageBanner.e(1);
-        imageBanner.a(true);
+        imageBanner.setDelayTime(5000);
+        imageBanner.setBannerStyle(1);
+        imageBanner.isAutoPlay(true);
         // 设置图片点击事件
-        imageBanner.a(new c.q.a.f.b_2() {
+        imageBanner.setOnBannerListener(new OnBannerListener() {
 
             @Override
-            public void a(int position) {
+            public void OnBannerClick(int position) {
                 ReleaseRentEditPictureActivity.start(ReleaseWholeRentActivity.this, imageUrls, REQUEST_CODE_IMAGES);
             }
         });
@@ -208,25 +210,25 @@ public class ReleaseWholeRentActivity extends BaseTooBarActivity implements View
         if (imageUrls.size() == 0) {
             imageUrls.add("-1");
         }
-        imageBanner.b(imageUrls).b();
+        imageBanner.setImages(imageUrls).start();
     }
 
     /**
-     * Each picker dialog is built once and reused. A later click runs the n() check again on the
+     * Each picker dialog is built once and reused. A later click runs the isShow() check again on the
      * same instance rather than creating a new one.
      */
     private void showOrientationDialog() {
         if (orientationDialog == null) {
-            orientationDialog = (WholeRentSingleRowDialog) new c.k.c.b_2.a_2(this)
-                    .f(false)
-                    .a(new h_2() {
+            orientationDialog = (WholeRentSingleRowDialog) new XPopup.Builder(this)
+                    .dismissOnTouchOutside(false)
+                    .setPopupCallback(new SimpleCallback() {
                         @Override
-                        public void b() {
+                        public void onShow() {
                             // The selection listener is attached in b() and cleared again in
                             // onDismiss, so it is only set between those two callbacks.
-                            orientationDialog.setOnOrientationClickListener(new OnOrientationClickListener() {
+                            orientationDialog.setOnOrientationClickListener(new OnWholeRentOrientationClickListener() {
                                 @Override
-                                public void onSelected(View view, WholeRentSingleRowModel model) {
+                                public void OnWholeRentOrientationonClick(View view, WholeRentSingleRowModel model) {
                                     // The chosen model's id is stored for submission, and its
                                     // message is shown as the label.
                                     towards = model.getId(); // 选择的朝向
@@ -239,13 +241,13 @@ public class ReleaseWholeRentActivity extends BaseTooBarActivity implements View
                         public void onDismiss() {
                             orientationDialog.setOnOrientationClickListener(null);
                         }
-                    }).a(new WholeRentSingleRowDialog(this, "选择朝向", RentOptions.listOrientationOptions()));
+                    }).asCustom(new WholeRentSingleRowDialog(this, "选择朝向", RentOptions.listOrientationOptions()));
         }
 
-        if (orientationDialog.n()) {
-            orientationDialog.c();
+        if (orientationDialog.isShow()) {
+            orientationDialog.dismiss();
         } else {
-            orientationDialog.r();
+            orientationDialog.show();
         }
     }
 
@@ -255,14 +257,14 @@ public class ReleaseWholeRentActivity extends BaseTooBarActivity implements View
      */
     private void showBedroomTypeDialog() {
         if (bedroomTypeDialog == null) {
-            bedroomTypeDialog = (WholeRentSingleRowDialog) new c.k.c.b_2.a_2(this)
-                    .f(false)
-                    .a(new h_2() {
+            bedroomTypeDialog = (WholeRentSingleRowDialog) new XPopup.Builder(this)
+                    .dismissOnTouchOutside(false)
+                    .setPopupCallback(new SimpleCallback() {
                         @Override
-                        public void b() {
-                            bedroomTypeDialog.setOnOrientationClickListener(new OnOrientationClickListener() {
+                        public void onShow() {
+                            bedroomTypeDialog.setOnOrientationClickListener(new OnWholeRentOrientationClickListener() {
                                 @Override
-                                public void onSelected(View view, WholeRentSingleRowModel model) {
+                                public void OnWholeRentOrientationonClick(View view, WholeRentSingleRowModel model) {
                                     bedroomType = model.getId(); // 选择的卧室类型
                                     bedroomTypeText.setText(model.getMsg());
                                 }
@@ -273,26 +275,26 @@ public class ReleaseWholeRentActivity extends BaseTooBarActivity implements View
                         public void onDismiss() {
                             bedroomTypeDialog.setOnOrientationClickListener(null);
                         }
-                    }).a(new WholeRentSingleRowDialog(this, "卧室类型", RentOptions.listRoomTypes()));
+                    }).asCustom(new WholeRentSingleRowDialog(this, "卧室类型", RentOptions.listRoomTypes()));
         }
 
-        if (bedroomTypeDialog.n()) {
-            bedroomTypeDialog.c();
+        if (bedroomTypeDialog.isShow()) {
+            bedroomTypeDialog.dismiss();
         } else {
-            bedroomTypeDialog.r();
+            bedroomTypeDialog.show();
         }
     }
 
     private void showElevatorDialog() {
         if (elevatorDialog == null) {
-            elevatorDialog = (WholeRentSingleRowDialog) new c.k.c.b_2.a_2(this)
-                    .f(false)
-                    .a(new h_2() {
+            elevatorDialog = (WholeRentSingleRowDialog) new XPopup.Builder(this)
+                    .dismissOnTouchOutside(false)
+                    .setPopupCallback(new SimpleCallback() {
                         @Override
-                        public void b() {
-                            elevatorDialog.setOnOrientationClickListener(new OnOrientationClickListener() {
+                        public void onShow() {
+                            elevatorDialog.setOnOrientationClickListener(new OnWholeRentOrientationClickListener() {
                                 @Override
-                                public void onSelected(View view, WholeRentSingleRowModel model) {
+                                public void OnWholeRentOrientationonClick(View view, WholeRentSingleRowModel model) {
                                     elevator = model.getId(); // 选择的电梯
                                     elevatorText.setText(model.getMsg());
                                 }
@@ -303,26 +305,26 @@ public class ReleaseWholeRentActivity extends BaseTooBarActivity implements View
                         public void onDismiss() {
                             elevatorDialog.setOnOrientationClickListener(null);
                         }
-                    }).a(new WholeRentSingleRowDialog(this, "有无电梯", RentOptions.listPresenceOptions()));
+                    }).asCustom(new WholeRentSingleRowDialog(this, "有无电梯", RentOptions.listPresenceOptions()));
         }
 
-        if (elevatorDialog.n()) {
-            elevatorDialog.c();
+        if (elevatorDialog.isShow()) {
+            elevatorDialog.dismiss();
         } else {
-            elevatorDialog.r();
+            elevatorDialog.show();
         }
     }
 
     private void showHeatingDialog() {
         if (heatingDialog == null) {
-            heatingDialog = (WholeRentSingleRowDialog) new c.k.c.b_2.a_2(this)
-                    .f(false)
-                    .a(new h_2() {
+            heatingDialog = (WholeRentSingleRowDialog) new XPopup.Builder(this)
+                    .dismissOnTouchOutside(false)
+                    .setPopupCallback(new SimpleCallback() {
                         @Override
-                        public void b() {
-                            heatingDialog.setOnOrientationClickListener(new OnOrientationClickListener() {
+                        public void onShow() {
+                            heatingDialog.setOnOrientationClickListener(new OnWholeRentOrientationClickListener() {
                                 @Override
-                                public void onSelected(View view, WholeRentSingleRowModel model) {
+                                public void OnWholeRentOrientationonClick(View view, WholeRentSingleRowModel model) {
                                     heating = model.getId(); // 选择的供暖
                                     heatingText.setText(model.getMsg());
                                 }
@@ -333,26 +335,26 @@ public class ReleaseWholeRentActivity extends BaseTooBarActivity implements View
                         public void onDismiss() {
                             heatingDialog.setOnOrientationClickListener(null);
                         }
-                    }).a(new WholeRentSingleRowDialog(this, "有无供暖", RentOptions.listAvailabilityOptions()));
+                    }).asCustom(new WholeRentSingleRowDialog(this, "有无供暖", RentOptions.listAvailabilityOptions()));
         }
 
-        if (heatingDialog.n()) {
-            heatingDialog.c();
+        if (heatingDialog.isShow()) {
+            heatingDialog.dismiss();
         } else {
-            heatingDialog.r();
+            heatingDialog.show();
         }
     }
 
     private void showPayTypeDialog() {
         if (payTypeDialog == null) {
-            payTypeDialog = (WholeRentSingleRowDialog) new c.k.c.b_2.a_2(this)
-                    .f(false)
-                    .a(new h_2() {
+            payTypeDialog = (WholeRentSingleRowDialog) new XPopup.Builder(this)
+                    .dismissOnTouchOutside(false)
+                    .setPopupCallback(new SimpleCallback() {
                         @Override
-                        public void b() {
-                            payTypeDialog.setOnOrientationClickListener(new OnOrientationClickListener() {
+                        public void onShow() {
+                            payTypeDialog.setOnOrientationClickListener(new OnWholeRentOrientationClickListener() {
                                 @Override
-                                public void onSelected(View view, WholeRentSingleRowModel model) {
+                                public void OnWholeRentOrientationonClick(View view, WholeRentSingleRowModel model) {
                                     payment = model.getId(); // 选择的付款方式
                                     payTypeText.setText(model.getMsg());
                                 }
@@ -363,26 +365,26 @@ public class ReleaseWholeRentActivity extends BaseTooBarActivity implements View
                         public void onDismiss() {
                             payTypeDialog.setOnOrientationClickListener(null);
                         }
-                    }).a(new WholeRentSingleRowDialog(this, "选择付款方式", RentOptions.listPaymentOptions()));
+                    }).asCustom(new WholeRentSingleRowDialog(this, "选择付款方式", RentOptions.listPaymentOptions()));
         }
 
-        if (payTypeDialog.n()) {
-            payTypeDialog.c();
+        if (payTypeDialog.isShow()) {
+            payTypeDialog.dismiss();
         } else {
-            payTypeDialog.r();
+            payTypeDialog.show();
         }
     }
 
     private void showChoiceStatusDialog() {
         if (choiceStatusDialog == null) {
-            choiceStatusDialog = (WholeRentChoiceStatusDialog) new c.k.c.b_2.a_2(this)
-                    .f(false)
-                    .a(new h_2() {
+            choiceStatusDialog = (WholeRentChoiceStatusDialog) new XPopup.Builder(this)
+                    .dismissOnTouchOutside(false)
+                    .setPopupCallback(new SimpleCallback() {
                         @Override
-                        public void b() {
-                            choiceStatusDialog.setOnChoiceStatusListener(new ChoiceStatusClickListener() {
+                        public void onShow() {
+                            choiceStatusDialog.setOnChoiceStatusListener(new OnWholeRentChoiceStatusListener() {
                                 @Override
-                                public void onSelected(View view, WholeRentChoiceStatusModel model) {
+                                public void OnWholeRentChoiceStatusClick(View view, WholeRentChoiceStatusModel model) {
                                     identity = model.getId();
                                     choiceStatusText.setText(model.getTitle());
                                 }
@@ -393,13 +395,13 @@ public class ReleaseWholeRentActivity extends BaseTooBarActivity implements View
                         public void onDismiss() {
                             choiceStatusDialog.setOnChoiceStatusListener(null);
                         }
-                    }).a(new WholeRentChoiceStatusDialog(this));
+                    }).asCustom(new WholeRentChoiceStatusDialog(this));
         }
 
-        if (choiceStatusDialog.n()) {
-            choiceStatusDialog.c();
+        if (choiceStatusDialog.isShow()) {
+            choiceStatusDialog.dismiss();
         } else {
-            choiceStatusDialog.r();
+            choiceStatusDialog.show();
         }
     }
 
@@ -409,14 +411,14 @@ public class ReleaseWholeRentActivity extends BaseTooBarActivity implements View
      */
     private void showApartmentDialog() {
         if (apartmentDialog == null) {
-            apartmentDialog = (WholeRentApartmentDialog) new c.k.c.b_2.a_2(this)
-                    .f(false)
-                    .a(new h_2() {
+            apartmentDialog = (WholeRentApartmentDialog) new XPopup.Builder(this)
+                    .dismissOnTouchOutside(false)
+                    .setPopupCallback(new SimpleCallback() {
                         @Override
-                        public void b() {
-                            apartmentDialog.setOnApartmentClickListener(new ApartmentClickListener() {
+                        public void onShow() {
+                            apartmentDialog.setOnApartmentClickListener(new OnWholeRentApartmentClickListener() {
                                 @Override
-                                public void onSelected(View view, int r, int l, int t) {
+                                public void OnWholeRentApartmentClick(View view, int r, int l, int t) {
                                     roomNum = r;
                                     lobbyNum = l;
                                     toiletNum = t;
@@ -430,13 +432,13 @@ public class ReleaseWholeRentActivity extends BaseTooBarActivity implements View
                         public void onDismiss() {
                             apartmentDialog.setOnApartmentClickListener(null);
                         }
-                    }).a(new WholeRentApartmentDialog(this));
+                    }).asCustom(new WholeRentApartmentDialog(this));
         }
 
-        if (apartmentDialog.n()) {
-            apartmentDialog.c();
+        if (apartmentDialog.isShow()) {
+            apartmentDialog.dismiss();
         } else {
-            apartmentDialog.r();
+            apartmentDialog.show();
         }
     }
 
@@ -675,14 +677,14 @@ public class ReleaseWholeRentActivity extends BaseTooBarActivity implements View
 
         // imageUrls is only replaced once the upload reports success. Until then the banner keeps
         // showing the earlier list.
-        ImageUploader.uploadImages(this, images, new MultiImageCallback() {
+        ImageUploader.uploadImages(this, images, new OnMultipleChoiceImageListener() {
             @Override
-            public void onSuccess(List<String> path) {
-                // The stored list is built from the images passed in, not from the paths handed to
-                // onSuccess, and it replaces the previous list, placeholder included.
-                imageUrls = new ArrayList<>(images);
+            public void OnMultipleChoiceImage(List<String> path) {
+                // The stored list is the uploaded images' addresses, and it replaces the previous
+                // list, placeholder included.
+                imageUrls = new ArrayList<>(path);
 
-                imageBanner.b(imageUrls).b();
+                imageBanner.setImages(imageUrls).start();
             }
         });
     }

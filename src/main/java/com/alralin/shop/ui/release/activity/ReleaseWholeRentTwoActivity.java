@@ -11,9 +11,9 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.e.a.b.a.c_2;
-import c.k.c.b_2.a_2;
-import c.k.c.e.h_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.lxj.xpopup.XPopup;
+import com.lxj.xpopup.interfaces.SimpleCallback;
 
 import com.lzy.okgo.model.HttpParams;
 import com.alralin.shop.R;
@@ -28,7 +28,7 @@ import com.alralin.shop.ui.release.adapter.CheckinAdapter;
 import com.alralin.shop.ui.release.adapter.ConfigAdapter;
 import com.alralin.shop.ui.release.adapter.WholeRentRowAdapter;
 import com.alralin.shop.ui.release.dialog.WholeRentSingleRowDialog;
-import com.alralin.shop.ui.release.listener.OnOrientationClickListener;
+import com.alralin.shop.ui.release.Interface.OnWholeRentOrientationClickListener;
 import com.alralin.shop.ui.release.model.SocialCheckinModel;
 import com.alralin.shop.ui.release.model.SocialConfigModel;
 import com.alralin.shop.ui.release.model.WholeRentSingleRowModel;
@@ -224,14 +224,14 @@ public class ReleaseWholeRentTwoActivity extends BaseTooBarActivity implements V
             models.add(new WholeRentSingleRowModel(2, "随时看房"));
             models.add(new WholeRentSingleRowModel(3, "仅周末"));
             models.add(new WholeRentSingleRowModel(4, "仅工作日"));
-            timeDialog = (WholeRentSingleRowDialog) new a_2(this)
-                    .f(false)
-                    .a(new h_2() {
+            timeDialog = (WholeRentSingleRowDialog) new XPopup.Builder(this)
+                    .dismissOnTouchOutside(false)
+                    .setPopupCallback(new SimpleCallback() {
                         @Override
-                        public void b() {
-                            timeDialog.setOnOrientationClickListener(new OnOrientationClickListener() {
+                        public void onShow() {
+                            timeDialog.setOnOrientationClickListener(new OnWholeRentOrientationClickListener() {
                                 @Override
-                                public void onOrientationClick(View view, WholeRentSingleRowModel model) {
+                                public void OnWholeRentOrientationonClick(View view, WholeRentSingleRowModel model) {
                                     // Stores the option id (1 to 4), not the list position, and
                                     // this id is what gets submitted.
                                     checkinTime = model.getId();
@@ -244,16 +244,16 @@ public class ReleaseWholeRentTwoActivity extends BaseTooBarActivity implements V
                         public void onDismiss() {
                             timeDialog.setOnOrientationClickListener(null);
                         }
-                    }).a(
+                    }).asCustom(
                             new WholeRentSingleRowDialog(this
                                     , "选择看房时间"
                                     , models));
         }
 
-        if (timeDialog.n())
-            timeDialog.c();
+        if (timeDialog.isShow())
+            timeDialog.dismiss();
         else
-            timeDialog.r();
+            timeDialog.show();
     }
 
     /**
@@ -269,7 +269,7 @@ public class ReleaseWholeRentTwoActivity extends BaseTooBarActivity implements V
                     SocialConfigModel socialConfigModel = (SocialConfigModel) data;
                     if (socialConfigModel.getCode() == 0) {
                         List<SocialConfigModel.DataBean> configs = socialConfigModel.getData();
-                        configureAdapter.a(configs);
+                        configureAdapter.setNewData(configs);
                     }
                 }
             }
@@ -294,7 +294,7 @@ public class ReleaseWholeRentTwoActivity extends BaseTooBarActivity implements V
                     SocialCheckinModel socialCheckinModel = (SocialCheckinModel) data;
                     if (socialCheckinModel.getCode() == 0) {
                         List<SocialCheckinModel.DataBean> checkins = socialCheckinModel.getData();
-                        requirementAdapter.a(checkins);
+                        requirementAdapter.setNewData(checkins);
                     }
                 }
             }
@@ -309,11 +309,11 @@ public class ReleaseWholeRentTwoActivity extends BaseTooBarActivity implements V
     /**
      * 房屋装修情况点击
      */
-    public c_2.k_2 renovationClickListener = new c_2.k_2() {
+    public BaseQuickAdapter.OnItemClickListener renovationClickListener = new BaseQuickAdapter.OnItemClickListener() {
         @Override
-        public void a(c_2 adapter, View view, int position) {
+        public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
             // Single choice: selecting an id replaces any earlier renovation selection.
-            WholeRentSingleRowModel model = (WholeRentSingleRowModel) renovationAdapter.h().get(position);
+            WholeRentSingleRowModel model = (WholeRentSingleRowModel) renovationAdapter.getData().get(position);
             renovationAdapter.setSelectedId(model.getId());
         }
     };
@@ -321,25 +321,25 @@ public class ReleaseWholeRentTwoActivity extends BaseTooBarActivity implements V
     /**
      * 房屋配置点击
      */
-    public c_2.k_2 configureClickListener = new c_2.k_2() {
+    public BaseQuickAdapter.OnItemClickListener configureClickListener = new BaseQuickAdapter.OnItemClickListener() {
         @Override
-        public void a(c_2 adapter, View view, int position) {
+        public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
             // Multiple choice: each tap flips this item's flag, and the row is refreshed with the
             // updated model.
-            SocialConfigModel.DataBean model = (SocialConfigModel.DataBean) configureAdapter.h().get(position);
+            SocialConfigModel.DataBean model = (SocialConfigModel.DataBean) configureAdapter.getData().get(position);
             model.setChoice(!model.isChoice());
-            configureAdapter.a(position, model);
+            configureAdapter.notifyItemChanged(position, model);
         }
     };
 
     /**
      * 公寓类型点击
      */
-    public c_2.k_2 apartmentTypeClickListener = new c_2.k_2() {
+    public BaseQuickAdapter.OnItemClickListener apartmentTypeClickListener = new BaseQuickAdapter.OnItemClickListener() {
         @Override
-        public void a(c_2 adapter, View view, int position) {
+        public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
             // Single choice, relevant only when houseModel is "3".
-            WholeRentSingleRowModel model = (WholeRentSingleRowModel) apartmentTypeAdapter.h().get(position);
+            WholeRentSingleRowModel model = (WholeRentSingleRowModel) apartmentTypeAdapter.getData().get(position);
             apartmentTypeAdapter.setSelectedId(model.getId());
         }
     };
@@ -347,13 +347,13 @@ public class ReleaseWholeRentTwoActivity extends BaseTooBarActivity implements V
     /**
      * 入住要求
      */
-    public c_2.k_2 requirementClickListener = new c_2.k_2() {
+    public BaseQuickAdapter.OnItemClickListener requirementClickListener = new BaseQuickAdapter.OnItemClickListener() {
         @Override
-        public void a(c_2 adapter, View view, int position) {
+        public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
             // Multiple choice, toggled the same way as the configuration grid.
-            SocialCheckinModel.DataBean model = (SocialCheckinModel.DataBean) requirementAdapter.h().get(position);
+            SocialCheckinModel.DataBean model = (SocialCheckinModel.DataBean) requirementAdapter.getData().get(position);
             model.setChoice(!model.isChoice());
-            requirementAdapter.a(position, model);
+            requirementAdapter.notifyItemChanged(position, model);
         }
     };
 
@@ -361,13 +361,13 @@ public class ReleaseWholeRentTwoActivity extends BaseTooBarActivity implements V
      * 校验输入并提交发布
      */
     private void initToolbar() {
-        // The value sent as "decorate" is the adapter's selected position, where -1 means nothing
+        // The value sent as "decorate" is the adapter's selected id, where -1 means nothing
         // is selected.
-        int decorate = renovationAdapter.getSelectedPosition();
+        int decorate = renovationAdapter.getSelectedId();
 
         List<SocialConfigModel.DataBean> houseConfigurationList = new ArrayList<>();
-        for (int i = 0; i < configureAdapter.h().size(); i++) {
-            SocialConfigModel.DataBean model = (SocialConfigModel.DataBean) configureAdapter.h().get(i);
+        for (int i = 0; i < configureAdapter.getData().size(); i++) {
+            SocialConfigModel.DataBean model = (SocialConfigModel.DataBean) configureAdapter.getData().get(i);
             if (model.isChoice()) {
                 houseConfigurationList.add(model);
             }
@@ -376,12 +376,12 @@ public class ReleaseWholeRentTwoActivity extends BaseTooBarActivity implements V
         // Stays -1 and is never sent unless houseModel is "3".
         int apartmentType = -1;
         if (houseModel.equals("3")) {
-            apartmentType = apartmentTypeAdapter.getSelectedPosition();
+            apartmentType = apartmentTypeAdapter.getSelectedId();
         }
 
         List<SocialCheckinModel.DataBean> houseCheckinList = new ArrayList<>();
-        for (int i = 0; i < requirementAdapter.h().size(); i++) {
-            SocialCheckinModel.DataBean model = (SocialCheckinModel.DataBean) requirementAdapter.h().get(i);
+        for (int i = 0; i < requirementAdapter.getData().size(); i++) {
+            SocialCheckinModel.DataBean model = (SocialCheckinModel.DataBean) requirementAdapter.getData().get(i);
             if (model.isChoice()) {
                 houseCheckinList.add(model);
             }

@@ -13,12 +13,12 @@ import android.widget.TextView;
 
 import app.api.http.ApiModelCallback;
 import app.api.http.HttpClient;
-import app.ui.banner.OnBannerItemClickListener;
-import app.ui.dialog.DialogBuilder;
-import app.ui.dialog.callback.DialogCallback;
-import app.ui.listener.ApartmentClickListener;
-import app.ui.listener.ChoiceStatusClickListener;
-import app.ui.listener.OnOrientationClickListener;
+import com.youth.banner.listener.OnBannerListener;
+import com.lxj.xpopup.XPopup;
+import com.lxj.xpopup.interfaces.SimpleCallback;
+import com.alralin.shop.ui.release.Interface.OnWholeRentApartmentClickListener;
+import com.alralin.shop.ui.release.Interface.OnWholeRentChoiceStatusListener;
+import com.alralin.shop.ui.release.Interface.OnWholeRentOrientationClickListener;
 import app.util.AreaUtils;
 import app.util.ImageUploader;
 import app.util.KeyboardUtils;
@@ -118,17 +118,17 @@ public class UpDataWholeRentActivity extends BaseTooBarActivity implements View.
 
     private void showBedroomTypeDialog() {
         if (bedroomTypeDialog == null) {
-            bedroomTypeDialog = (WholeRentSingleRowDialog) new DialogBuilder(this)
+            bedroomTypeDialog = (WholeRentSingleRowDialog) new XPopup.Builder(this)
                     .dismissOnTouchOutside(false)
-                    .setPopupCallback(new DialogCallback() {
+                    .setPopupCallback(new SimpleCallback() {
                         @Override
                         public void onShow() {
                             // The selection listener is attached on each show and cleared on
                             // dismiss, so the dialog never keeps a callback into this activity
                             // while hidden. The dialog itself is built once and reused.
-                            bedroomTypeDialog.setOnOrientationClickListener(new OnOrientationClickListener() {
+                            bedroomTypeDialog.setOnOrientationClickListener(new OnWholeRentOrientationClickListener() {
                                 @Override
-                                public void onItemClick(View view, WholeRentSingleRowModel model) {
+                                public void OnWholeRentOrientationonClick(View view, WholeRentSingleRowModel model) {
                                     UpDataWholeRentActivity.setBedroomType(UpDataWholeRentActivity.this, model.getId());
                                     bedroomTypeText.setText(model.getMsg());
                                 }
@@ -152,14 +152,14 @@ public class UpDataWholeRentActivity extends BaseTooBarActivity implements View.
 
     private void showChoiceStatusDialog() {
         if (choiceStatusDialog == null) {
-            choiceStatusDialog = (WholeRentChoiceStatusDialog) new DialogBuilder(this)
+            choiceStatusDialog = (WholeRentChoiceStatusDialog) new XPopup.Builder(this)
                     .dismissOnTouchOutside(false)
-                    .setPopupCallback(new DialogCallback() {
+                    .setPopupCallback(new SimpleCallback() {
                         @Override
                         public void onShow() {
-                            choiceStatusDialog.setOnChoiceStatusListener(new ChoiceStatusClickListener() {
+                            choiceStatusDialog.setOnChoiceStatusListener(new OnWholeRentChoiceStatusListener() {
                                 @Override
-                                public void onChoiceSelected(View view, WholeRentChoiceStatusModel model) {
+                                public void OnWholeRentChoiceStatusClick(View view, WholeRentChoiceStatusModel model) {
                                     UpDataWholeRentActivity.setIdentity(UpDataWholeRentActivity.this, model.getId());
                                     choiceStatusText.setText(model.getTitle());
                                 }
@@ -181,9 +181,9 @@ public class UpDataWholeRentActivity extends BaseTooBarActivity implements View.
 
     private void showElevatorDialog() {
         if (elevatorDialog == null) {
-            elevatorDialog = (WholeRentSingleRowDialog) new DialogBuilder(this)
+            elevatorDialog = (WholeRentSingleRowDialog) new XPopup.Builder(this)
                     .dismissOnTouchOutside(false)
-                    .setPopupCallback(new DialogCallback() {
+                    .setPopupCallback(new SimpleCallback() {
                         @Override
                         public void onShow() {
                             elevatorDialog.setOnOrientationClickListener((view, model) -> {
@@ -208,14 +208,14 @@ public class UpDataWholeRentActivity extends BaseTooBarActivity implements View.
     private void showHeatingDialog() {
 
         if (heatingDialog == null) {
-            heatingDialog = (WholeRentSingleRowDialog) new DialogBuilder(this)
+            heatingDialog = (WholeRentSingleRowDialog) new XPopup.Builder(this)
                     .dismissOnTouchOutside(false)
-                    .setPopupCallback(new DialogCallback() {
+                    .setPopupCallback(new SimpleCallback() {
                         @Override
                         public void onShow() {
-                            heatingDialog.setOnOrientationClickListener(new OnOrientationClickListener() {
+                            heatingDialog.setOnOrientationClickListener(new OnWholeRentOrientationClickListener() {
                                 @Override
-                                public void onItemClick(View view, WholeRentSingleRowModel model) {
+                                public void OnWholeRentOrientationonClick(View view, WholeRentSingleRowModel model) {
                                     UpDataWholeRentActivity.setHeating(UpDataWholeRentActivity.this, model.getId());
                                     heatingText.setText(model.getMsg());
                                 }
@@ -237,9 +237,9 @@ public class UpDataWholeRentActivity extends BaseTooBarActivity implements View.
 
     private void showOrientationDialog() {
         if (orientationDialog == null) {
-            orientationDialog = (WholeRentSingleRowDialog) new DialogBuilder(this)
+            orientationDialog = (WholeRentSingleRowDialog) new XPopup.Builder(this)
                     .dismissOnTouchOutside(false)
-                    .setPopupCallback(new DialogCallback() {
+                    .setPopupCallback(new SimpleCallback() {
                         @Override
                         public void onShow() {
                             orientationDialog.setOnOrientationClickListener((view, model) -> {
@@ -263,14 +263,14 @@ public class UpDataWholeRentActivity extends BaseTooBarActivity implements View.
 
     private void showPayTypeDialog() {
         if (payTypeDialog == null) {
-            payTypeDialog = (WholeRentSingleRowDialog) new DialogBuilder(this)
+            payTypeDialog = (WholeRentSingleRowDialog) new XPopup.Builder(this)
                     .dismissOnTouchOutside(false)
-                    .setPopupCallback(new DialogCallback() {
+                    .setPopupCallback(new SimpleCallback() {
                         @Override
                         public void onShow() {
-                            payTypeDialog.setOnOrientationClickListener(new OnOrientationClickListener() {
+                            payTypeDialog.setOnOrientationClickListener(new OnWholeRentOrientationClickListener() {
                                 @Override
-                                public void onItemClick(View view, WholeRentSingleRowModel model) {
+                                public void OnWholeRentOrientationonClick(View view, WholeRentSingleRowModel model) {
                                     UpDataWholeRentActivity.setPayment(UpDataWholeRentActivity.this, model.getId());
                                     payTypeText.setText(model.getMsg());
                                 }
@@ -292,14 +292,14 @@ public class UpDataWholeRentActivity extends BaseTooBarActivity implements View.
 
     private void showApartmentDialog() {
         if (apartmentDialog == null) {
-            apartmentDialog = (WholeRentApartmentDialog) new DialogBuilder(this)
+            apartmentDialog = (WholeRentApartmentDialog) new XPopup.Builder(this)
                     .dismissOnTouchOutside(false)
-                    .setPopupCallback(new DialogCallback() {
+                    .setPopupCallback(new SimpleCallback() {
                         @Override
                         public void onShow() {
-                            apartmentDialog.setOnApartmentClickListener(new ApartmentClickListener() {
+                            apartmentDialog.setOnApartmentClickListener(new OnWholeRentApartmentClickListener() {
                                 @Override
-                                public void onSelected(View view, int roomNum, int lobbyNum, int toiletNum) {
+                                public void OnWholeRentApartmentClick(View view, int roomNum, int lobbyNum, int toiletNum) {
                                     UpDataWholeRentActivity.setRoomNum(UpDataWholeRentActivity.this, roomNum);
                                     UpDataWholeRentActivity.setLobbyNum(UpDataWholeRentActivity.this, lobbyNum);
                                     UpDataWholeRentActivity.setToiletNum(UpDataWholeRentActivity.this, toiletNum);
@@ -729,9 +729,9 @@ public class UpDataWholeRentActivity extends BaseTooBarActivity implements View.
         // Autoplay cycles the banner every 5000 ms, the delay set above.
         imageBanner.isAutoPlay(true);
         // 设置事件
-        imageBanner.setOnBannerListener(new OnBannerItemClickListener() {
+        imageBanner.setOnBannerListener(new OnBannerListener() {
             @Override
-            public void onBannerClick(int position) {
+            public void OnBannerClick(int position) {
                 ReleaseRentEditPictureActivity.start(UpDataWholeRentActivity.this, getImageUrls(UpDataWholeRentActivity.this), REQUEST_PICK_IMAGES);
 
             }
@@ -778,10 +778,9 @@ public class UpDataWholeRentActivity extends BaseTooBarActivity implements View.
         }
 
         ImageUploader.uploadImages(this, imageUrls, (uploadedImageUrls) -> {
-            // The callback ignores uploadedImageUrls and stores the list that was passed in, so
-            // the banner and the later submit use the picked URLs as given. The cast assumes the
-            // result extra is an ArrayList, which getStringArrayListExtra returns.
-            this.imageUrls = (ArrayList<String>) imageUrls;
+            // The uploaded images' addresses are kept, so the banner and the later submit use
+            // them. The cast assumes the uploader hands back an ArrayList, which it does.
+            this.imageUrls = (ArrayList<String>) uploadedImageUrls;
             imageBanner.setImages(this.imageUrls).start();
         });
 

@@ -14,10 +14,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.lxj.xpopup.XPopup;
 import com.lxj.xpopup.interfaces.SimpleCallback;
-import app.page.release.listener.OnOrientationClickListener;
-import app.page.release.adapter.CheckinAdapter;
-import app.page.release.adapter.ConfigAdapter;
-import app.page.release.adapter.WholeRentRowAdapter;
+import com.alralin.shop.ui.release.Interface.OnWholeRentOrientationClickListener;
+import com.alralin.shop.ui.release.adapter.CheckinAdapter;
+import com.alralin.shop.ui.release.adapter.ConfigAdapter;
+import com.alralin.shop.ui.release.adapter.WholeRentRowAdapter;
 import app.api.http.ApiCallback;
 import app.api.http.ApiModelCallback;
 import app.api.http.HttpClient;
@@ -398,7 +398,7 @@ public class UpDataWholeRentTwoActivity extends BaseTooBarActivity implements Vi
 
                     // Failures are ignored, so the user sees no feedback.
                     @Override
-                    public void onFailure(int code, String error) {
+                    public void onError(int code, String error) {
 
                     }
                 });
@@ -496,9 +496,9 @@ public class UpDataWholeRentTwoActivity extends BaseTooBarActivity implements Vi
                         public void onShow() {
                             // The listener is attached on show and cleared on dismiss, so it is
                             // only active while the dialog is visible.
-                            checkinDialog.setOnOrientationClickListener(new OnOrientationClickListener() {
+                            checkinDialog.setOnOrientationClickListener(new OnWholeRentOrientationClickListener() {
                                 @Override
-                                public void onOrientationClick(View view, WholeRentSingleRowModel item) {
+                                public void OnWholeRentOrientationonClick(View view, WholeRentSingleRowModel item) {
                                     checkinTime = item.getId();
                                     timeText.setText(item.getMsg());
                                 }

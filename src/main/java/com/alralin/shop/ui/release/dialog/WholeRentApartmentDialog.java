@@ -1,21 +1,21 @@
 package com.alralin.shop.ui.release.dialog;
 
-import a.b.g0;
+import androidx.annotation.NonNull;
 
 import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
 
-import b.a.a.f.b_2;
+import cn.addapp.pickers.util.ConvertUtils;
 
-import c.k.c.g.c_2;
+import com.lxj.xpopup.util.XPopupUtils;
 
 import cn.addapp.pickers.common.LineConfig;
 import cn.addapp.pickers.widget.WheelListView;
 
 import com.lxj.xpopup.core.BottomPopupView;
 import com.alralin.shop.R;
-import com.alralin.shop.ui.release.listener.ApartmentClickListener;
+import com.alralin.shop.ui.release.Interface.OnWholeRentApartmentClickListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -31,7 +31,7 @@ public class WholeRentApartmentDialog extends BottomPopupView implements View.On
     public WheelListView listOne;
     public WheelListView listTwo;
     public WheelListView listThree;
-    public ApartmentClickListener listener;
+    public OnWholeRentApartmentClickListener listener;
 
     /**
      * Each index equals the count picked on its wheel, because item i of every list is the number
@@ -41,15 +41,15 @@ public class WholeRentApartmentDialog extends BottomPopupView implements View.On
     public int twoIndex = 0;
     public int threeIndex = 0;
 
-    public WholeRentApartmentDialog(@g0 Context context) {
+    public WholeRentApartmentDialog(@NonNull Context context) {
         super(context);
     }
 
     @Override
     public int getMaxHeight() {
-        // Caps the sheet at 48% of the value returned by c_2.b, e.g. 2000 becomes 960 after
+        // Caps the sheet at 48% of the window height, e.g. 2000 becomes 960 after
         // truncation to int.
-        return (int) (c_2.b(getContext()) * 0.48f);
+        return (int) (XPopupUtils.getWindowHeight(getContext()) * 0.48f);
     }
 
     @Override
@@ -81,45 +81,45 @@ public class WholeRentApartmentDialog extends BottomPopupView implements View.On
         // One LineConfig instance is shared by all three wheels, so a change here restyles every
         // divider.
         LineConfig config = new LineConfig();
-        config.b(getResources().getColor(R.color.color_EDEDED));// 线颜色
-        config.a(100);// 线比率
-        config.a((float) b_2.b(getContext(), 1));// 线粗细
-        config.a(false); // 是否填充,false表示线,true表示矩形
+        config.setColor(getResources().getColor(R.color.color_EDEDED));// 线颜色
+        config.setAlpha(100);// 线比率
+        config.setThick((float) ConvertUtils.toPx(getContext(), 1));// 线粗细
+        config.setShadowVisible(false); // 是否填充,false表示线,true表示矩形
 
         // The initial position 0 must stay in step with oneIndex, twoIndex and threeIndex, which
         // are only updated when a wheel changes.
-        listOne.a(listOnes, 0);//设置数据并滚动到选中Position
+        listOne.setItems(listOnes, 0);//设置数据并滚动到选中Position
         listOne.setSelectedTextColor(getResources().getColor(R.color.color_000000));
         listOne.setUnSelectedTextColor(getResources().getColor(R.color.color_A5A5A5));
         listOne.setTextSize(18);
         listOne.setLineConfig(config);
-        listOne.setOnWheelChangeListener(new WheelListView.d_2() {
+        listOne.setOnWheelChangeListener(new WheelListView.OnWheelChangeListener() {
             @Override
-            public void a(int position, String item) {
+            public void onItemSelected(int position, String item) {
                 oneIndex = position;
             }
         });
 
-        listTwo.a(listTwos, 0);
+        listTwo.setItems(listTwos, 0);
         listTwo.setSelectedTextColor(getResources().getColor(R.color.color_000000));
         listTwo.setUnSelectedTextColor(getResources().getColor(R.color.color_A5A5A5));
         listTwo.setTextSize(18);
         listTwo.setLineConfig(config);
-        listTwo.setOnWheelChangeListener(new WheelListView.d_2() {
+        listTwo.setOnWheelChangeListener(new WheelListView.OnWheelChangeListener() {
             @Override
-            public void a(int position, String item) {
+            public void onItemSelected(int position, String item) {
                 twoIndex = position;
             }
         });
 
-        listThree.a(listThrees, 0);
+        listThree.setItems(listThrees, 0);
         listThree.setSelectedTextColor(getResources().getColor(R.color.color_000000));
         listThree.setUnSelectedTextColor(getResources().getColor(R.color.color_A5A5A5));
         listThree.setTextSize(18);
         listThree.setLineConfig(config);
-        listThree.setOnWheelChangeListener(new WheelListView.d_2() {
+        listThree.setOnWheelChangeListener(new WheelListView.OnWheelChangeListener() {
             @Override
-            public void a(int position, String item) {
+            public void onItemSelected(int position, String item) {
                 threeIndex = position;
             }
         });
@@ -132,13 +132,13 @@ public class WholeRentApartmentDialog extends BottomPopupView implements View.On
         if (v.getId() == R.id.tv_whole_rent_apartment_ok) {
             if (listener != null) {
                 // Without a listener the selection is dropped, but the sheet still closes.
-                listener.onApartmentClick(v, oneIndex, twoIndex, threeIndex);
+                listener.OnWholeRentApartmentClick(v, oneIndex, twoIndex, threeIndex);
             }
-            c();
+            dismiss();
         }
     }
 
-    public void setOnApartmentClickListener(ApartmentClickListener listener) {
+    public void setOnApartmentClickListener(OnWholeRentApartmentClickListener listener) {
         this.listener = listener;
 
     }

@@ -1,6 +1,6 @@
 package com.alralin.shop.ui.release.dialog;
 
-import a.b.g0;
+import androidx.annotation.NonNull;
 
 import android.content.Context;
 import android.view.View;
@@ -9,12 +9,13 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.e.a.b.a.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import com.lxj.xpopup.core.BottomPopupView;
+import com.lxj.xpopup.util.XPopupUtils;
 import com.alralin.shop.R;
 import com.alralin.shop.ui.release.adapter.ChoiceStatusAdapter;
-import com.alralin.shop.ui.release.listener.ChoiceStatusClickListener;
+import com.alralin.shop.ui.release.Interface.OnWholeRentChoiceStatusListener;
 import com.alralin.shop.ui.release.model.WholeRentChoiceStatusModel;
 import app.ui.widget.LinearDividerDecoration;
 
@@ -25,20 +26,20 @@ import java.util.List;
  * Bottom sheet listing the two status choices; a row tap marks it selected and OK reports the
  * selected model.
  */
-public class WholeRentChoiceStatusDialog extends BottomPopupView implements c_2.k_2, View.OnClickListener {
+public class WholeRentChoiceStatusDialog extends BottomPopupView implements BaseQuickAdapter.OnItemClickListener, View.OnClickListener {
 
     public TextView titleView;
     public TextView okView;
     public RecyclerView recyclerView;
-    public ChoiceStatusClickListener listener;
+    public OnWholeRentChoiceStatusListener listener;
 
-    public WholeRentChoiceStatusDialog(@g0 Context context) {
+    public WholeRentChoiceStatusDialog(@NonNull Context context) {
         super(context);
     }
 
     @Override
     public int getMaxHeight() {
-        return (int) (c.k.c.g.c_2.b(getContext()) * 0.48f);
+        return (int) (XPopupUtils.getWindowHeight(getContext()) * 0.48f);
     }
 
     @Override
@@ -79,24 +80,24 @@ public class WholeRentChoiceStatusDialog extends BottomPopupView implements c_2.
      * Row taps only move the selection; nothing is reported until OK is pressed.
      */
     @Override
-    public void a(c_2 adapter, View view, int position) {
+    public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         this.adapter.setSelectedPosition(position);
     }
 
     @Override
     public void onClick(View v) {
         if (v.getId() == R.id.tv_whole_rent_choice_status_ok) {
-            // The position indexes adapter.h() directly, so it has to be a valid row; if the
+            // The position indexes adapter.getData() directly, so it has to be a valid row; if the
             // adapter reports no selection as an out-of-range value, the get below throws.
             int currentPosition = adapter.getSelectedPosition();
             if (listener != null) {
-                listener.onChoiceStatusClick(v, (WholeRentChoiceStatusModel) adapter.h().get(currentPosition));
+                listener.OnWholeRentChoiceStatusClick(v, (WholeRentChoiceStatusModel) adapter.getData().get(currentPosition));
             }
-            c();
+            dismiss();
         }
     }
 
-    public void setOnChoiceStatusListener(ChoiceStatusClickListener listener) {
+    public void setOnChoiceStatusListener(OnWholeRentChoiceStatusListener listener) {
         this.listener = listener;
 
     }

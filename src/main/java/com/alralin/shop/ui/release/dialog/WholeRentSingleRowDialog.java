@@ -1,21 +1,21 @@
 package com.alralin.shop.ui.release.dialog;
 
-import a.b.g0;
+import androidx.annotation.NonNull;
 
 import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
 
-import b.a.a.f.b_2;
+import cn.addapp.pickers.util.ConvertUtils;
 
-import c.k.c.g.c_2;
+import com.lxj.xpopup.util.XPopupUtils;
 
 import cn.addapp.pickers.common.LineConfig;
 import cn.addapp.pickers.widget.WheelListView;
 
 import com.lxj.xpopup.core.BottomPopupView;
 import com.alralin.shop.R;
-import com.alralin.shop.ui.release.listener.OnOrientationClickListener;
+import com.alralin.shop.ui.release.Interface.OnWholeRentOrientationClickListener;
 import com.alralin.shop.ui.release.model.WholeRentSingleRowModel;
 
 import java.util.ArrayList;
@@ -31,7 +31,7 @@ public class WholeRentSingleRowDialog extends BottomPopupView implements View.On
     public TextView titleView;
     public TextView okView;
     public WheelListView wheelList;
-    public OnOrientationClickListener listener;
+    public OnWholeRentOrientationClickListener listener;
 
     /**
      * Stays null when the list is empty, and the listener then receives null.
@@ -40,7 +40,7 @@ public class WholeRentSingleRowDialog extends BottomPopupView implements View.On
     public List<WholeRentSingleRowModel> models = new ArrayList<>();
     public int selectedIndex = 0;
 
-    public WholeRentSingleRowDialog(@g0 Context context, String title, List<WholeRentSingleRowModel> singleRowList) {
+    public WholeRentSingleRowDialog(@NonNull Context context, String title, List<WholeRentSingleRowModel> singleRowList) {
         super(context);
         this.title = title;
         // A null list is replaced by an empty one so onCreate can iterate without a null check; a
@@ -51,7 +51,7 @@ public class WholeRentSingleRowDialog extends BottomPopupView implements View.On
 
     @Override
     public int getMaxHeight() {
-        return (int) (c_2.b(getContext()) * 0.48f);
+        return (int) (XPopupUtils.getWindowHeight(getContext()) * 0.48f);
     }
 
     @Override
@@ -80,19 +80,19 @@ public class WholeRentSingleRowDialog extends BottomPopupView implements View.On
             shotList.add(models.get(i).getMsg());
         }
 
-        wheelList.a(shotList, selectedIndex);//设置数据并滚动到选中Position
+        wheelList.setItems(shotList, selectedIndex);//设置数据并滚动到选中Position
         wheelList.setSelectedTextColor(getResources().getColor(R.color.color_000000));
         wheelList.setUnSelectedTextColor(getResources().getColor(R.color.color_A5A5A5));
         wheelList.setTextSize(18);
         LineConfig config = new LineConfig();
-        config.b(getResources().getColor(R.color.color_EDEDED));// 线颜色
-        config.a(100);// 线比率
-        config.a((float) b_2.b(getContext(), 1));// 线粗细
-        config.a(false); // 是否填充,false表示线,true表示矩形
+        config.setColor(getResources().getColor(R.color.color_EDEDED));// 线颜色
+        config.setAlpha(100);// 线比率
+        config.setThick((float) ConvertUtils.toPx(getContext(), 1));// 线粗细
+        config.setShadowVisible(false); // 是否填充,false表示线,true表示矩形
         wheelList.setLineConfig(config);
-        wheelList.setOnWheelChangeListener(new WheelListView.d_2() {
+        wheelList.setOnWheelChangeListener(new WheelListView.OnWheelChangeListener() {
             @Override
-            public void a(int position, String item) {
+            public void onItemSelected(int position, String item) {
                 // Wheel positions line up one to one with models, since shotList was built in the
                 // same order.
                 selectedModel = models.get(position);
@@ -104,13 +104,13 @@ public class WholeRentSingleRowDialog extends BottomPopupView implements View.On
     public void onClick(View v) {
         if (v.getId() == R.id.tv_whole_rent_single_row_ok) {
             if (listener != null) {
-                listener.onOrientationClick(v, selectedModel);
+                listener.OnWholeRentOrientationonClick(v, selectedModel);
             }
-            c();
+            dismiss();
         }
     }
 
-    public void setOnOrientationClickListener(OnOrientationClickListener listener) {
+    public void setOnOrientationClickListener(OnWholeRentOrientationClickListener listener) {
         this.listener = listener;
     }
 

@@ -3,9 +3,9 @@ package com.alralin.shop.ui.release.widget;
 import android.content.Context;
 import android.widget.ImageView;
 
-import c.d.a.b_2;
-import c.d.a.m.k.h_2;
-import c.d.a.q.g_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 
 import com.alralin.shop.R;
 import com.youth.banner.loader.ImageLoader;
@@ -23,15 +23,15 @@ public class GlideReleaseRentImageLoader extends ImageLoader {
         try {
             // A null context skips loading entirely.
             if (context != null) {
-                g_2 options = new g_2()
-                        .a(h_2.e)
-                        .b()
-                        .e(R.mipmap.ic_release_rent_bg)
-                        .b(R.mipmap.ic_release_rent_bg);
-                b_2.e(context)
-                        .a(path)
-                        .a(options)
-                        .a(imageView);
+                RequestOptions options = new RequestOptions()
+                        .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
+                        .centerCrop()
+                        .placeholder(R.mipmap.ic_release_rent_bg)
+                        .error(R.mipmap.ic_release_rent_bg);
+                Glide.with(context)
+                        .load(path)
+                        .apply(options)
+                        .into(imageView);
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -1,5 +1,6 @@
 package com.alralin.shop.utils.updatedVersion.activity;
 
+import android.Manifest;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -49,7 +50,7 @@ public class AndroidOPermissionActivity extends AppCompatActivity {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (Build.VERSION.SDK_INT >= 26) {
-            ActivityCompat.requestPermissions(AndroidOPermissionActivity.this, new String[]{}, REQUEST_UNKNOWN_SOURCES);
+            ActivityCompat.requestPermissions(AndroidOPermissionActivity.this, new String[]{Manifest.permission.REQUEST_INSTALL_PACKAGES}, REQUEST_UNKNOWN_SOURCES);
         } else {
             finish();
         }
@@ -93,7 +94,7 @@ public class AndroidOPermissionActivity extends AppCompatActivity {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setTitle(R.string.app_name);
         builder.setMessage("为了正常升级 " + getResources().getString(R.string.app_name) + "，请点击设置按钮，允许安装未知来源应用，本功能只限用于 " + getResources().getString(R.string.app_name) + "");
-        builder.setPositiveButton("", new DialogInterface.OnClickListener() {
+        builder.setPositiveButton("设置", new DialogInterface.OnClickListener() {
             @RequiresApi(api = Build.VERSION_CODES.O)
             @Override
             public void onClick(DialogInterface dialog, int which) {
@@ -101,7 +102,7 @@ public class AndroidOPermissionActivity extends AppCompatActivity {
                 getAlertDialog(AndroidOPermissionActivity.this).dismiss();
             }
         });
-        builder.setNegativeButton("", new DialogInterface.OnClickListener() {
+        builder.setNegativeButton("取消", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 if (installPermissionListener != null) {

@@ -31,8 +31,8 @@ public class AppUpdateDialog extends CenterPopupView implements View.OnClickList
     }
 
     @Override
-    public void n() {
-        super.n();
+    public void onCreate() {
+        super.onCreate();
         messageView = findViewById(R.id.tv_app_update_msg);
         messageView.setText(message);
         confirmButton = findViewById(R.id.tv_app_update);
@@ -57,7 +57,7 @@ public class AppUpdateDialog extends CenterPopupView implements View.OnClickList
             default:
                 break;
         }
-        b();
+        dismiss();
     }
 
     public void setAppUpdateListener(AppUpdateListener listener) {

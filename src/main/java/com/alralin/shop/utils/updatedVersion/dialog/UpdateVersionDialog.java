@@ -26,8 +26,8 @@ public class UpdateVersionDialog extends CenterPopupView {
     }
 
     @Override
-    public void n() {
-        super.n();
+    public void onCreate() {
+        super.onCreate();
         downloadBackground = findViewById(R.id.iv_app_updata_download_bg);
         progressBar = findViewById(R.id.progressBar);
         progressText = findViewById(R.id.progress_tv);

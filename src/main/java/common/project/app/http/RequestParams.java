@@ -1,0 +1,9 @@
+package common.project.app.http;
+
+import com.alralin.shop.http.HttpMap;
+
+/**
+ * The params of a request under another name: an HttpMap.
+ */
+public class RequestParams extends HttpMap {
+}

@@ -1,0 +1,39 @@
+package lib.shop.core.http;
+
+import android.app.Activity;
+
+import app.api.http.ApiModelCallback;
+import app.api.http.HttpClient;
+
+import com.alralin.shop.http.HttpStringCallBack;
+import com.lzy.okgo.model.HttpParams;
+
+/**
+ * The app's requests under another name: a thin layer over HttpClient (send).
+ */
+public class ApiRequest {
+
+    public HttpClient client;
+
+    public ApiRequest(Activity activity) {
+        client = new HttpClient(activity);
+    }
+
+    public <T> void send(String url, String tag, HttpParams params, Class<T> clazz, HttpStringCallBack callback) {
+        client.getWithParams(url, tag, params, clazz, callback(callback));
+    }
+
+    private static ApiModelCallback callback(final HttpStringCallBack callback) {
+        return new ApiModelCallback() {
+            @Override
+            public void onSuccess(Object model) {
+                callback.onSuccess(model);
+            }
+
+            @Override
+            public void onError(int code, String msg) {
+                callback.onFailure(code, msg);
+            }
+        };
+    }
+}

@@ -1,0 +1,58 @@
+package com.alralin.shop.c;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import com.alralin.shop.R;
+import com.alralin.shop.ui.release.activity.ReleaseEditAddressActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
+
+/** Issue 10, the address step: the POI search runs through the AMap search jar, whose server can't be reached. */
+@RunWith(RobolectricTestRunner.class)
+public class EditAddressTest {
+
+    private ReleaseEditAddressActivity open() {
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        ReleaseEditAddressActivity.start(caller, 9);
+        Intent intent = shadowOf(caller).getNextStartedActivityForResult().intent;
+        return Robolectric.buildActivity(ReleaseEditAddressActivity.class, intent).setup().get();
+    }
+
+    private String emptyText(ReleaseEditAddressActivity activity) {
+        return ((TextView) activity.adapter.getEmptyView().findViewById(R.id.tv_empty)).getText().toString();
+    }
+
+    @Test
+    public void aTypedAddressIsSearchedAndTheFailedSearchIsShown() throws Exception {
+        ReleaseEditAddressActivity activity = open();
+        activity.addressInput.setText("幸福家园");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(800));
+        assertEquals("搜索中...", emptyText(activity));
+        for (int i = 0; i < 200 && "搜索中...".equals(emptyText(activity)); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals("搜索失败", emptyText(activity));
+        assertEquals(0, activity.adapter.getData().size());
+    }
+
+    @Test
+    public void anEmptyAddressIsNotSearched() {
+        ReleaseEditAddressActivity activity = open();
+        activity.searchButton.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertFalse("搜索中...".equals(emptyText(activity)));
+    }
+}

@@ -1,0 +1,72 @@
+package com.alralin.shop.c;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.alralin.shop.R;
+import com.alralin.shop.ui.release.activity.ReleaseRentEditPictureActivity;
+import com.alralin.shop.ui.release.activity.ReleaseRentEditPictureTwoActivity;
+import com.yanzhenjie.album.Album;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Arrays;
+
+/** Issue 10, the pictures of a release: picked through the album, arranged, the first one chosen. */
+@RunWith(RobolectricTestRunner.class)
+public class PicturesTest {
+
+    static String file(String name) throws Exception {
+        File file = File.createTempFile("pic-" + name, ".jpg");
+        file.deleteOnExit();
+        return file.getPath();
+    }
+
+    /** Opens the editor as the release form does, with its list holding only the "-1" add cell. */
+    private ReleaseRentEditPictureActivity open(Activity caller, ArrayList<String> urls) {
+        ReleaseRentEditPictureActivity.start(caller, urls, 1);
+        Intent intent = shadowOf(caller).getNextStartedActivityForResult().intent;
+        return Robolectric.buildActivity(ReleaseRentEditPictureActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void picksPicturesRemovesOneAndHandsThemBack() throws Exception {
+        String a = file("a"), b = file("b"), c = file("c");
+        Album.queuePicks(a, b, c);
+        ReleaseRentEditPictureActivity activity = open(Robolectric.buildActivity(Activity.class).setup().get(),
+                new ArrayList<>(Arrays.asList("-1")));
+        assertEquals(0, activity.pictureAdapter.getData().size());
+
+        activity.firstImage.performClick();
+        assertEquals(Arrays.asList(b, c, "-1"), activity.pictureAdapter.getData());
+        Views.row(activity.pictureList, 0).findViewById(R.id.iv_release_rent_edit_picture_close).performClick();
+        assertEquals(Arrays.asList(a, c), activity.imageUrls);
+
+        activity.confirmButton.performClick();
+        ShadowActivity shadow = shadowOf(activity);
+        assertEquals(Activity.RESULT_OK, shadow.getResultCode());
+        assertEquals(Arrays.asList(a, c), shadow.getResultIntent().getStringArrayListExtra("IMAGE_URLS"));
+    }
+
+    @Test
+    public void thePictureEditorMakesTheShownPictureTheFirst() throws Exception {
+        String a = file("a"), b = file("b"), c = file("c");
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        ReleaseRentEditPictureTwoActivity.start(caller, new ArrayList<>(Arrays.asList(a, b, c)), 2, 1);
+        Intent intent = shadowOf(caller).getNextStartedActivityForResult().intent;
+        ReleaseRentEditPictureTwoActivity activity = Robolectric.buildActivity(ReleaseRentEditPictureTwoActivity.class, intent).setup().get();
+        assertEquals("3/3", activity.sizeText.getText().toString());
+
+        activity.rightView.performClick();
+        assertEquals(Arrays.asList(c, a, b), shadowOf(activity).getResultIntent().getStringArrayListExtra("IMAGE_URLS"));
+    }
+}

@@ -1,0 +1,117 @@
+package com.alralin.shop.my;
+
+import static com.alralin.shop.my.Screens.type;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.alralin.shop.R;
+import com.alralin.shop.server.StubServer;
+import com.alralin.shop.testing.Backend;
+import com.alralin.shop.ui.my.activity.ModificationRecordActivity;
+import com.alralin.shop.ui.my.activity.ModifyNicknameActivity;
+import com.alralin.shop.ui.my.activity.SetEmailActivity;
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * Profile edits (nickname, e-mail) and the modification record, each sent to the backend stand-in.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ProfileEditTest {
+
+    private StubServer server;
+    private JsonObject user;
+    private JsonObject saved;
+
+    @Before
+    public void setUp() {
+        Screens.logIn();
+        server = Backend.start();
+        user = Screens.user(server);
+        saved = user.deepCopy();
+    }
+
+    @After
+    public void restoreUser() {
+        user.add("namez", saved.get("namez"));
+        user.add("email", saved.get("email"));
+    }
+
+    @Test
+    public void nicknameIsSavedAndTheScreenEndsWithOk() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ModifyNicknameActivity.class).putExtra("NAME", "租客小王");
+        ModifyNicknameActivity activity = Robolectric.buildActivity(ModifyNicknameActivity.class, intent).setup().get();
+        assertEquals("租客小王", activity.nameInput.getText().toString());
+
+        type(activity, R.id.et_modify_nickname_name, "新昵称");
+        activity.findViewById(R.id.tv_base_toolbar_right).performClick();
+        Backend.settle();
+
+        assertEquals("新昵称", user.get("namez").getAsString());
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void emptyNicknameIsNotSent() {
+        ModifyNicknameActivity activity = Robolectric.buildActivity(ModifyNicknameActivity.class).setup().get();
+        activity.findViewById(R.id.iv_modify_nickname_close).performClick();
+        activity.findViewById(R.id.tv_base_toolbar_right).performClick();
+        Backend.settle();
+
+        assertEquals("请输入昵称", ShadowToast.getTextOfLatestToast());
+        assertFalse(activity.isFinishing());
+    }
+
+    @Test
+    public void emailIsSavedAfterItsChecks() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SetEmailActivity.class).putExtra("EMAIL", "tenant@example.com");
+        SetEmailActivity activity = Robolectric.buildActivity(SetEmailActivity.class, intent).setup().get();
+        assertEquals("tenant@example.com", activity.emailEdit.getHint().toString());
+
+        activity.findViewById(R.id.btn_set_email_save).performClick();
+        assertEquals("请输入电子邮箱", ShadowToast.getTextOfLatestToast());
+        type(activity, R.id.et_set_email_text, "not-an-address");
+        activity.findViewById(R.id.btn_set_email_save).performClick();
+        assertEquals("电子邮箱格式错区,请重新输入", ShadowToast.getTextOfLatestToast());
+        assertFalse(activity.isFinishing());
+
+        type(activity, R.id.et_set_email_text, "new@example.com");
+        activity.findViewById(R.id.btn_set_email_save).performClick();
+        Backend.settle();
+
+        assertEquals("new@example.com", user.get("email").getAsString());
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void modificationRecordUpdatesTheRoundsRecord() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ModificationRecordActivity.class).putExtra("ID", 9001);
+        ModificationRecordActivity activity = Robolectric.buildActivity(ModificationRecordActivity.class, intent).setup().get();
+
+        activity.findViewById(R.id.tv_modification_record_updata).performClick();
+        assertEquals("请输入内容", ShadowToast.getTextOfLatestToast());
+
+        type(activity, R.id.et_modification_record_content, "墙面裂缝已修补");
+        activity.findViewById(R.id.tv_modification_record_updata).performClick();
+        Backend.settle();
+
+        JsonObject record = Screens.record(server, "checkhome", 9001);
+        assertEquals("墙面裂缝已修补", record.get("content").getAsString());
+        assertTrue(activity.isFinishing());
+    }
+}

@@ -1,0 +1,20 @@
+package com.amap.api.maps.model;
+
+/**
+ * Stand-in for com.amap.api.maps.model.CameraPosition (AMap 3D map SDK, whose served jar needs native
+ * code): where the map looks, at which zoom, tilt and bearing.
+ */
+public class CameraPosition {
+
+    public final LatLng target;
+    public final float zoom;
+    public final float tilt;
+    public final float bearing;
+
+    public CameraPosition(LatLng target, float zoom, float tilt, float bearing) {
+        this.target = target;
+        this.zoom = zoom;
+        this.tilt = tilt;
+        this.bearing = bearing;
+    }
+}
