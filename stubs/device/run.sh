@@ -4,7 +4,7 @@
 # Usage: bash stubs/device/run.sh [activity class name]
 set -euo pipefail
 cd "$(dirname "$0")/../.."
-mvn -q -B test-compile dependency:build-classpath -Dmdep.includeScope=test -Dmdep.outputFile=target/device-cp.txt >&2
+mvn -q -B test-compile dependency:build-classpath -Dmdep.includeScope=test -Dmdep.outputFile=target/device-cp.txt >&2 </dev/null
 exec java -Drobolectric.usePreinstrumentedJars=false -Ddevice.activity="${1:-}" \
   -cp "target/test-classes:target/classes:$(cat target/device-cp.txt)" \
   org.junit.runner.JUnitCore com.alralin.shop.device.DeviceRunner
