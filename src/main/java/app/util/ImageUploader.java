@@ -1,6 +1,7 @@
 package app.util;
 
 import android.app.Activity;
+import android.graphics.Bitmap;
 
 import androidx.annotation.NonNull;
 
@@ -13,6 +14,8 @@ import com.alralin.shop.ui.my.model.SingleImageUploadModel;
 import com.yanzhenjie.album.Action;
 import com.yanzhenjie.album.Album;
 import com.yanzhenjie.album.AlbumFile;
+import com.zxy.tiny.Tiny;
+import com.zxy.tiny.callback.FileWithBitmapCallback;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -64,7 +67,7 @@ public class ImageUploader {
     }
 
     /**
-     * Uploads the local images one after another and hands back their server URLs, in order.
+     * Compresses and uploads the local images one after another and hands back their server URLs, in order.
      * Entries that are already URLs are kept, and the "-1" add-button placeholder is skipped. A
      * failed upload shows its message and stops.
      */
@@ -88,6 +91,18 @@ public class ImageUploader {
             uploadNext(activity, paths, index + 1, urls, listener);
             return;
         }
+        // Each picture is compressed before it is sent.
+        Tiny.getInstance().source(path).asFile().withOptions(new Tiny.FileCompressOptions())
+                .compress(new FileWithBitmapCallback() {
+                    @Override
+                    public void callback(boolean success, Bitmap bitmap, String outfile, Throwable t) {
+                        upload(activity, paths, index, urls, listener, success ? outfile : path);
+                    }
+                });
+    }
+
+    private static void upload(final Activity activity, final List<String> paths, final int index,
+                               final List<String> urls, final OnMultipleChoiceImageListener listener, String path) {
         new HttpClient(activity).postFile(UPLOAD_URL, "", "file", new File(path), SingleImageUploadModel.class, new ApiCallback() {
             @Override
             public void onSuccess(Object model) {

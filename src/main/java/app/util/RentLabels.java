@@ -12,7 +12,6 @@ public class RentLabels {
 
         switch (orientation) {
             case 1:
-                // Here 2 is 西 and 3 is 南, while RentOptions lists 2 as 南 and 3 as 西.
                 label = "东";
                 break;
             case 2:

@@ -13,11 +13,9 @@ public class RentOptions {
 
     public static List<WholeRentSingleRowModel> listOrientationOptions() {
         List<WholeRentSingleRowModel> options = new ArrayList<>();
-        // Here 2 is 南 and 3 is 西, the reverse of RentLabels.getOrientationLabel, which also has
-        // codes up to 13.
         options.add(new WholeRentSingleRowModel(1, "东"));
-        options.add(new WholeRentSingleRowModel(2, "南"));
-        options.add(new WholeRentSingleRowModel(3, "西"));
+        options.add(new WholeRentSingleRowModel(3, "南"));
+        options.add(new WholeRentSingleRowModel(2, "西"));
         options.add(new WholeRentSingleRowModel(4, "北"));
         options.add(new WholeRentSingleRowModel(5, "南北"));
         return options;

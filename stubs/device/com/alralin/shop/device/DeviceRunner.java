@@ -1,15 +1,24 @@
 package com.alralin.shop.device;
 
 import android.app.Activity;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.Context;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.alralin.shop.testing.Backend;
+import com.umeng.socialize.UMShareAPI;
+import com.yanzhenjie.album.Album;
+
+import cn.jpush.android.api.JPushInterface;
+import cn.jpush.android.api.NotificationMessage;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,12 +34,18 @@ import java.io.BufferedReader;
 import java.io.FileOutputStream;
 import java.io.InputStreamReader;
 import java.util.ArrayDeque;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
 import java.util.Deque;
 
 /**
  * The device's part of the start command (stubs/device/run.sh): Robolectric hosts the app. It starts the backend
  * stand-in, starts the launcher activity (or the activity named by -Ddevice.activity), then reads lines from
- * standard input: "tap ID", "type ID TEXT", "back", "show". After each line it lets the main looper and the
+ * standard input: "tap ID [N]" (the N-th view with that id), "type ID TEXT", "enter ID" (the keyboard's action
+ * key), "back", "show", and the services' parts: "pick PATH..." (files the album hands the app next), "signin ID"
+ * (what WeChat sign-in returns), "push TEXT" (a push notification arrives), "open" (tap it). After each line it lets the main looper and the
  * pending requests settle, follows started and finished activities, and prints the screen's texts; "show"
  * also writes a PNG of the screen. Not a test: surefire's default run does not pick it up.
  */
@@ -65,10 +80,38 @@ public class DeviceRunner {
             try {
                 switch (parts[0]) {
                     case "tap":
-                        find(parts[1]).performClick();
+                        // A touch goes to the nearest clickable view: a row's text taps the row.
+                        View view = find(parts[1], parts.length > 2 ? Integer.parseInt(parts[2]) : 1);
+                        while (!view.isClickable() && view.getParent() instanceof View) {
+                            view = (View) view.getParent();
+                        }
+                        view.performClick();
                         break;
                     case "type":
-                        ((EditText) find(parts[1])).setText(parts.length > 2 ? parts[2] : "");
+                        ((EditText) find(parts[1], 1)).setText(parts.length > 2 ? parts[2] : "");
+                        break;
+                    case "enter":
+                        EditText edit = (EditText) find(parts[1], 1);
+                        edit.onEditorAction(edit.getImeOptions() & EditorInfo.IME_MASK_ACTION);
+                        break;
+                    case "pick":
+                        Album.queuePicks(line.substring(5).trim().split(" "));
+                        break;
+                    case "signin":
+                        Map<String, String> info = new HashMap<>();
+                        info.put("openid", parts[1]);
+                        info.put("unionid", parts[1]);
+                        info.put("name", parts[1]);
+                        UMShareAPI.setPlatformInfo(info);
+                        break;
+                    case "push":
+                        NotificationMessage message = new NotificationMessage();
+                        message.notificationTitle = line.substring(5).trim();
+                        JPushInterface.deliver(current(), "onNotifyMessageArrived", message);
+                        break;
+                    case "open":
+                        NotificationManager manager = (NotificationManager) current().getSystemService(Context.NOTIFICATION_SERVICE);
+                        Shadows.shadowOf(manager).getAllNotifications().get(0).contentIntent.send();
                         break;
                     case "back":
                         current().onBackPressed();
@@ -76,10 +119,10 @@ public class DeviceRunner {
                     case "show":
                         break;
                     default:
-                        System.out.println("? tap ID | type ID TEXT | back | show");
+                        System.out.println("? tap ID [N] | type ID TEXT | enter ID | back | show | pick PATH... | signin ID | push TEXT | open");
                         continue;
                 }
-            } catch (RuntimeException e) {
+            } catch (RuntimeException | PendingIntent.CanceledException e) {
                 System.out.println("! " + e);
             }
             settle();
@@ -127,16 +170,29 @@ public class DeviceRunner {
         }
     }
 
-    private View find(String idName) {
+    /** The n-th view on screen (1 = the first) with that id name. */
+    private View find(String idName, int n) {
         int id = current().getResources().getIdentifier(idName, "id", current().getPackageName());
         if (id == 0) {
             throw new IllegalArgumentException("no id " + idName);
         }
-        View view = current().getWindow().getDecorView().findViewById(id);
-        if (view == null) {
+        List<View> found = new ArrayList<>();
+        collect(current().getWindow().getDecorView(), id, found);
+        if (found.size() < n) {
             throw new IllegalArgumentException(idName + " is not on screen");
         }
-        return view;
+        return found.get(n - 1);
+    }
+
+    private void collect(View view, int id, List<View> found) {
+        if (view.getId() == id && view.getVisibility() == View.VISIBLE) {
+            found.add(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), id, found);
+            }
+        }
     }
 
     private void print() {

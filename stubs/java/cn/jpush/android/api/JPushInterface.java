@@ -1,8 +1,13 @@
 package cn.jpush.android.api;
 
+import android.app.Notification;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.SharedPreferences;
 import android.content.pm.ResolveInfo;
 
@@ -19,6 +24,8 @@ public class JPushInterface {
 
     /** The action of the receiver that the manifest declares. */
     public static final String ACTION_RECEIVE_MESSAGE = "cn.jpush.android.intent.RECEIVE_MESSAGE";
+    /** The stand-in's own action for a tapped notification. */
+    public static final String ACTION_OPEN = "cn.jpush.android.intent.NOTIFICATION_OPENED";
     /** Stand-in extras: the receiver callback's name and its message. */
     public static final String EXTRA_CALLBACK = "cn.jpush.android.CALLBACK";
     public static final String EXTRA_MESSAGE = "cn.jpush.android.MESSAGE_OBJECT";
@@ -38,6 +45,13 @@ public class JPushInterface {
             String id = UUID.randomUUID().toString().replace("-", "").substring(0, 19);
             prefs.edit().putString(KEY_REGISTRATION_ID, id).apply();
         }
+        // The push client listens for its own broadcasts, such as a tapped notification's.
+        context.getApplicationContext().registerReceiver(new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                deliver(context, intent.getStringExtra(EXTRA_CALLBACK), intent.getSerializableExtra(EXTRA_MESSAGE));
+            }
+        }, new IntentFilter(ACTION_OPEN), Context.RECEIVER_NOT_EXPORTED);
     }
 
     /** The registration id of this install, or "" before init has registered it. */
@@ -56,6 +70,9 @@ public class JPushInterface {
                 .setPackage(context.getPackageName())
                 .putExtra(EXTRA_CALLBACK, callback)
                 .putExtra(EXTRA_MESSAGE, message);
+        if ("onNotifyMessageArrived".equals(callback) && message instanceof NotificationMessage) {
+            show(context, (NotificationMessage) message);
+        }
         for (ResolveInfo info : context.getPackageManager().queryBroadcastReceivers(intent, 0)) {
             try {
                 BroadcastReceiver receiver = (BroadcastReceiver) Class.forName(info.activityInfo.name).newInstance();
@@ -64,5 +81,24 @@ public class JPushInterface {
                 throw new IllegalStateException(e);
             }
         }
+    }
+
+    /** Shows the notification as the push client does; tapping it hands the message to onNotifyMessageOpened. */
+    private static void show(Context context, NotificationMessage message) {
+        NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+        manager.createNotificationChannel(new NotificationChannel("jpush", "push", NotificationManager.IMPORTANCE_DEFAULT));
+        Intent opened = new Intent(ACTION_OPEN)
+                .setPackage(context.getPackageName())
+                .putExtra(EXTRA_CALLBACK, "onNotifyMessageOpened")
+                .putExtra(EXTRA_MESSAGE, message);
+        Notification notification = new Notification.Builder(context, "jpush")
+                .setSmallIcon(context.getApplicationInfo().icon)
+                .setContentTitle(message.notificationTitle)
+                .setContentText(message.notificationContent)
+                .setAutoCancel(true)
+                .setContentIntent(PendingIntent.getBroadcast(context, message.notificationId, opened,
+                        PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE))
+                .build();
+        manager.notify(message.notificationId, notification);
     }
 }

@@ -72,6 +72,10 @@ import java.util.regex.Pattern;
  *   owner field is the user's id; create sets it). Without a known "token" header the answer is code 401.
  * - data (optional, any JSON, also null): answered as data instead of what the kind gives.
  * - code, msg (optional): answered instead of 0 and "success".
+ * - rename (optional): {"param": "field"}: the request's param is taken as the record field of that name
+ *   (e.g. a list asked for with "id" = the id of the item its records belong to).
+ * - params (optional): {"field": value}: fixed params added to the request's (they filter, create, set).
+ * - inc (optional, update): {"field": n}: adds n to that number field of each record changed.
  * The params of a request: the query, the fields of a form, JSON or multipart body (a file part: the URL
  * it is kept under), the path's {name} segments. Matching records: those whose fields equal (as text)
  * every param of the same name; params that are empty, that name no field of the record or a field that is
@@ -117,6 +121,15 @@ public class StubServer {
 
     public void stop() {
         server.stop(0);
+    }
+
+    /** Puts the records back as the data files seed them, so that each test starts from the same data. */
+    public synchronized void reset() throws IOException {
+        routes.clear();
+        records.clear();
+        codes.clear();
+        files.clear();
+        load(dataDir());
     }
 
     /** The last SMS code made for the phone (also printed). */
@@ -216,6 +229,19 @@ public class StubServer {
             for (Map.Entry<String, String> segment : segments.entrySet()) {
                 params.put(segment.getKey(), new JsonPrimitive(segment.getValue()));
             }
+            if (route.has("rename")) {
+                for (Map.Entry<String, JsonElement> rename : route.getAsJsonObject("rename").entrySet()) {
+                    JsonElement value = params.remove(rename.getKey());
+                    if (value != null) {
+                        params.put(rename.getValue().getAsString(), value);
+                    }
+                }
+            }
+            if (route.has("params")) {
+                for (Map.Entry<String, JsonElement> param : route.getAsJsonObject("params").entrySet()) {
+                    params.put(param.getKey(), param.getValue());
+                }
+            }
             JsonObject user = token == null ? null : find(collection("users"), "token", token);
             String owner = text(route, "owner");
             if (!owner.isEmpty()) {
@@ -310,6 +336,12 @@ public class StubServer {
                 }
                 for (JsonObject record : found) {
                     set(record, params, key);
+                    if (route.has("inc")) {
+                        for (Map.Entry<String, JsonElement> inc : route.getAsJsonObject("inc").entrySet()) {
+                            JsonElement value = record.get(inc.getKey());
+                            record.addProperty(inc.getKey(), (value == null ? 0 : value.getAsLong()) + inc.getValue().getAsLong());
+                        }
+                    }
                 }
                 return reply(0, "success", found.get(0));
             }
@@ -338,7 +370,7 @@ public class StubServer {
                 if (phone.isEmpty()) {
                     return reply(1, "请输入手机号", null);
                 }
-                String code = String.format("%06d", random.nextInt(1000000));
+                String code = String.format("%04d", random.nextInt(10000));
                 codes.put(phone, code);
                 System.out.println("[backend] SMS code for " + phone + ": " + code);
                 return reply(0, "验证码已发送", null);

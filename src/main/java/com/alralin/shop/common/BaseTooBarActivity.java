@@ -21,6 +21,9 @@ public abstract class BaseTooBarActivity extends AppCompatActivity {
     public ImageView leftIcon;
     public TextView titleView;
     public TextView rightView;
+    /** Log tag of the screen (LoginPasswordActivity logs under TAG, LoginQuickActivity under className). */
+    public final String TAG = getClass().getSimpleName();
+    public final String className = getClass().getSimpleName();
 
     public abstract int getLayoutId();
 

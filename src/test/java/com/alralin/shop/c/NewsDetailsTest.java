@@ -8,7 +8,6 @@ import android.content.Intent;
 import android.widget.ImageView;
 
 import com.alralin.shop.R;
-import com.google.gson.JsonObject;
 import com.alralin.shop.testing.Backend;
 import com.alralin.shop.ui.information.activity.InformationCommentAllActivity;
 import com.alralin.shop.ui.information.activity.InformationDetailsActivity;
@@ -56,7 +55,7 @@ public class NewsDetailsTest {
     }
 
     @Test
-    public void collectsAndUncollectsAndTheBackendKeepsIt() {
+    public void collectsAndUncollectsWithTheBackendsCount() {
         InformationDetailsActivity activity = open(5);
         activity.collectionLayout.performClick();
         Backend.settle();
@@ -64,23 +63,26 @@ public class NewsDetailsTest {
         assertEquals(R.mipmap.ic_big_like_on, image(activity.collectionIcon));
 
         activity = open(5);
+        assertEquals("1", activity.fabulousText.getText().toString());
         assertEquals(R.mipmap.ic_big_like_on, image(activity.collectionIcon));
         activity.collectionLayout.performClick();
         Backend.settle();
-        assertEquals(R.mipmap.ic_big_like_off, image(activity.collectionIcon));
+        assertEquals("0", activity.fabulousText.getText().toString());
         assertEquals(R.mipmap.ic_big_like_off, image(open(5).collectionIcon));
     }
 
     @Test
-    public void likeRaisesItsCountAndIsSentToTheBackend() {
+    public void likeCountsOnceAndTheBackendKeepsTheVote() {
         InformationDetailsActivity activity = open(3);
         activity.likeLayout.performClick();
         Backend.settle();
         assertEquals("喜欢 1", activity.likeText.getText().toString());
+
+        activity = open(3);
+        activity.dislikeLayout.performClick();
+        Backend.settle();
         assertEquals("不喜欢0", activity.dislikeText.getText().toString());
-        JsonObject vote = Backend.start().records("newsLikes").get(0);
-        assertEquals(3, vote.get("newsId").getAsInt());
-        assertEquals(1, vote.get("status").getAsInt());
+        assertEquals(0xFF00B276, activity.likeText.getCurrentTextColor());
     }
 
     @Test

@@ -5,10 +5,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 
 import com.alralin.shop.R;
 import com.alralin.shop.ui.release.activity.ReleaseRentEditPictureActivity;
 import com.alralin.shop.ui.release.activity.ReleaseRentEditPictureTwoActivity;
+import com.yalantis.ucrop.UCrop;
 import com.yanzhenjie.album.Album;
 
 import org.junit.Test;
@@ -68,5 +70,19 @@ public class PicturesTest {
 
         activity.rightView.performClick();
         assertEquals(Arrays.asList(c, a, b), shadowOf(activity).getResultIntent().getStringArrayListExtra("IMAGE_URLS"));
+    }
+
+    @Test
+    public void aCroppedPictureReplacesTheShownOne() throws Exception {
+        String a = file("a"), b = file("b"), cropped = file("crop");
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        ReleaseRentEditPictureTwoActivity.start(caller, new ArrayList<>(Arrays.asList(a, b)), 1, 1);
+        ReleaseRentEditPictureTwoActivity activity = Robolectric.buildActivity(ReleaseRentEditPictureTwoActivity.class,
+                shadowOf(caller).getNextStartedActivityForResult().intent).setup().get();
+
+        // The crop screen's answer (uCrop 2.2's own screen needs the support library, absent here).
+        activity.onActivityResult(UCrop.REQUEST_CROP, Activity.RESULT_OK,
+                new Intent().putExtra(UCrop.EXTRA_OUTPUT_URI, Uri.fromFile(new File(cropped))));
+        assertEquals(Arrays.asList(a, cropped), activity.imageUrls);
     }
 }

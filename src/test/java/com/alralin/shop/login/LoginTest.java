@@ -12,6 +12,8 @@ import android.os.CountDownTimer;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import app.ui.base.UserSession;
+
 import com.alralin.shop.R;
 import com.alralin.shop.server.StubServer;
 import com.alralin.shop.testing.Backend;
@@ -49,11 +51,7 @@ public class LoginTest {
         server = Backend.start();
         context.getSharedPreferences("user_info", Context.MODE_PRIVATE).edit().clear().commit();
         // The session singleton keeps the application of the test that made it; each test has its own.
-        try {
-            Class.forName("app.ui.base.UserSession").getField("instance").set(null, null);
-        } catch (ReflectiveOperationException e) {
-            Assume.assumeNoException("not built before the main screen's cycle", e);
-        }
+        UserSession.instance = null;
         UMShareAPI.setPlatformInfo(null);
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.READ_PHONE_STATE, Manifest.permission.READ_EXTERNAL_STORAGE);

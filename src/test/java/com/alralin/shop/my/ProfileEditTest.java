@@ -9,12 +9,16 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 
+import app.ui.base.UserSession;
+
 import com.alralin.shop.R;
 import com.alralin.shop.server.StubServer;
 import com.alralin.shop.testing.Backend;
 import com.alralin.shop.ui.my.activity.ModificationRecordActivity;
 import com.alralin.shop.ui.my.activity.ModifyNicknameActivity;
 import com.alralin.shop.ui.my.activity.SetEmailActivity;
+import com.alralin.shop.ui.my.activity.SetPasswordActivity;
+import com.alralin.shop.ui.my.activity.UpDataPhoneActivity;
 import com.google.gson.JsonObject;
 
 import org.junit.After;
@@ -46,8 +50,9 @@ public class ProfileEditTest {
 
     @After
     public void restoreUser() {
-        user.add("namez", saved.get("namez"));
-        user.add("email", saved.get("email"));
+        for (String key : saved.keySet()) {
+            user.add(key, saved.get(key));
+        }
     }
 
     @Test
@@ -96,6 +101,43 @@ public class ProfileEditTest {
         assertEquals("new@example.com", user.get("email").getAsString());
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void passwordIsSetWithAnSmsCode() {
+        UserSession.getInstance().putValue(UserSession.KEY_PHONE, Backend.PHONE);
+        SetPasswordActivity activity = Robolectric.buildActivity(SetPasswordActivity.class).setup().get();
+        assertEquals(Backend.PHONE, Screens.text(activity, R.id.et_set_password_phone));
+        activity.findViewById(R.id.tv_set_password_send_code).performClick();
+        Backend.settle();
+        type(activity, R.id.et_set_password_code, server.code(Backend.PHONE));
+        type(activity, R.id.et_set_password_password, "123");
+        activity.findViewById(R.id.tv_set_password_ok).performClick();
+        assertEquals("请输入最少6位数密码", ShadowToast.getTextOfLatestToast());
+
+        type(activity, R.id.et_set_password_password, "abc123");
+        activity.findViewById(R.id.tv_set_password_ok).performClick();
+        Backend.settle();
+        assertEquals("abc123", user.get("password").getAsString());
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void phoneIsChangedWithAnSmsCode() {
+        UpDataPhoneActivity activity = Robolectric.buildActivity(UpDataPhoneActivity.class).setup().get();
+        activity.findViewById(R.id.tv_set_password_send_code).performClick();
+        assertEquals("请输入手机号", ShadowToast.getTextOfLatestToast());
+
+        type(activity, R.id.et_set_password_phone, "13800138999");
+        activity.findViewById(R.id.tv_set_password_send_code).performClick();
+        Backend.settle();
+        type(activity, R.id.et_set_password_code, server.code("13800138999"));
+        type(activity, R.id.et_set_password_password, Backend.PASSWORD);
+        activity.findViewById(R.id.tv_set_password_ok).performClick();
+        Backend.settle();
+
+        assertEquals("13800138999", user.get("phone").getAsString());
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
     }
 
     @Test

@@ -5,10 +5,12 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.os.Looper;
 import android.content.Intent;
 
-import org.junit.Assume;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -18,34 +20,26 @@ import cn.jpush.android.api.CustomMessage;
 import cn.jpush.android.api.JPushInterface;
 import cn.jpush.android.api.NotificationMessage;
 
-/**
- * Issue 16: the push service (stand-in) hands its messages to the app's receiver, MyReceiver. MyReceiver
- * names the message center (issue 7), so these tests are skipped until it is built.
- */
+/** Issue 16: the push service (stand-in) hands its messages to the app's receiver, MyReceiver. */
 @RunWith(RobolectricTestRunner.class)
 public class PushTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
 
-    @Before
-    public void receiverIsBuilt() {
-        try {
-            Class.forName("com.alralin.shop.utils.JPush.MyReceiver");
-        } catch (ClassNotFoundException e) {
-            Assume.assumeNoException("MyReceiver is built with the message center", e);
-        }
-    }
-
     @Test
-    public void openingANotificationOpensTheMessageCenter() {
+    public void openingANotificationOpensTheMessageCenter() throws Exception {
         NotificationMessage message = new NotificationMessage();
         message.notificationTitle = "账单提醒";
         message.notificationContent = "您本月的房租账单已生成";
         message.notificationExtras = "{}";
         JPushInterface.deliver(app, "onNotifyMessageArrived", message);
         assertNull(shadowOf(app).getNextStartedActivity());
+        NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        Notification shown = shadowOf(manager).getAllNotifications().get(0);
+        assertEquals("账单提醒", shadowOf(shown).getContentTitle().toString());
 
-        JPushInterface.deliver(app, "onNotifyMessageOpened", message);
+        shown.contentIntent.send();
+        shadowOf(Looper.getMainLooper()).idle();
         Intent opened = shadowOf(app).getNextStartedActivity();
         assertEquals("com.alralin.shop.ui.home.activity.MessageCenterActivity", opened.getComponent().getClassName());
         assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK,

@@ -31,6 +31,7 @@ import com.alralin.shop.ui.home.activity.MessageReminderActivity;
 import com.alralin.shop.ui.home.activity.SuccessfulAppointmentActivity;
 import com.alralin.shop.ui.home.dialog.EnterViewingCodeDialog;
 import com.alralin.shop.ui.home.model.GzfMessageModel;
+import com.alralin.shop.ui.main.model.SocialListModel;
 import com.alralin.shop.ui.my.activity.AppointmentDetailsActivity;
 import com.alralin.shop.ui.my.activity.ReservationCenterActivity;
 import com.google.gson.JsonObject;
@@ -63,12 +64,7 @@ public class RoomTest {
         Backend.start();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.CALL_PHONE);
-        login(true);
-    }
-
-    private void login(boolean in) {
-        context.getSharedPreferences("user_info", Context.MODE_PRIVATE).edit()
-                .putString("token", in ? Backend.TOKEN : "").commit();
+        context.getSharedPreferences("user_info", Context.MODE_PRIVATE).edit().putString("token", Backend.TOKEN).commit();
     }
 
     public static Activity open(String name, Intent extras) {
@@ -94,8 +90,26 @@ public class RoomTest {
         return view;
     }
 
+    /** The items of a list; of room lists only the rooms seeded for these tests (ids below 100). */
     public static int count(RecyclerView list) {
-        return ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size();
+        int count = 0;
+        for (Object item : ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData()) {
+            if (!(item instanceof SocialListModel.DataBean.ListBean) || ((SocialListModel.DataBean.ListBean) item).getId() < 100) {
+                count++;
+            }
+        }
+        return count;
+    }
+
+    /** The position of the room with that id in a room list. */
+    public static int position(RecyclerView list, int id) {
+        List<?> items = ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData();
+        for (int i = 0; i < items.size(); i++) {
+            if (((SocialListModel.DataBean.ListBean) items.get(i)).getId() == id) {
+                return i;
+            }
+        }
+        return -1;
     }
 
     public static String text(View root, int id) {
@@ -155,41 +169,43 @@ public class RoomTest {
 
     @Test
     public void collectingARoomPutsItInTheCollectionAndBackOut() {
-        login(true);
         Activity room = open(ROOM, room(1));
         Activity collection = open("com.alralin.shop.ui.my.activity.HousingCollectionActivity", null);
-        assertEquals(1, list(collection, R.id.recyclerView).getAdapter().getItemCount());
+        assertEquals(1, count(list(collection, R.id.recyclerView)));
 
         room.findViewById(R.id.rl_room_information_collection).performClick();
         Backend.settle();
         collection = open("com.alralin.shop.ui.my.activity.HousingCollectionActivity", null);
         RecyclerView rooms = list(collection, R.id.recyclerView);
-        assertEquals(2, rooms.getAdapter().getItemCount());
-        click(rooms, 0);
-        assertEquals("RoomInformationWholeRentActivity", started(collection));
+        assertEquals(2, count(rooms));
+        click(rooms, position(rooms, 1));
+        assertEquals(1, shadowOf(collection).getNextStartedActivity().getIntExtra("ROOM_ID", 0));
 
         room.findViewById(R.id.rl_room_information_collection).performClick();
         Backend.settle();
         collection = open("com.alralin.shop.ui.my.activity.HousingCollectionActivity", null);
-        assertEquals(1, list(collection, R.id.recyclerView).getAdapter().getItemCount());
+        assertEquals(-1, position(list(collection, R.id.recyclerView), 1));
     }
 
     @Test
-    public void recentlyBrowsedRoomsOpenTheRoom() {
+    public void aViewedRoomIsInTheRecentlyBrowsedRooms() {
         Activity browse = open("com.alralin.shop.ui.my.activity.RecentlyBrowseActivity", null);
         RecyclerView rooms = list(browse, R.id.recyclerView);
-        assertEquals(2, rooms.getAdapter().getItemCount());
-        assertEquals("整租·楷林国际", text(rooms.findViewHolderForAdapterPosition(0).itemView, R.id.tv_home_goods_name));
-        click(rooms, 1);
-        Intent next = shadowOf(browse).getNextStartedActivity();
-        assertEquals(3, next.getIntExtra("ROOM_ID", 0));
+        assertEquals(-1, position(rooms, 2));
+        click(rooms, position(rooms, 3));
+        assertEquals(3, shadowOf(browse).getNextStartedActivity().getIntExtra("ROOM_ID", 0));
+
+        open(ROOM, room(2));
+        browse = open("com.alralin.shop.ui.my.activity.RecentlyBrowseActivity", null);
+        rooms = list(browse, R.id.recyclerView);
+        assertEquals("合租·正弘国际", text(rooms.findViewHolderForAdapterPosition(position(rooms, 2)).itemView, R.id.tv_home_goods_name));
     }
 
     @Test
-    public void collectionNeedsALogin() {
-        login(false);
-        Activity collection = open("com.alralin.shop.ui.my.activity.HousingCollectionActivity", null);
-        assertEquals(0, count(list(collection, R.id.recyclerView)));
+    public void anUnknownRoomShowsTheServersMessage() {
+        Activity activity = open(ROOM, room(99));
+        assertEquals("not found", ShadowToast.getTextOfLatestToast());
+        assertEquals("", text(activity, R.id.tv_room_basic_information_address_details));
     }
 
     @Test

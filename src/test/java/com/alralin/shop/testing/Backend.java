@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import app.api.http.HttpClient;
+import app.ui.base.UserSession;
 
 import com.alralin.shop.server.StubServer;
 import com.lzy.okgo.OkGo;
@@ -14,7 +15,8 @@ import java.io.IOException;
 import okhttp3.Dispatcher;
 
 /**
- * The backend stand-in for tests: start() starts it once per JVM on a free port and points the app's base
+ * The backend stand-in for tests: start() starts it once per JVM on a free port (a call from another test
+ * class puts its seed records back) and points the app's base
  * URL at it; settle() runs the main looper until no request is in flight and nothing is left to run.
  * The seed user (stubs/server/data/http.json) is logged in when its token {@link #TOKEN} is saved.
  */
@@ -25,17 +27,25 @@ public final class Backend {
     public static final String TOKEN = "token-13800138000";
 
     private static StubServer server;
+    private static String lastCaller;
 
     private Backend() {
     }
 
     public static synchronized StubServer start() {
-        if (server == null) {
-            try {
+        // Each test has a new application: the session singleton must not keep the last one's preferences.
+        UserSession.instance = null;
+        String caller = StackWalker.getInstance().walk(frames -> frames.map(StackWalker.StackFrame::getClassName)
+                .filter(name -> name.endsWith("Test")).findFirst().orElse(""));
+        try {
+            if (server == null) {
                 server = new StubServer(0);
-            } catch (IOException e) {
-                throw new IllegalStateException(e);
+            } else if (!caller.isEmpty() && !caller.equals(lastCaller)) {
+                server.reset();
             }
+            lastCaller = caller;
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
         }
         System.setProperty(HttpClient.BASE_URL_KEY, server.url());
         return server;

@@ -18,6 +18,8 @@ import app.util.RentLabels;
 import app.util.RentOptions;
 import app.util.Validator;
 
+import com.alralin.shop.ui.release.model.WholeRentSingleRowModel;
+
 import com.alralin.shop.widget.ContractProgressBar;
 
 import org.junit.Test;
@@ -80,9 +82,10 @@ public class HelperRulesTest {
 
     @Test
     public void rentOptionsListTheCodesTheReleaseScreensSend() {
-        // The release picker lists 2 as 南, while the label shown for code 2 is 西.
-        assertEquals(2, RentOptions.listOrientationOptions().get(1).getId());
-        assertEquals("南", RentOptions.listOrientationOptions().get(1).getMsg());
+        // The orientation picked on release is shown under the same label afterwards.
+        for (WholeRentSingleRowModel option : RentOptions.listOrientationOptions()) {
+            assertEquals(option.getMsg(), RentLabels.getOrientationLabel(option.getId()));
+        }
         assertEquals(4, RentOptions.listPaymentOptions().size());
         assertEquals(1, RentOptions.listAvailabilityOptions().get(0).getId());
         assertNotSame(RentOptions.listRoomTypes(), RentOptions.listRoomTypes());
