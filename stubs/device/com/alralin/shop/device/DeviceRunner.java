@@ -59,6 +59,10 @@ public class DeviceRunner {
     @Test
     public void run() throws Exception {
         System.out.println("backend stand-in at " + Backend.start().url());
+        // The user allows what the app asks for when the system's permission dialog shows.
+        android.content.pm.PackageInfo packageInfo = RuntimeEnvironment.getApplication().getPackageManager()
+                .getPackageInfo(RuntimeEnvironment.getApplication().getPackageName(), android.content.pm.PackageManager.GET_PERMISSIONS);
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(packageInfo.requestedPermissions);
         String name = System.getProperty("device.activity", "");
         Intent intent;
         if (name.isEmpty()) {
