@@ -159,6 +159,7 @@ public abstract class BaseTooBarActivity extends AppCompatActivity {
     }
 
     public void setLeftViewVisibleWithTitle(boolean visible, String title) {
+        toolbarLayout.setVisibility(View.VISIBLE);
         setLeftIconVisible(visible);
         setTitleText(title);
     }

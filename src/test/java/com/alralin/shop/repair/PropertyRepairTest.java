@@ -87,6 +87,7 @@ public class PropertyRepairTest {
         Backend.settle();
         assertTrue(repair.isFinishing());
         assertEquals("1", maintain(1).get("repairUserId").getAsString());
+        assertEquals(30, maintain(1).get("status").getAsInt());
     }
 
     @Test
@@ -108,6 +109,8 @@ public class PropertyRepairTest {
         JsonObject sent = maintain(2);
         assertEquals("更换了锁芯", sent.get("remark").getAsString());
         assertEquals("/sdcard/lock-done.jpg", sent.get("repairImageUrl").getAsString());
+        // Applied for completion: the property office reviews it.
+        assertEquals(1, sent.get("applyStatus").getAsInt());
     }
 
     @Test

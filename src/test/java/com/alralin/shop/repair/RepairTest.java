@@ -7,7 +7,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
@@ -89,6 +88,7 @@ public class RepairTest {
         Backend.settle();
         assertEquals(before + 1, list.get().adapter.getData().size());
         assertEquals("阳台下水道堵了", list.get().adapter.getData().get(0).getNote());
+        assertEquals("待接单", text(row(list.get().recyclerView, 0), R.id.tv_my_repair_state));
     }
 
     @Test
@@ -115,6 +115,7 @@ public class RepairTest {
 
         JsonObject sent = maintain(server, 3);
         assertEquals("修得很快", sent.get("comment").getAsString());
+        assertEquals(50, sent.get("status").getAsInt());
         assertEquals(4f, sent.get("speedScore").getAsFloat(), 0f);
         assertEquals(5f, sent.get("serviceScore").getAsFloat(), 0f);
         // An untouched rating bar is left out.

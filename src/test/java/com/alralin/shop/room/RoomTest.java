@@ -240,7 +240,7 @@ public class RoomTest {
     }
 
     @Test
-    public void viewingCodeOpensTheRoomAndAnEmptyCodeIsRefused() {
+    public void viewingCodeOpensTheRoomOrTheErrorTipAndAnEmptyCodeIsRefused() {
         Activity mine = open("com.alralin.shop.ui.home.activity.SearchMyOfficeBuildingListActivity",
                 new Intent().putExtra("SEARCH_TYPE", 4));
         mine.findViewById(R.id.tv_search_my_office_building_add).performClick();
@@ -249,11 +249,19 @@ public class RoomTest {
         assertEquals("请输入查询码", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(mine).getNextStartedActivity());
 
-        code.setText(" 3 ");
+        code.setText(" KF0001 ");
         mine.getWindow().getDecorView().findViewById(R.id.tv_enter_viewing_code_ok).performClick();
         Intent next = shadowOf(mine).getNextStartedActivity();
-        assertEquals(3, next.getIntExtra("ROOM_ID", 0));
+        assertEquals("KF0001", next.getStringExtra("VIEWING_CODE"));
         assertEquals("", code.getText().toString());
+        Activity room = open(ROOM, next);
+        assertEquals("楷林国际·3室1厅1卫", text(room, R.id.tv_room_basic_information_address_details));
+
+        // A wrong code shows the error tip, whose OK closes the room screen.
+        Activity wrong = open(ROOM, new Intent().putExtra("VIEWING_CODE", "KF9999"));
+        assertEquals("not found", text(wrong, R.id.tv_room_error_message_tip_msg));
+        wrong.getWindow().getDecorView().findViewById(R.id.tv_room_error_message_tip_ok).performClick();
+        assertTrue(wrong.isFinishing());
     }
 
     @Test

@@ -4,6 +4,7 @@ import android.Manifest;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
+import android.app.Activity;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -38,6 +39,7 @@ import app.util.PermissionHelper;
 import app.util.RentLabels;
 import app.util.StringUtils;
 import app.util.ToastUtil;
+import com.alralin.shop.ui.home.dialog.RoomErrorMessageTipDialog;
 
 import com.amap.api.maps.AMap;
 import com.amap.api.maps.CameraUpdateFactory;
@@ -136,6 +138,7 @@ public class RoomInformationWholeRentActivity extends BaseActivity implements Vi
     private AMap aMap;
 
     private int roomId;
+    private String viewingCode;
     private SocialInfoModel.DataBean roomData;
     private boolean isCollected = false;
 
@@ -143,6 +146,7 @@ public class RoomInformationWholeRentActivity extends BaseActivity implements Vi
     public void initBeforeLayout() {
         super.initBeforeLayout();
         roomId = getIntent().getIntExtra("ROOM_ID", 0);
+        viewingCode = getIntent().getStringExtra("VIEWING_CODE");
     }
 
     @Override
@@ -379,7 +383,10 @@ public class RoomInformationWholeRentActivity extends BaseActivity implements Vi
         HttpParams params = new HttpParams();
         // The room id is part of the path. If the extra was missing, roomId defaults to 0. On a
         // non-zero code the server message is shown. Transport errors are silently ignored.
-        httpClient.getWithParams(String.format("/rentmanage/app/social/info/v1/%d", roomId), "", params, SocialInfoModel.class, new ApiModelCallback() {
+        // A room opened by its viewing code is asked for by that code.
+        String path = viewingCode == null ? String.format("/rentmanage/app/social/info/v1/%d", roomId)
+                : "/rentmanage/app/social/viewcode/v1/" + viewingCode;
+        httpClient.getWithParams(path, "", params, SocialInfoModel.class, new ApiModelCallback() {
             @Override
             public void onSuccess(Object response) {
                 if (response instanceof SocialInfoModel) {
@@ -387,6 +394,8 @@ public class RoomInformationWholeRentActivity extends BaseActivity implements Vi
                     if (model.getCode() == 0) {
                         SocialInfoModel.DataBean data = model.getData();
                         bindRoomInfo(data);
+                    } else if (viewingCode != null) {
+                        showViewingCodeError(model.getMsg());
                     } else {
                         ToastUtil.showShort(RoomInformationWholeRentActivity.this, model.getMsg());
                     }
@@ -745,6 +754,22 @@ public class RoomInformationWholeRentActivity extends BaseActivity implements Vi
     @Override
     public void onGeocodeSearched(GeocodeResult geocodeResult, int rCode) {
 
+    }
+
+    /** A wrong viewing code: the tip shows the server's message, and its OK closes the screen. */
+    private void showViewingCodeError(String message) {
+        RoomErrorMessageTipDialog tipDialog = new RoomErrorMessageTipDialog(this);
+        tipDialog.setMessage(message);
+        tipDialog.setOnMyClickListener(v -> finish());
+        new XPopup.Builder(this).dismissOnTouchOutside(false).asCustom(tipDialog).show();
+    }
+
+    /** Opens the room that a viewing code names, from the list of the given search type. */
+    public static void startByViewingCode(Activity activity, int type, String code) {
+        Intent intent = new Intent(activity, RoomInformationWholeRentActivity.class);
+        intent.putExtra("VIEWING_CODE", code);
+        intent.putExtra("SEARCH_TYPE", type);
+        activity.startActivity(intent);
     }
 
     /**

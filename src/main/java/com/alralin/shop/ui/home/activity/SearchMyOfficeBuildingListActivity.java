@@ -250,9 +250,9 @@ public class SearchMyOfficeBuildingListActivity extends BaseTooBarActivity imple
                         @Override
                         public void onShow() {
                             viewingCodeDialog.setOnInputResultListener(code -> {
-                                // The entered code opens the room page of that room id. This
-                                // page does not reload its own list afterwards.
-                                RoomInformationWholeRentActivity.start(SearchMyOfficeBuildingListActivity.this, StringUtils.toInt(code, 0));
+                                // The entered code opens the room page with the current
+                                // searchType. This page does not reload its own list afterwards.
+                                RoomInformationWholeRentActivity.startByViewingCode(SearchMyOfficeBuildingListActivity.this, searchType, code);
                             });
                         }
 
