@@ -166,11 +166,22 @@ public class DeviceRunner {
                 ActivityController<? extends Activity> done = stack.pop();
                 done.pause().stop().destroy();
                 if (!stack.isEmpty()) {
+                    giveResult(done.get(), stack.peek().get());
                     stack.peek().restart().resume();
                 }
                 continue;
             }
             return;
+        }
+    }
+
+    /** Hands a finished activity's result to the one that started it for a result. */
+    private void giveResult(Activity done, Activity caller) {
+        try {
+            Shadows.shadowOf(caller).receiveResult(done.getIntent(), Shadows.shadowOf(done).getResultCode(),
+                    Shadows.shadowOf(done).getResultIntent());
+        } catch (RuntimeException notForResult) {
+            // Started without asking for a result.
         }
     }
 

@@ -21,6 +21,7 @@ public abstract class BaseTooBarActivity extends AppCompatActivity {
     public ImageView leftIcon;
     public TextView titleView;
     public TextView rightView;
+    private boolean titleSet;
     /** Log tag of the screen (LoginPasswordActivity logs under TAG, LoginQuickActivity under className). */
     public final String TAG = getClass().getSimpleName();
     public final String className = getClass().getSimpleName();
@@ -42,6 +43,9 @@ public abstract class BaseTooBarActivity extends AppCompatActivity {
         leftIcon = findViewById(R.id.iv_base_toolbar_left);
         titleView = findViewById(R.id.tv_base_toolbar_title);
         rightView = findViewById(R.id.tv_base_toolbar_right);
+        if (titleSet) {
+            titleView.setText(getTitle());
+        }
         leftIcon.setOnClickListener(v -> onBackClicked());
         rightView.setOnClickListener(v -> onTimeout());
         FrameLayout content = findViewById(R.id.fl_base_toolbar_content);
@@ -139,6 +143,16 @@ public abstract class BaseTooBarActivity extends AppCompatActivity {
 
     public void setTitleText(String title) {
         titleView.setText(title);
+    }
+
+    /** A title set through the activity's setTitle shows in the title bar, also when set before the layout. */
+    @Override
+    public void setTitle(CharSequence title) {
+        super.setTitle(title);
+        titleSet = true;
+        if (titleView != null) {
+            titleView.setText(title);
+        }
     }
 
     public void setToolbarTitle(String title) {
