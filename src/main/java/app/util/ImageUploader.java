@@ -44,8 +44,9 @@ public class ImageUploader {
                 .start();
     }
 
+    /** Picks pictures and hands back their addresses on the server, once each is uploaded. */
     public static void pickMultipleImages(Activity activity, OnMultipleChoiceImageListener listener) {
-        pickMultipleImages(activity, true, listener);
+        pickMultipleImages(activity, true, paths -> uploadImages(activity, paths, listener));
     }
 
     public static void pickMultipleImages(Activity activity, boolean camera, final OnMultipleChoiceImageListener listener) {

@@ -147,6 +147,9 @@ public class DeviceRunner {
 
     private void open(Intent intent) throws Exception {
         Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        if (!stack.isEmpty()) {
+            stack.peek().pause().stop();
+        }
         stack.push(Robolectric.buildActivity(cls, intent).setup());
         settle();
     }

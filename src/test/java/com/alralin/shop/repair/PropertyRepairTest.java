@@ -100,15 +100,16 @@ public class PropertyRepairTest {
         assertEquals(View.VISIBLE, repair.remarkEdit.getVisibility());
         assertEquals(View.VISIBLE, repair.receiptInfo.getVisibility());
 
-        Album.queuePicks("/sdcard/lock-done.jpg");
+        Album.queuePicks(RepairTest.picture("lock-done.jpg"));
         row(repair.maintenanceImgs, 0).findViewById(R.id.iv_select_imgs_img).performClick();
+        Backend.settle();
         type(repair, R.id.et_application_repair_remarks, "更换了锁芯");
         repair.receiptButton.performClick();
         Backend.settle();
         assertTrue(repair.isFinishing());
         JsonObject sent = maintain(2);
         assertEquals("更换了锁芯", sent.get("remark").getAsString());
-        assertEquals("/sdcard/lock-done.jpg", sent.get("repairImageUrl").getAsString());
+        assertTrue(sent.get("repairImageUrl").getAsString().startsWith(Backend.start().url() + "files/"));
         // Applied for completion: the property office reviews it.
         assertEquals(1, sent.get("applyStatus").getAsInt());
     }

@@ -72,8 +72,9 @@ public class RepairTest {
         assertEquals("请输入报修内容", ShadowToast.getTextOfLatestToast());
 
         type(add, R.id.et_my_repair_add_describe, "阳台下水道堵了");
-        Album.queuePicks("/sdcard/drain1.jpg", "/sdcard/drain2.jpg");
+        Album.queuePicks(picture("drain1.jpg"), picture("drain2.jpg"));
         row(add.imageRecycler, 0).findViewById(R.id.iv_select_imgs_img).performClick();
+        Backend.settle();
         assertEquals(3, add.imageAdapter.getData().size());
         add.findViewById(R.id.tv_my_repair_add_report).performClick();
         Backend.settle();
@@ -82,7 +83,10 @@ public class RepairTest {
         JsonObject sent = server.records("maintain").get(0);
         assertEquals("阳台下水道堵了", sent.get("note").getAsString());
         assertEquals("1201", sent.get("rentPrhId").getAsString());
-        assertEquals("/sdcard/drain1.jpg,/sdcard/drain2.jpg", sent.get("brokenImageUrl").getAsString());
+        // The picked pictures are uploaded; the report sends their addresses.
+        String[] photos = sent.get("brokenImageUrl").getAsString().split(",");
+        assertEquals(2, photos.length);
+        assertTrue(photos[1].startsWith(server.url() + "files/"));
 
         list.pause().resume();
         Backend.settle();
@@ -153,6 +157,20 @@ public class RepairTest {
             evaluate.performClick();
             Intent next = shadowOf(list).getNextStartedActivity();
             assertEquals(status == 40, next != null);
+        }
+    }
+
+    /** A real picture file, as the album hands the app. */
+    static String picture(String name) {
+        try {
+            java.io.File file = new java.io.File(org.robolectric.RuntimeEnvironment.getApplication().getCacheDir(), name);
+            try (java.io.FileOutputStream out = new java.io.FileOutputStream(file)) {
+                android.graphics.Bitmap.createBitmap(4, 4, android.graphics.Bitmap.Config.ARGB_8888)
+                        .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+            }
+            return file.getPath();
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
         }
     }
 }
