@@ -1,8 +1,11 @@
 package com.alralin.shop.common;
 
+import android.content.Intent;
 import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
+
+import app.util.PermissionHelper;
 
 /**
  * Base of the screens without a title bar (the map and detail screens): the layout, then the views and data.
@@ -22,6 +25,13 @@ public abstract class BaseActivity extends AppCompatActivity {
         setContentView(getLayoutId());
         initView();
         initData();
+    }
+
+    /** The permission helper's return from the settings screen comes back here. */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        PermissionHelper.onSettingsReturn(requestCode);
     }
 
     public Bundle getSavedState() {

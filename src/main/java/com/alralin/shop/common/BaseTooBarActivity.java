@@ -1,5 +1,6 @@
 package com.alralin.shop.common;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -8,6 +9,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
+
+import app.util.PermissionHelper;
 
 import com.alralin.shop.R;
 
@@ -61,6 +64,13 @@ public abstract class BaseTooBarActivity extends AppCompatActivity {
         initListeners();
         initData();
         initData2();
+    }
+
+    /** The permission helper's return from the settings screen comes back here. */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        PermissionHelper.onSettingsReturn(requestCode);
     }
 
     public void initBeforeLayout() {

@@ -19,7 +19,7 @@ import app.ui.widget.LinearDividerDecoration;
 import app.util.PermissionHelper;
 import app.util.StringUtils;
 import app.util.ToastUtil;
-import lib.shop.core.http.ApiRequest;
+import core.shared.lib.net.ApiRequest;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.lxj.xpopup.XPopup;
@@ -359,7 +359,7 @@ public class SearchMyOfficeBuildingListActivity extends BaseTooBarActivity imple
         params.put(priceParams);
 
         ApiRequest request = new ApiRequest(this);
-        request.send("/rentmanage/app/social/workRented/v1", null, params, SocialListModel.class, new HttpStringCallBack() {
+        request.get("/rentmanage/app/social/workRented/v1", null, params, SocialListModel.class, new HttpStringCallBack() {
             @Override
             public void onSuccess(Object t) {
                 // Close the refresh header or load-more footer first, so the spinner stops

@@ -18,7 +18,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.app.core.net.ApiRequest;
+import core.shared.lib.net.ApiRequest;
 import app.home.adapter.HomeGoodsAdapter;
 import app.ui.home.adapter.AddressContentAdapter;
 import app.ui.home.callback.GoodsListPriceListener;
@@ -300,7 +300,7 @@ public class SearchOfficeBuildingListActivity extends BaseTooBarActivity impleme
         params.put(priceParams);
         params.put(screenParams);
         params.put(sortParams);
-        new ApiRequest(this).request("/rentmanage/app/social/work/v1", null, params, SocialListModel.class, new HttpStringCallBack() {
+        new ApiRequest(this).get("/rentmanage/app/social/work/v1", null, params, SocialListModel.class, new HttpStringCallBack() {
             @Override
             public void onSuccess(Object data) {
                 // The header or footer is closed before any early return, so the spinner stops

@@ -9,8 +9,8 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import common.project.app.http.ApiRequest;
-import common.project.app.http.RequestParams;
+import core.shared.lib.net.ApiRequest;
+import core.shared.lib.net.RequestParams;
 import app.util.StringUtils;
 import app.util.ToastUtil;
 
@@ -388,7 +388,7 @@ public class SubmitCompanyInformationActivity extends BaseTooBarActivity impleme
         }
 
         new ApiRequest(SubmitCompanyInformationActivity.this)
-                .postRequest("/rentmanage/app/workClient",
+                .postParams("/rentmanage/app/workClient",
                         "",
                         params,
                         BaseModel.class,
@@ -419,7 +419,7 @@ public class SubmitCompanyInformationActivity extends BaseTooBarActivity impleme
      */
     private void loadLatestClientInfo() {
         new ApiRequest(SubmitCompanyInformationActivity.this)
-                .getRequest("/rentmanage/app/workClient/latest/client",
+                .get("/rentmanage/app/workClient/latest/client",
                         "",
                         new HttpParams(),
                         WorkClientLatestClientModel.class,

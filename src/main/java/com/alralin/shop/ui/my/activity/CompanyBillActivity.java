@@ -13,8 +13,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.shop.lib.http.ApiRequest;
-import com.shop.lib.http.RequestParams;
+import core.shared.lib.net.ApiRequest;
+import core.shared.lib.net.RequestParams;
 import app.ui.adapter.RentBillTypeAdapter;
 import app.ui.widget.LinearDividerDecoration;
 import app.util.AreaUtils;
@@ -183,7 +183,7 @@ public class CompanyBillActivity extends BaseTooBarActivity implements View.OnCl
         params.put("id", billId);
         params.put("amount", StringUtils.toDouble((Object) priceView.getText().toString().trim(), 0.0));
         params.put("payTicket", payTicket);
-        new ApiRequest(this).post("/rentmanage/app/workBill/pay/v1", null, params, BaseModel.class, new HttpPostCallBack() {
+        new ApiRequest(this).postParams("/rentmanage/app/workBill/pay/v1", null, params, BaseModel.class, new HttpPostCallBack() {
             @Override
             public void onSuccess(Object object) {
                 if (object instanceof BaseModel) {

@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.shop.lib.http.ApiRequest;
+import core.shared.lib.net.ApiRequest;
 import app.ui.adapter.BillRecordAdapter;
 import app.ui.adapter.ContractBillAdapter;
 import app.ui.widget.LinearDividerDecoration;

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import common.project.app.network.ApiRequest;
+import core.shared.lib.net.ApiRequest;
 import app.ui.adapter.ContractAdapter;
 import app.ui.widget.LinearDividerDecoration;
 
@@ -157,7 +157,7 @@ public class CompanyContractListActivity extends BaseTooBarActivity
             httpParams.put("clientId", clientId);
         }
 
-        new ApiRequest(this).request("/rentmanage/app/workContract/bill/v1", null, httpParams, CompanyContractBillModel.class, new HttpStringCallBack() {
+        new ApiRequest(this).get("/rentmanage/app/workContract/bill/v1", null, httpParams, CompanyContractBillModel.class, new HttpStringCallBack() {
             @Override
             public void onFailure(int code, String msg) {
                 // The header or footer is closed on failure too, so the spinner never hangs. The

@@ -104,7 +104,7 @@ public class MyContractActivity extends BaseTooBarActivity implements View.OnCli
                         @Override
                         public void onDismiss() {
                             // Drops the click listener when the dialog closes.
-                            mDialog.setOnClickListener(null);
+                            mDialog.setOnSelectPayTypeClickListener(null);
                         }
                     }).asCustom(new SelectPayTypeDialog(this));
         }

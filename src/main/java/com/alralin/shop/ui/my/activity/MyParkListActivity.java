@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import common.project.app.network.ApiRequest;
+import core.shared.lib.net.ApiRequest;
 import common.project.app.feature.mine.adapter.ParkListAdapter;
 import app.ui.widget.LinearDividerDecoration;
 
@@ -122,7 +122,7 @@ public class MyParkListActivity extends BaseTooBarActivity implements OnRefreshL
     private void loadWorkClientContractStatus(int workClientId) {
         // The client id is placed into the path with %d. On failure nothing happens, so the tap
         // has no visible effect.
-        new ApiRequest(this).request(String.format("/rentmanage/app/workClient/relation/contractStatus/%d", workClientId), "", new HttpParams(), ContractRentstatusModel.class, new HttpStringCallBack() {
+        new ApiRequest(this).get(String.format("/rentmanage/app/workClient/relation/contractStatus/%d", workClientId), "", new HttpParams(), ContractRentstatusModel.class, new HttpStringCallBack() {
             @Override
             public void onFailure(int code, String msg) {
             }
@@ -167,7 +167,7 @@ public class MyParkListActivity extends BaseTooBarActivity implements OnRefreshL
         httpParams.put("pageNumber", pageIndex);
         httpParams.put("pageSize", 10);
         httpParams.put("model", roomModel);
-        new ApiRequest(this).request("/rentmanage/app/workClient/myClient", null, httpParams, MyWorkClientListModel.class, new HttpStringCallBack() {
+        new ApiRequest(this).get("/rentmanage/app/workClient/myClient", null, httpParams, MyWorkClientListModel.class, new HttpStringCallBack() {
             @Override
             public void onFailure(int code, String msg) {
                 // Both indicators are stopped on failure, so neither the refresh nor the load-more

@@ -19,7 +19,7 @@ import app.ui.adapter.RentArrearsAdapter;
 import app.ui.widget.LinearDividerDecoration;
 import app.util.DateUtil;
 import app.util.DensityUtils;
-import com.alralin.shop.net.ApiRequest;
+import core.shared.lib.net.ApiRequest;
 
 import com.lzy.okgo.model.HttpParams;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -156,7 +156,7 @@ public class ParkManagementActivity extends BaseTooBarActivity implements View.O
         HttpParams httpParams = new HttpParams();
         httpParams.put("id", contractId);
         ApiRequest apiRequest = new ApiRequest(ParkManagementActivity.this);
-        apiRequest.request("/rentmanage/app/workContract/info/v1", "", httpParams, WorkContractInfoModel.class,
+        apiRequest.get("/rentmanage/app/workContract/info/v1", "", httpParams, WorkContractInfoModel.class,
                 new HttpStringCallBack() {
                     @Override
                     public void onFailure(int code, String msg) {

@@ -218,7 +218,7 @@ public class PublicRentalBillActivity extends BaseTooBarActivity implements View
 
                 @Override
                 public void onDismiss() {
-                    payTypeDialog.setOnClickListener(null);
+                    payTypeDialog.setOnSelectPayTypeClickListener(null);
                 }
             }).asCustom(new SelectPayTypeDialog(this));
         }
