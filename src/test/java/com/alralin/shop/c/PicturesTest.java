@@ -5,12 +5,17 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.net.Uri;
+import android.view.View;
 
+import app.shop.core.ui.release.fragment.PictureFragment;
 import com.alralin.shop.R;
 import com.alralin.shop.ui.release.activity.ReleaseRentEditPictureActivity;
 import com.alralin.shop.ui.release.activity.ReleaseRentEditPictureTwoActivity;
 import com.yalantis.ucrop.UCrop;
+import com.yalantis.ucrop.UCropActivity;
 import com.yanzhenjie.album.Album;
 
 import org.junit.Test;
@@ -20,6 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 
@@ -73,16 +79,28 @@ public class PicturesTest {
     }
 
     @Test
-    public void aCroppedPictureReplacesTheShownOne() throws Exception {
-        String a = file("a"), b = file("b"), cropped = file("crop");
+    public void cropMakesTheCentreSquareThatTheEditorThenShows() throws Exception {
+        String a = file("a"), b = file("b");
+        try (FileOutputStream out = new FileOutputStream(b)) {
+            Bitmap.createBitmap(40, 20, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
         Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
         ReleaseRentEditPictureTwoActivity.start(caller, new ArrayList<>(Arrays.asList(a, b)), 1, 1);
-        ReleaseRentEditPictureTwoActivity activity = Robolectric.buildActivity(ReleaseRentEditPictureTwoActivity.class,
+        ReleaseRentEditPictureTwoActivity editor = Robolectric.buildActivity(ReleaseRentEditPictureTwoActivity.class,
                 shadowOf(caller).getNextStartedActivityForResult().intent).setup().get();
 
-        // The crop screen's answer (uCrop 2.2's own screen needs the support library, absent here).
-        activity.onActivityResult(UCrop.REQUEST_CROP, Activity.RESULT_OK,
-                new Intent().putExtra(UCrop.EXTRA_OUTPUT_URI, Uri.fromFile(new File(cropped))));
-        assertEquals(Arrays.asList(a, cropped), activity.imageUrls);
+        editor.ucropLayout.performClick();
+        Intent crop = shadowOf(editor).getNextStartedActivityForResult().intent;
+        assertEquals(Uri.fromFile(new File(b)), crop.getParcelableExtra(UCrop.EXTRA_INPUT_URI));
+        UCropActivity screen = Robolectric.buildActivity(UCropActivity.class, crop).setup().get();
+        assertEquals(View.GONE, screen.findViewById(R.id.state_rotate).getVisibility());
+        screen.findViewById(R.id.menu_crop).performClick();
+
+        ShadowActivity shadow = shadowOf(screen);
+        shadowOf(editor).receiveResult(crop, shadow.getResultCode(), shadow.getResultIntent());
+        String cropped = editor.imageUrls.get(1);
+        Bitmap picture = BitmapFactory.decodeFile(cropped);
+        assertEquals(Arrays.asList(20, 20), Arrays.asList(picture.getWidth(), picture.getHeight()));
+        assertEquals(cropped, ((PictureFragment) editor.fragments.get(1)).imagePath);
     }
 }
