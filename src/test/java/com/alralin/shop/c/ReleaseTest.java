@@ -30,7 +30,6 @@ import com.amap.api.services.core.PoiItem;
 import com.google.gson.JsonObject;
 import com.yanzhenjie.album.Album;
 
-import org.junit.Assume;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -61,8 +60,7 @@ public class ReleaseTest {
         try {
             return Class.forName(name).asSubclass(Activity.class);
         } catch (ClassNotFoundException e) {
-            Assume.assumeNoException(e);
-            return null;
+            throw new AssertionError(e);
         }
     }
 

@@ -22,7 +22,6 @@ import com.umeng.socialize.UMShareAPI;
 
 import cn.jpush.android.api.JPushInterface;
 
-import org.junit.Assume;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -63,7 +62,7 @@ public class LoginTest {
         try {
             type = Class.forName("com.alralin.shop.ui.login.activity." + screen).asSubclass(Activity.class);
         } catch (ClassNotFoundException e) {
-            Assume.assumeNoException("not built before the main screen's cycle", e);
+            throw new AssertionError(e);
         }
         Intent intent = new Intent(context, type);
         if (phone != null) {

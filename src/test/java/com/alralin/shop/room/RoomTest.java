@@ -37,7 +37,6 @@ import com.alralin.shop.ui.my.activity.ReservationCenterActivity;
 import com.google.gson.JsonObject;
 import com.lxj.xpopup.XPopup;
 
-import org.junit.Assume;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -72,7 +71,7 @@ public class RoomTest {
         try {
             type = Class.forName(name).asSubclass(Activity.class);
         } catch (ClassNotFoundException e) {
-            Assume.assumeNoException("not built before the main screen's cycle", e);
+            throw new AssertionError(e);
         }
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), type);
         if (extras != null) {
