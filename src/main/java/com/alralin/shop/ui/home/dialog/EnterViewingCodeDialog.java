@@ -26,7 +26,7 @@ public class EnterViewingCodeDialog extends CenterPopupView implements View.OnCl
     public TextView okView;
 
     /**
-     * Nothing is bound or wired here; the view fields stay null until n() runs.
+     * Nothing is bound or wired here; the view fields stay null until onCreate() runs.
      */
     public EnterViewingCodeDialog(@NonNull Context context) {
         super(context);
@@ -40,7 +40,7 @@ public class EnterViewingCodeDialog extends CenterPopupView implements View.OnCl
     @Override
     public void onCreate() {
         super.onCreate();
-        // The view lookups come after super.n(), and both click listeners are attached in this
+        // The view lookups come after super.onCreate(), and both click listeners are attached in this
         // same step.
         codeInput = (EditText) findViewById(R.id.et_enter_viewing_code);
         closeView = (TextView) findViewById(R.id.tv_enter_viewing_code_close);
@@ -65,7 +65,7 @@ public class EnterViewingCodeDialog extends CenterPopupView implements View.OnCl
                     // The box is cleared before the listener runs, so the listener only gets the
                     // code through this local copy.
                     codeInput.setText("");
-                    // With no listener set, a valid code is cleared and dropped, and b() is not
+                    // With no listener set, a valid code is cleared and dropped, and dismiss() is not
                     // called.
                     if (inputResultListener != null) {
                         inputResultListener.OnInputResult(code);

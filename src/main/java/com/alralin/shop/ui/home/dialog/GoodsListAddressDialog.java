@@ -160,7 +160,7 @@ public class GoodsListAddressDialog extends PartShadowPopupView implements BaseQ
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         // Title and content adapters both report clicks here. Only a content click reaches
-        // itemClickListener and runs c().
+        // itemClickListener and runs dismiss().
         if (adapter instanceof AddressTitleAdapter) {
             AddressTitleAdapter titleAdapter = (AddressTitleAdapter) adapter;
             titleAdapter.setSelectedPosition(position);

@@ -86,7 +86,7 @@ public class GoodsListMapScreenDialog extends DrawerPopupView implements View.On
         // 筛选适配器列表
         List<GoodsListScreenModel> datas = new ArrayList<>();
         // The first argument is the group id the listener sees in the list returned by
-        // screenAdapter.h(). Each group keeps its own option list.
+        // screenAdapter.getData(). Each group keeps its own option list.
         datas.add(new GoodsListScreenModel(1, "筛选", typeScreenModels));
         datas.add(new GoodsListScreenModel(2, "租金", rentScreenModels));
         datas.add(new GoodsListScreenModel(3, "来源", sourceScreenModels));
@@ -119,7 +119,7 @@ public class GoodsListMapScreenDialog extends DrawerPopupView implements View.On
                 // must treat -2 as no choice.
                 screenClickListener.onScreenClick(v, screenAdapter.getData());
             }
-            // c() runs on confirm whether or not a listener is set. Close only resets and does not
+            // dismiss() runs on confirm whether or not a listener is set. Close only resets and does not
             // call it.
             dismiss();
         }

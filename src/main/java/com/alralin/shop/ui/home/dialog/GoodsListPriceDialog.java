@@ -95,7 +95,7 @@ public class GoodsListPriceDialog extends PartShadowPopupView implements View.On
                     selectedPrice = new GoodsListPriceModel(-2, 0, -1, "不限");
                 }
                 priceClickListener.onPriceClick(v, selectedPrice);
-                // Without a listener, confirm does nothing and c() is not called.
+                // Without a listener, confirm does nothing and dismiss() is not called.
                 dismiss();
             }
         }
@@ -165,7 +165,7 @@ public class GoodsListPriceDialog extends PartShadowPopupView implements View.On
             priceText.setText("￥" + (minValue * 100) + " - " + (maxValue == 100 ? "不限" : maxValue * 100));
             // 回调
             if (priceClickListener != null) {
-                // The row itself is reported and c() runs at once, without waiting for confirm.
+                // The row itself is reported and dismiss() runs at once, without waiting for confirm.
                 priceClickListener.onPriceClick(view, priceAdapter.getData().get(position));
                 dismiss();
             }

@@ -97,14 +97,14 @@ public class GoodsListRegionDialog extends PartShadowPopupView implements BaseQu
 
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-        // A title click only moves the title selection. It does not notify the caller or call b().
+        // A title click only moves the title selection. It does not notify the caller or call dismiss().
         if (adapter instanceof AddressTitleAdapter) {
             ((AddressTitleAdapter) adapter).setSelectedPosition(position);
         }
         if (adapter instanceof GoodsListRegionContentAdapter) {
             ((GoodsListRegionContentAdapter) adapter).setPosition(position);
             // The caller gets the content adapter and position and must read the chosen model from
-            // that adapter. b() runs whether or not a listener is set.
+            // that adapter. dismiss() runs whether or not a listener is set.
             if (itemClickListener != null) {
                 itemClickListener.onItemClick(adapter, view,position);
             }

@@ -98,7 +98,7 @@ public class GoodsListScreenDialog extends DrawerPopupView implements View.OnCli
         // 筛选适配器列表
         List<GoodsListScreenModel> datas = new ArrayList<>();
         // Group ids 1 to 6 follow list order. The listener reads them from the list returned by
-        // screenAdapter.h().
+        // screenAdapter.getData().
         datas.add(new GoodsListScreenModel(1, "来源", sourceScreenModels));
         datas.add(new GoodsListScreenModel(2, "公寓类型", houseTypeScreenModels));
         datas.add(new GoodsListScreenModel(3, "面积", areaScreenModels));
@@ -120,7 +120,7 @@ public class GoodsListScreenDialog extends DrawerPopupView implements View.OnCli
             for (int i = 0; i < datas.size(); i++) {
                 GoodsListScreenModel screenModel = datas.get(i);
                 // childId -2 marks a group with nothing selected. Close resets every group and
-                // only passes groups that changed to screenAdapter.c. It does not call c().
+                // only passes groups that changed to screenAdapter.notifyItemChanged. It does not call dismiss().
                 if (screenModel.getChildId() != -2) {
                     screenModel.setChildId(-2);
                     screenAdapter.notifyItemChanged(i);
@@ -133,7 +133,7 @@ public class GoodsListScreenDialog extends DrawerPopupView implements View.OnCli
                 // no filter.
                 screenClickListener.onScreenClick(v, screenAdapter.getData());
             }
-            // c() runs on confirm even when no listener is set.
+            // dismiss() runs on confirm even when no listener is set.
             dismiss();
         }
     }

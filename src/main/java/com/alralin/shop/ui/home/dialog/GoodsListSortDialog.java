@@ -39,7 +39,7 @@ public class GoodsListSortDialog extends PartShadowPopupView implements BaseQuic
         data.add(new GoodsListPriceModel(3, "发布时间从近到远"));
 
         // The list and adapter are built here rather than in the constructor because recyclerView
-        // is only found once o() has run.
+        // is only found once onCreate() has run.
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         adapter = new PriceAdapter(R.layout.item_goods_list_price,
                 data);

@@ -64,7 +64,7 @@ public class MapRoomSelectionDialog extends BottomPopupView implements OnLoadMor
 
     @Override
     public int getMaxHeight() {
-        // Maximum height is the value from c.k.c.g.c_2.b less the caller's offset and a further 46
+        // Maximum height is the value from XPopupUtils.getWindowHeight less the caller's offset and a further 46
         // pixels. For example, 1920 - 200 - 46 = 1674.
         return ((int) (XPopupUtils.getWindowHeight(getContext())
                 * 1.0f)) - maxHeightOffset - 46;
@@ -81,7 +81,7 @@ public class MapRoomSelectionDialog extends BottomPopupView implements OnLoadMor
 
         closeView.setOnClickListener(this);
 
-        // Only loading more pages is wired here, through the b_2 callback below.
+        // Only loading more pages is wired here, through the OnLoadMoreListener callback below.
         refreshLayout.setEnableRefresh(false);
         refreshLayout.setOnLoadMoreListener((OnLoadMoreListener) this);
 

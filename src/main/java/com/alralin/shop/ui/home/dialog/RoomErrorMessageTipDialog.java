@@ -20,7 +20,7 @@ public class RoomErrorMessageTipDialog extends CenterPopupView implements View.O
     public TextView okView;
 
     /**
-     * This is read only once, in n(), so it must be set before n() runs. Later changes do not
+     * This is read only once, in onCreate(), so it must be set before onCreate() runs. Later changes do not
      * update the shown text.
      */
     public String message;
@@ -52,7 +52,7 @@ public class RoomErrorMessageTipDialog extends CenterPopupView implements View.O
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.tv_room_error_message_tip_ok:
-                // With no listener set, tapping OK does nothing, and b() is not called.
+                // With no listener set, tapping OK does nothing, and dismiss() is not called.
                 if (clickListener != null) {
                     clickListener.onClick(v);
                     dismiss();

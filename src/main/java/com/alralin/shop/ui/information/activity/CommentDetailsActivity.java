@@ -171,7 +171,7 @@ public class CommentDetailsActivity extends BaseTooBarActivity implements View.O
                                 commentCountView.setText("全部回复（" + data.getTotal() + "）");
                                 List<NewsAnswerModel.DataBean.ListBean> beanList = data.getList();
                                 // The first page and later pages go through different overloads of
-                                // the adapter's a(). The Collection cast selects the overload used
+                                // the adapter's addData(). The Collection cast selects the overload used
                                 // for pages after the first.
                                 if (page == 1) {
                                     adapter.setNewData(beanList);

@@ -224,7 +224,7 @@ public class ReleaseWholeRentActivity extends BaseTooBarActivity implements View
                     .setPopupCallback(new SimpleCallback() {
                         @Override
                         public void onShow() {
-                            // The selection listener is attached in b() and cleared again in
+                            // The selection listener is attached in onShow() and cleared again in
                             // onDismiss, so it is only set between those two callbacks.
                             orientationDialog.setOnOrientationClickListener(new OnWholeRentOrientationClickListener() {
                                 @Override
