@@ -15,6 +15,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
@@ -33,6 +34,8 @@ import com.amap.api.maps.model.LatLng;
 import com.lzy.okgo.model.HttpParams;
 
 import org.junit.Before;
+import java.time.Duration;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -197,13 +200,18 @@ public class ListingSearchTest {
     }
 
     @Test
-    public void theLocationFilterWaitsForAFixThatCannotCome() {
+    public void theLocationFilterShowsThatNoFixCame() throws InterruptedException {
         Activity results = open(SCREENS + "SearchGoodsListActivity", null);
         tap(results, R.id.ll_search_goods_sort_address);
         RecyclerView radii = list(results, R.id.rv_goods_list_address_content);
-        assertEquals(0, count(radii));
-        // AMap's location client never answers here (its service is not bound), so the popup keeps waiting.
         assertEquals("定位中...", text(radii.getRootView(), R.id.tv_empty));
+        // AMap's location service gets no fix on this host, so its error path runs.
+        for (int i = 0; i < 100 && !"定位失败".equals(text(radii.getRootView(), R.id.tv_empty)); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            Thread.sleep(100);
+        }
+        assertEquals("定位失败", text(radii.getRootView(), R.id.tv_empty));
+        assertEquals(0, count(radii));
         assertEquals("{}", params(results, "addressParams"));
     }
 
