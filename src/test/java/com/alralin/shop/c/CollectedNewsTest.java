@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 
+import com.alralin.shop.my.Screens;
 import com.alralin.shop.testing.Backend;
 import com.alralin.shop.ui.information.activity.InformationDetailsActivity;
 import com.alralin.shop.ui.my.activity.InformationCollectionActivity;
@@ -36,7 +37,7 @@ public class CollectedNewsTest {
         assertEquals(2, activity.adapter.getData().size());
         assertEquals("公租房申请流程说明", activity.adapter.getData().get(0).getTheme());
 
-        Views.row(activity.recyclerView, 1).performClick();
+        Screens.row(activity.recyclerView, 1).performClick();
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(InformationDetailsActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(3, next.getIntExtra("INFORMATION_ID", 0));

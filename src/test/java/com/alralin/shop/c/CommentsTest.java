@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.alralin.shop.R;
+import com.alralin.shop.my.Screens;
 import com.alralin.shop.testing.Backend;
 import com.alralin.shop.ui.information.activity.CommentDetailsActivity;
 import com.alralin.shop.ui.information.activity.InformationCommentAllActivity;
@@ -49,12 +50,12 @@ public class CommentsTest {
         assertEquals(3, activity.commentAdapter.getData().size());
         assertEquals(View.VISIBLE, activity.commentAllText.getVisibility());
 
-        View zan = Views.row(activity.commentList, 1).findViewById(R.id.ll_information_details_comment_zan);
+        View zan = Screens.row(activity.commentList, 1).findViewById(R.id.ll_information_details_comment_zan);
         zan.performClick();
         Backend.settle();
         assertEquals(2, activity.commentAdapter.getData().get(1).getPraiseNumber());
         assertEquals(1, activity.commentAdapter.getData().get(1).getStatus());
-        Views.row(activity.commentList, 1).findViewById(R.id.ll_information_details_comment_zan).performClick();
+        Screens.row(activity.commentList, 1).findViewById(R.id.ll_information_details_comment_zan).performClick();
         Backend.settle();
         assertEquals(1, activity.commentAdapter.getData().get(1).getPraiseNumber());
         assertEquals(0, activity.commentAdapter.getData().get(1).getStatus());
@@ -68,7 +69,7 @@ public class CommentsTest {
         Backend.settle();
         assertEquals(12, activity.adapter.getData().size());
 
-        Views.row(activity.commentList, 0).findViewById(R.id.tv_information_comment_reply_more).performClick();
+        Screens.row(activity.commentList, 0).findViewById(R.id.tv_information_comment_reply_more).performClick();
         Intent intent = shadowOf(activity).getNextStartedActivity();
         CommentDetailsActivity details = Robolectric.buildActivity(CommentDetailsActivity.class, intent).setup().get();
         Backend.settle();
@@ -94,7 +95,7 @@ public class CommentsTest {
         assertEquals("", activity.commentInput.getText().toString());
 
         NewsAssesModel.DataBean.ListBean comment = activity.adapter.getData().get(1);
-        Views.row(activity.commentList, 1).findViewById(R.id.ll_information_comment_reply_button).performClick();
+        Screens.row(activity.commentList, 1).findViewById(R.id.ll_information_comment_reply_button).performClick();
         assertEquals("回复:租客小王", activity.commentInput.getHint().toString());
         activity.sendButton.performClick();
         assertEquals("请输入回复内容", ShadowToast.getTextOfLatestToast());

@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.widget.TextView;
 
 import com.alralin.shop.R;
+import com.alralin.shop.my.Screens;
 import com.alralin.shop.testing.Backend;
 import com.alralin.shop.ui.information.activity.InformationDetailsActivity;
 import com.alralin.shop.ui.my.activity.MyCommentsActivity;
@@ -36,14 +37,14 @@ public class MyCommentsTest {
                 new Intent(RuntimeEnvironment.getApplication(), MyCommentsActivity.class)).setup().get();
         Backend.settle();
         assertEquals(2, activity.mAdapter.getData().size());
-        assertEquals("租客小王", ((TextView) Views.row(activity.mRecyclerView, 0).findViewById(R.id.tv_my_comments_name)).getText().toString());
+        assertEquals("租客小王", ((TextView) Screens.row(activity.mRecyclerView, 0).findViewById(R.id.tv_my_comments_name)).getText().toString());
 
-        Views.row(activity.mRecyclerView, 1).performClick();
+        Screens.row(activity.mRecyclerView, 1).performClick();
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(InformationDetailsActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(2, next.getIntExtra("INFORMATION_ID", 0));
 
-        Views.row(activity.mRecyclerView, 1).findViewById(R.id.iv_my_comments_close).performClick();
+        Screens.row(activity.mRecyclerView, 1).findViewById(R.id.iv_my_comments_close).performClick();
         Backend.settle();
         assertEquals(1, activity.mAdapter.getData().size());
         assertEquals("报修很方便", activity.mAdapter.getData().get(0).getAsses().getContent());

@@ -12,6 +12,7 @@ import android.view.View;
 
 import app.shop.core.ui.release.fragment.PictureFragment;
 import com.alralin.shop.R;
+import com.alralin.shop.my.Screens;
 import com.alralin.shop.ui.release.activity.ReleaseRentEditPictureActivity;
 import com.alralin.shop.ui.release.activity.ReleaseRentEditPictureTwoActivity;
 import com.yalantis.ucrop.UCrop;
@@ -56,7 +57,7 @@ public class PicturesTest {
 
         activity.firstImage.performClick();
         assertEquals(Arrays.asList(b, c, "-1"), activity.pictureAdapter.getData());
-        Views.row(activity.pictureList, 0).findViewById(R.id.iv_release_rent_edit_picture_close).performClick();
+        Screens.row(activity.pictureList, 0).findViewById(R.id.iv_release_rent_edit_picture_close).performClick();
         assertEquals(Arrays.asList(a, c), activity.imageUrls);
 
         activity.confirmButton.performClick();

@@ -8,6 +8,7 @@ import android.view.View;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.alralin.shop.R;
+import com.alralin.shop.my.Screens;
 import com.alralin.shop.ui.release.dialog.WholeRentApartmentDialog;
 import com.alralin.shop.ui.release.dialog.WholeRentChoiceStatusDialog;
 import com.alralin.shop.ui.release.dialog.WholeRentSingleRowDialog;
@@ -72,7 +73,7 @@ public class ReleaseDialogsTest {
         dialog.okView.performClick();
         assertEquals("个人房东", ((WholeRentChoiceStatusModel) picked[0]).getTitle());
         dialog.show();
-        View second = Views.row(dialog.recyclerView, 1);
+        View second = Screens.row(dialog.recyclerView, 1);
         second.performClick();
         dialog.okView.performClick();
         assertEquals(2, ((WholeRentChoiceStatusModel) picked[0]).getId());

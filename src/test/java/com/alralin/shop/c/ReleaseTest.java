@@ -20,6 +20,7 @@ import app.api.http.ApiModelCallback;
 import app.api.http.HttpClient;
 
 import com.alralin.shop.R;
+import com.alralin.shop.my.Screens;
 import com.alralin.shop.ui.my.model.SocialOwnModel;
 import com.lzy.okgo.model.HttpParams;
 import com.alralin.shop.testing.Backend;
@@ -79,7 +80,7 @@ public class ReleaseTest {
     }
 
     private static void tapRow(Activity activity, int list, int position) {
-        Views.row((RecyclerView) activity.findViewById(list), position).performClick();
+        Screens.row((RecyclerView) activity.findViewById(list), position).performClick();
     }
 
     @SuppressWarnings("unchecked")

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.inputmethod.EditorInfo;
 
+import com.alralin.shop.my.Screens;
 import com.alralin.shop.testing.Backend;
 import com.alralin.shop.ui.information.activity.InformationDetailsActivity;
 import com.alralin.shop.ui.information.activity.SearchInformationListActivity;
@@ -40,7 +41,7 @@ public class SearchNewsTest {
         assertEquals(1, activity.adapter.getData().size());
         assertEquals("物业报修怎么操作", activity.adapter.getData().get(0).getTheme());
 
-        Views.row(activity.recyclerView, 0).performClick();
+        Screens.row(activity.recyclerView, 0).performClick();
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(InformationDetailsActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(5, next.getIntExtra("INFORMATION_ID", 0));
