@@ -16,6 +16,7 @@ import com.alralin.shop.server.StubServer;
 import com.alralin.shop.testing.Backend;
 import com.alralin.shop.ui.my.activity.ModificationRecordActivity;
 import com.alralin.shop.ui.my.activity.ModifyNicknameActivity;
+import com.alralin.shop.ui.my.activity.MyInformationActivity;
 import com.alralin.shop.ui.my.activity.SetEmailActivity;
 import com.alralin.shop.ui.my.activity.SetPasswordActivity;
 import com.alralin.shop.ui.my.activity.UpDataPhoneActivity;
@@ -28,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -123,8 +125,12 @@ public class ProfileEditTest {
     }
 
     @Test
-    public void phoneIsChangedWithAnSmsCode() {
-        UpDataPhoneActivity activity = Robolectric.buildActivity(UpDataPhoneActivity.class).setup().get();
+    public void phoneIsChangedFromTheProfileRowWithAnSmsCode() {
+        MyInformationActivity info = Robolectric.buildActivity(MyInformationActivity.class).setup().get();
+        Backend.settle();
+        info.findViewById(R.id.ll_my_information_phone).performClick();
+        ShadowActivity.IntentForResult started = shadowOf(info).getNextStartedActivityForResult();
+        UpDataPhoneActivity activity = Robolectric.buildActivity(UpDataPhoneActivity.class, started.intent).setup().get();
         activity.findViewById(R.id.tv_set_password_send_code).performClick();
         assertEquals("请输入手机号", ShadowToast.getTextOfLatestToast());
 
@@ -137,7 +143,10 @@ public class ProfileEditTest {
         Backend.settle();
 
         assertEquals("13800138999", user.get("phone").getAsString());
-        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        assertTrue(activity.isFinishing());
+        shadowOf(info).receiveResult(started.intent, shadowOf(activity).getResultCode(), shadowOf(activity).getResultIntent());
+        Backend.settle();
+        assertEquals("13800138999", Screens.text(info, R.id.tv_my_information_phone));
     }
 
     @Test

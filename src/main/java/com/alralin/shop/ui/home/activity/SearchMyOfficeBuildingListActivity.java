@@ -525,7 +525,7 @@ public class SearchMyOfficeBuildingListActivity extends BaseTooBarActivity imple
                         public void onDismiss() {
                             areaSortDialog.setOnGoodsListPriceClickListener(null);
                         }
-                    }).asCustom(new GoodsListSortDialog(this));
+                    }).asCustom(new GoodsListSortDialog(this, searchType));
         }
 
         if (areaSortDialog.isShow()) {

@@ -493,7 +493,7 @@ public class SearchOfficeBuildingListActivity extends BaseTooBarActivity impleme
                             areaDialog.setOnGoodsListPriceClickListener(null);
                         }
                     })
-                    .asCustom(new GoodsListSortDialog(this));
+                    .asCustom(new GoodsListSortDialog(this, searchType));
         }
         if (areaDialog.isShow()) {
             areaDialog.dismiss();

@@ -20,23 +20,41 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 描述： 房源列表排序弹框
+ * 描述： 房源列表排序弹框; built with a searchType (4 写字楼, 5 厂房, 6 商铺) it is the 面积 popup instead
  */
 public class GoodsListSortDialog extends PartShadowPopupView implements BaseQuickAdapter.OnItemClickListener {
     public RecyclerView recyclerView;
     public PriceAdapter adapter;
     public GoodsListPriceListener priceClickListener;
+    // 0: 排序; otherwise the office list's searchType, whose 面积 ranges are listed
+    public int searchType;
 
     public GoodsListSortDialog(@NonNull Context context) {
         super(context);
     }
 
+    public GoodsListSortDialog(@NonNull Context context, int searchType) {
+        super(context);
+        this.searchType = searchType;
+    }
+
     private void initData() {
         List<GoodsListPriceModel> data = new ArrayList<>();
-        data.add(new GoodsListPriceModel(-1, "默认排序"));
-        data.add(new GoodsListPriceModel(1, "租金从低到高"));
-        data.add(new GoodsListPriceModel(2, "租金从高到低"));
-        data.add(new GoodsListPriceModel(3, "发布时间从近到远"));
+        if (searchType == 0) {
+            data.add(new GoodsListPriceModel(-1, "默认排序"));
+            data.add(new GoodsListPriceModel(1, "租金从低到高"));
+            data.add(new GoodsListPriceModel(2, "租金从高到低"));
+            data.add(new GoodsListPriceModel(3, "发布时间从近到远"));
+        } else {
+            // Area ranges in ㎡ as the rent ranges of GoodsListPriceDialog: -1 is "全部" or an open bound;
+            // 厂房 are listed in larger steps.
+            int step = searchType == 5 ? 500 : 100;
+            data.add(new GoodsListPriceModel(-1, -1, -1, "全部"));
+            data.add(new GoodsListPriceModel(1, -1, step, "≤" + step + "㎡"));
+            data.add(new GoodsListPriceModel(2, step, step * 2, step + "-" + step * 2 + "㎡"));
+            data.add(new GoodsListPriceModel(3, step * 2, step * 5, step * 2 + "-" + step * 5 + "㎡"));
+            data.add(new GoodsListPriceModel(4, step * 5, -1, "≥" + step * 5 + "㎡"));
+        }
 
         // The list and adapter are built here rather than in the constructor because recyclerView
         // is only found once onCreate() has run.

@@ -27,8 +27,8 @@ import com.alralin.shop.common.BaseTooBarActivity;
 import com.alralin.shop.http.HttpMap;
 
 /**
- * Shows the signed-in user's profile and routes each row to its editor. Rows without a case in
- * onClick (phone, WeChat) get a listener but do nothing when tapped.
+ * Shows the signed-in user's profile and routes each row to its editor. The WeChat row has no case in
+ * onClick: it gets a listener but does nothing when tapped.
  */
 public class MyInformationActivity extends BaseTooBarActivity implements View.OnClickListener {
     /**
@@ -39,6 +39,10 @@ public class MyInformationActivity extends BaseTooBarActivity implements View.On
      * 修改邮箱的requestCode
      */
     public static final int REQUEST_CODE_EMAIL = 2;
+    /**
+     * 修改手机号的requestCode
+     */
+    public static final int REQUEST_CODE_PHONE = 3;
     /**
      * 头像布局
      */
@@ -183,6 +187,9 @@ public class MyInformationActivity extends BaseTooBarActivity implements View.On
             case R.id.ll_my_information_password:
                 SetPasswordActivity.start(this);
                 break;
+            case R.id.ll_my_information_phone:
+                UpDataPhoneActivity.start(this, REQUEST_CODE_PHONE);
+                break;
             case R.id.ll_my_information_email:
                 SetEmailActivity.startForResult(this, email, REQUEST_CODE_EMAIL);
                 break;
@@ -192,10 +199,10 @@ public class MyInformationActivity extends BaseTooBarActivity implements View.On
     @Override
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // A cancelled edit leaves the screen alone. Only a RESULT_OK from the nickname or email
-        // screen triggers a refetch.
+        // A cancelled edit leaves the screen alone. Only a RESULT_OK from the nickname, email or
+        // phone screen triggers a refetch.
         if (resultCode == Activity.RESULT_OK) {
-            if (requestCode == REQUEST_CODE_NICKNAME || requestCode == REQUEST_CODE_EMAIL) {
+            if (requestCode == REQUEST_CODE_NICKNAME || requestCode == REQUEST_CODE_EMAIL || requestCode == REQUEST_CODE_PHONE) {
                 initToolbarViews();
             }
         }
