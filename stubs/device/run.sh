@@ -7,6 +7,7 @@ cd "$(dirname "$0")/../.."
 out=${BUILD_DIR:-target}
 mvn -q -B test-compile dependency:build-classpath -Dbuild.dir="$(realpath -m "$out")" -Dmdep.includeScope=test \
   -Dmdep.outputFile="$out/device-cp.txt" >&2 </dev/null
-exec java -Drobolectric.usePreinstrumentedJars=false -Ddevice.activity="${1:-}" \
+# java.io opened: native graphics decode files through FileDescriptor's private fd.
+exec java -Drobolectric.usePreinstrumentedJars=false --add-opens=java.base/java.io=ALL-UNNAMED -Ddevice.activity="${1:-}" -Ddevice.out="$out" \
   -cp "$out/test-classes:$out/classes:$(cat "$out/device-cp.txt")" \
   org.junit.runner.JUnitCore com.alralin.shop.device.DeviceRunner

@@ -12,7 +12,7 @@ import java.util.List;
  * Stand-in for com.amap.api.maps.AMap (AMap 3D map SDK, whose served jar needs native code that a JVM
  * can't run). It keeps the map's state: type, camera, markers and listeners. Moving the camera reports the
  * move to the camera listener; a user's tap on a marker is {@link #clickMarker}, which a test or the start
- * command calls.
+ * command (by the marker's title, from {@link #getMapScreenMarkers}) calls.
  */
 public class AMap {
 
@@ -53,6 +53,11 @@ public class AMap {
         Marker marker = new Marker(options, mMarkers);
         mMarkers.add(marker);
         return marker;
+    }
+
+    /** The markers on the map's screen: the stand-in has no projection, so all of them, in the order they were added. */
+    public List<Marker> getMapScreenMarkers() {
+        return new ArrayList<>(mMarkers);
     }
 
     public void clear() {

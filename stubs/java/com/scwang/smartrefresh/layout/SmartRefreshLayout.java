@@ -1,12 +1,15 @@
 // Stand-in for SmartRefreshLayout 1.1.x (com.scwang.smartrefresh.layout.SmartRefreshLayout), which
 // is not served here. A vertical LinearLayout that holds its content; pull gestures are not drawn:
 // autoRefresh()/autoLoadMore() start a refresh or a load, and a pull past the bottom of the content
-// (a scroll that can go no further) starts a load as the real one does when footer space shows.
+// (a scroll that can go no further, or a finger moving up on content that can scroll no further
+// and lifting once the footer would show whole) starts a load as the real one does.
 package com.scwang.smartrefresh.layout;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -26,6 +29,7 @@ public class SmartRefreshLayout extends LinearLayout implements RefreshLayout {
     protected boolean mLoading = false;
     protected OnRefreshListener mRefreshListener;
     protected OnLoadMoreListener mLoadMoreListener;
+    protected float mTouchY;
 
     public SmartRefreshLayout(Context context) {
         this(context, null);
@@ -49,6 +53,43 @@ public class SmartRefreshLayout extends LinearLayout implements RefreshLayout {
                 }
             });
         }
+    }
+
+    /** A finger moving up on content that can scroll no further down is the layout's: it pulls the footer. */
+    @Override
+    public boolean onInterceptTouchEvent(MotionEvent ev) {
+        if (ev.getActionMasked() == MotionEvent.ACTION_DOWN) {
+            mTouchY = ev.getY();
+        } else if (ev.getActionMasked() == MotionEvent.ACTION_MOVE && !contentCanScrollDown()
+                && mTouchY - ev.getY() > ViewConfiguration.get(getContext()).getScaledTouchSlop()) {
+            mTouchY = ev.getY();
+            return true;
+        }
+        return false;
+    }
+
+    /**
+     * The footer follows the pull at half the finger's speed (drag rate 0.5); lifting once it shows
+     * whole (60 dp) starts a load.
+     */
+    @Override
+    public boolean onTouchEvent(MotionEvent ev) {
+        if (ev.getActionMasked() == MotionEvent.ACTION_DOWN) {
+            mTouchY = ev.getY();
+        } else if (ev.getActionMasked() == MotionEvent.ACTION_UP
+                && (mTouchY - ev.getY()) * 0.5f >= 60 * getResources().getDisplayMetrics().density) {
+            autoLoadMore();
+        }
+        return true;
+    }
+
+    private boolean contentCanScrollDown() {
+        for (int i = 0; i < getChildCount(); i++) {
+            if (getChildAt(i).canScrollVertically(1)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     @Override
