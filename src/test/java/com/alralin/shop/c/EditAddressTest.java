@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
 
-/** Issue 10, the address step: the POI search runs through the AMap search jar, whose server can't be reached. */
+/** Issue 10, the address step: the POI search (issue 22: the places that ship with AMap's search stand-in). */
 @RunWith(RobolectricTestRunner.class)
 public class EditAddressTest {
 
@@ -35,16 +35,11 @@ public class EditAddressTest {
     }
 
     @Test
-    public void aTypedAddressIsSearchedAndTheFailedSearchIsShown() throws Exception {
+    public void anAddressNoPlaceHasFindsNothing() {
         ReleaseEditAddressActivity activity = open();
-        activity.addressInput.setText("幸福家园");
+        activity.addressInput.setText("月亮湾");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(800));
-        assertEquals("搜索中...", emptyText(activity));
-        for (int i = 0; i < 200 && "搜索中...".equals(emptyText(activity)); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertEquals("搜索失败", emptyText(activity));
+        assertEquals("～暂无数据～", emptyText(activity));
         assertEquals(0, activity.adapter.getData().size());
     }
 

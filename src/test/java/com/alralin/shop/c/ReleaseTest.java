@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -26,8 +27,6 @@ import com.lzy.okgo.model.HttpParams;
 import com.alralin.shop.testing.Backend;
 import com.alralin.shop.ui.release.activity.ReleaseEditAddressActivity;
 import com.alralin.shop.ui.release.activity.ReleaseRentEditPictureActivity;
-import com.amap.api.services.core.LatLonPoint;
-import com.amap.api.services.core.PoiItem;
 import com.google.gson.JsonObject;
 import com.yanzhenjie.album.Album;
 
@@ -40,6 +39,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import cn.addapp.pickers.widget.WheelListView;
+
+import java.time.Duration;
 
 /**
  * Issue 10: releasing a whole-rent flat in two steps, updating it, and the checks that stop a release. The release
@@ -118,16 +119,17 @@ public class ReleaseTest {
         Backend.settle();
     }
 
-    /** The place the address screen hands back once the user picks it. */
+    /** Searches the community on the address screen, picks it there and hands it back to the form. */
     private static void chooseCommunity(Activity form) {
         form.findViewById(R.id.ll_release_rent_name).performClick();
         Intent intent = shadowOf(form).getNextStartedActivityForResult().intent;
-        assertEquals(ReleaseEditAddressActivity.class.getName(), intent.getComponent().getClassName());
-        PoiItem place = new PoiItem("B0001", new LatLonPoint(34.75, 113.62), "绿地世纪城", "中州大道1号");
-        place.setCityName("郑州市");
-        place.setAdName("金水区");
-        place.setAdCode("410105");
-        shadowOf(form).receiveResult(intent, Activity.RESULT_OK, new Intent().putExtra("ADDRESS_NAME", place));
+        ReleaseEditAddressActivity address = start(ReleaseEditAddressActivity.class, intent);
+        address.addressInput.setText("绿地");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(800));
+        assertEquals(2, address.adapter.getData().size());
+        tapRow(address, R.id.rv_release_edit_address_list, 1);
+        shadowOf(form).receiveResult(intent, Activity.RESULT_OK, shadowOf(address).getResultIntent());
+        assertEquals("绿地世纪城", text(form, R.id.tv_release_rent_name));
     }
 
     private static void fillStepOne(Activity form) {

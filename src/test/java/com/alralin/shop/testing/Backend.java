@@ -2,25 +2,17 @@ package com.alralin.shop.testing;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
-import android.content.ComponentName;
-import android.content.Intent;
-import android.os.IBinder;
 import android.os.Looper;
 
 import app.api.http.HttpClient;
 import app.ui.base.UserSession;
 
 import com.alralin.shop.server.StubServer;
-import com.amap.api.location.APSService;
 import com.lzy.okgo.OkGo;
 
 import java.io.IOException;
 
 import okhttp3.Dispatcher;
-
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 
 /**
  * The backend stand-in for tests: start() starts it once per JVM on a free port (a call from another test
@@ -56,19 +48,7 @@ public final class Backend {
             throw new IllegalStateException(e);
         }
         System.setProperty(HttpClient.BASE_URL_KEY, server.url());
-        bindLocationService();
         return server;
-    }
-
-    /**
-     * The device's part that Robolectric leaves to the host: binding the location service that AMap's
-     * location client asks for (it then answers, here with its error, as it can get no fix).
-     */
-    private static void bindLocationService() {
-        Application app = RuntimeEnvironment.getApplication();
-        Intent intent = new Intent(app, APSService.class);
-        IBinder binder = Robolectric.buildService(APSService.class, intent).create().get().onBind(intent);
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, APSService.class), binder);
     }
 
     public static void settle() {
