@@ -22,8 +22,10 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -65,11 +67,31 @@ import java.util.regex.Pattern;
  *             name (with an owner and no such param: on all the user's records); data = the first of them
  *             (code 404 when none).
  *     delete  removes the records that update would change; data = null.
- *     value   data = the route's "data", as it stands (any JSON); no records.
+ *     count   data = {"<name>": the number of matching records that also have the field values of
+ *             "groups": {"<name>": {"field": value}}} (e.g. repairs by state).
+ *     values  data = the distinct values of the route's "field" among the matching records, ascending.
  *     upload  a multipart post: keeps its file; data = the file's URL (a string), served by GET /files/...
  *   and the user paths: login, code, register, password, bind, phone, user (see data/http.json).
  * - owner (optional): a field name; the route then keeps to the logged-in user's records (those whose
  *   owner field is the user's id; create sets it). Without a known "token" header the answer is code 401.
+ * - field, none (optional, one, create): data = that field of the record; "none" (any JSON) when there is none.
+ * - when (optional): {"param": value}: the route answers only requests with these params (as text).
+ * - omit (optional): ["param"]: request params dropped (e.g. a "type" that says which field is edited).
+ * - also (optional): ["collection"]: more collections that reads, updates and deletes look in.
+ * - contains (optional): ["param"]: these params match records whose field contains their text.
+ * - min, max (optional): {"param": "field"}: keep records whose number field is at least / at most it.
+ * - sort (optional): {"param": "sortType", "<value>": "field"}: with that param value, orders the
+ *   matching records by that field, ascending, or descending when written "-field".
+ * - near (optional): "scope": the params longitude, latitude and that one (km) keep the records within
+ *   that distance of the point (by their longitude and latitude); the three don't match as fields.
+ * - mine (optional): {"field": "byField"}: a per-user field, kept in the record's object byField by user
+ *   id; reads show the logged-in user's value as the field (0 when none); a param of that name sets it.
+ * - user (optional, create, update): {"field": "userField"}: the logged-in user's field is set on it.
+ * - now (optional, create, update): ["field"]: set to the current time, "yyyy-MM-dd HH:mm:ss".
+ * - join (optional, create): {"collection", "key", "fields": {"field": "theirField"}}: copies fields
+ *   from the record of that collection whose id is the param "key".
+ * - wrap (optional, reads): {"collection", "key", "as"}: each record is answered as a copy of the record
+ *   of that collection whose id is its field "key", with the record itself under "as".
  * - data (optional, any JSON, also null): answered as data instead of what the kind gives.
  * - code, msg (optional): answered instead of 0 and "success".
  * - rename (optional): {"param": "field"}: the request's param is taken as the record field of that name
@@ -229,12 +251,20 @@ public class StubServer {
             for (Map.Entry<String, String> segment : segments.entrySet()) {
                 params.put(segment.getKey(), new JsonPrimitive(segment.getValue()));
             }
+            if (route.has("when") && !matches(route.getAsJsonObject("when"), params)) {
+                continue;
+            }
             if (route.has("rename")) {
                 for (Map.Entry<String, JsonElement> rename : route.getAsJsonObject("rename").entrySet()) {
                     JsonElement value = params.remove(rename.getKey());
                     if (value != null) {
                         params.put(rename.getValue().getAsString(), value);
                     }
+                }
+            }
+            if (route.has("omit")) {
+                for (JsonElement name : route.getAsJsonArray("omit")) {
+                    params.remove(name.getAsString());
                 }
             }
             if (route.has("params")) {
@@ -288,35 +318,69 @@ public class StubServer {
     private JsonObject kind(JsonObject route, String method, Map<String, JsonElement> params, JsonObject user) {
         String kind = text(route, "kind");
         List<JsonObject> all = collection(text(route, "collection"));
+        List<JsonObject> seen = new ArrayList<>(all);
+        for (JsonElement also : route.has("also") ? route.getAsJsonArray("also") : new JsonArray()) {
+            seen.addAll(collection(also.getAsString()));
+        }
         String key = route.has("key") ? text(route, "key") : "id";
         String owner = text(route, "owner");
         List<JsonObject> owned = new ArrayList<>();
-        for (JsonObject record : all) {
+        for (JsonObject record : seen) {
             if (owner.isEmpty() || same(text(record, owner), text(params, owner))) {
                 owned.add(record);
             }
         }
         switch (kind) {
             case "page":
-                return reply(0, "success", page(matching(owned, params), params));
+                return reply(0, "success", page(select(route, owned, params, user), params));
             case "list":
-                return reply(0, "success", gson.toJsonTree(matching(owned, params)));
+                return reply(0, "success", gson.toJsonTree(select(route, owned, params, user)));
             case "one": {
-                List<JsonObject> found = matching(owned, params);
+                List<JsonObject> found = select(route, owned, params, user);
+                if (route.has("field")) {
+                    return reply(0, "success", found.isEmpty() ? route.get("none") : found.get(0).get(text(route, "field")));
+                }
                 return reply(0, "success", found.isEmpty() ? null : found.get(0));
+            }
+            case "count": {
+                JsonObject counts = new JsonObject();
+                for (Map.Entry<String, JsonElement> group : route.getAsJsonObject("groups").entrySet()) {
+                    Map<String, JsonElement> groupParams = new LinkedHashMap<>(params);
+                    for (Map.Entry<String, JsonElement> field : group.getValue().getAsJsonObject().entrySet()) {
+                        groupParams.put(field.getKey(), field.getValue());
+                    }
+                    counts.addProperty(group.getKey(), select(route, owned, groupParams, user).size());
+                }
+                return reply(0, "success", counts);
+            }
+            case "values": {
+                List<JsonElement> values = new ArrayList<>();
+                for (JsonObject record : select(route, owned, params, user)) {
+                    JsonElement value = record.get(text(route, "field"));
+                    if (value != null && !values.contains(value)) {
+                        values.add(value);
+                    }
+                }
+                values.sort(StubServer::compare);
+                return reply(0, "success", gson.toJsonTree(values));
             }
             case "create": {
                 JsonObject record = new JsonObject();
-                for (Map.Entry<String, JsonElement> param : params.entrySet()) {
-                    if (!param.getKey().equals(PAGE) && !param.getKey().equals(SIZE)) {
-                        record.add(param.getKey(), param.getValue());
+                write(route, record, params, user, null);
+                if (route.has("join")) {
+                    JsonObject join = route.getAsJsonObject("join");
+                    JsonObject other = find(collection(text(join, "collection")), "id", text(params, text(join, "key")));
+                    for (Map.Entry<String, JsonElement> field : join.getAsJsonObject("fields").entrySet()) {
+                        if (other != null && other.has(field.getValue().getAsString())) {
+                            record.add(field.getKey(), other.get(field.getValue().getAsString()));
+                        }
                     }
                 }
                 if (!record.has("id")) {
                     record.addProperty("id", nextId(all));
                 }
                 all.add(0, record);
-                return reply(0, "success", record);
+                return reply(0, "success", route.has("field") ? record.get(text(route, "field")) : record);
             }
             case "update":
             case "delete": {
@@ -329,13 +393,16 @@ public class StubServer {
                 }
                 if (kind.equals("delete")) {
                     all.removeAll(found);
+                    for (JsonElement also : route.has("also") ? route.getAsJsonArray("also") : new JsonArray()) {
+                        collection(also.getAsString()).removeAll(found);
+                    }
                     return reply(0, "success", null);
                 }
                 if (found.isEmpty()) {
                     return reply(404, "not found", null);
                 }
                 for (JsonObject record : found) {
-                    set(record, params, key);
+                    write(route, record, params, user, key);
                     if (route.has("inc")) {
                         for (Map.Entry<String, JsonElement> inc : route.getAsJsonObject("inc").entrySet()) {
                             JsonElement value = record.get(inc.getKey());
@@ -343,10 +410,8 @@ public class StubServer {
                         }
                     }
                 }
-                return reply(0, "success", found.get(0));
+                return reply(0, "success", mine(route, found.get(0), user));
             }
-            case "value":
-                return reply(0, "success", null);
             case "upload":
                 for (JsonElement value : params.values()) {
                     if (value.isJsonPrimitive() && value.getAsString().startsWith(url() + "files/")) {
@@ -464,6 +529,136 @@ public class StubServer {
                 record.add(param.getKey(), param.getValue());
             }
         }
+    }
+
+    /** Sets the params on the record, all but its key (per-user fields for the user), then the user's fields and the time. */
+    private static void write(JsonObject route, JsonObject record, Map<String, JsonElement> params, JsonObject user, String key) {
+        JsonObject mine = route.has("mine") ? route.getAsJsonObject("mine") : new JsonObject();
+        for (Map.Entry<String, JsonElement> param : params.entrySet()) {
+            String name = param.getKey();
+            if (name.equals(key) || name.equals(PAGE) || name.equals(SIZE)) {
+                continue;
+            }
+            if (!mine.has(name)) {
+                record.add(name, param.getValue());
+            } else if (user != null) {
+                if (!record.has(text(mine, name))) {
+                    record.add(text(mine, name), new JsonObject());
+                }
+                record.getAsJsonObject(text(mine, name)).add(text(user, "id"), param.getValue());
+            }
+        }
+        if (route.has("user") && user != null) {
+            for (Map.Entry<String, JsonElement> field : route.getAsJsonObject("user").entrySet()) {
+                record.add(field.getKey(), user.get(field.getValue().getAsString()));
+            }
+        }
+        for (JsonElement field : route.has("now") ? route.getAsJsonArray("now") : new JsonArray()) {
+            record.addProperty(field.getAsString(), new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+        }
+    }
+
+    /** The record as the user sees it: each per-user field set to the user's value (0 when none). */
+    private static JsonObject mine(JsonObject route, JsonObject record, JsonObject user) {
+        if (!route.has("mine")) {
+            return record;
+        }
+        JsonObject view = record.deepCopy();
+        for (Map.Entry<String, JsonElement> field : route.getAsJsonObject("mine").entrySet()) {
+            JsonElement by = view.remove(field.getValue().getAsString());
+            JsonElement value = by == null || user == null ? null : by.getAsJsonObject().get(text(user, "id"));
+            view.add(field.getKey(), value == null ? new JsonPrimitive(0) : value);
+        }
+        return view;
+    }
+
+    /** The records that the request asks for, as the user sees them: matched, filtered, sorted and wrapped. */
+    private List<JsonObject> select(JsonObject route, List<JsonObject> owned, Map<String, JsonElement> params, JsonObject user) {
+        Map<String, JsonElement> plain = new LinkedHashMap<>(params);
+        List<String> contains = new ArrayList<>();
+        for (JsonElement name : route.has("contains") ? route.getAsJsonArray("contains") : new JsonArray()) {
+            contains.add(name.getAsString());
+            plain.remove(name.getAsString());
+        }
+        String near = text(route, "near");
+        if (!near.isEmpty()) {
+            plain.remove("longitude");
+            plain.remove("latitude");
+        }
+        List<JsonObject> views = new ArrayList<>();
+        for (JsonObject record : owned) {
+            views.add(mine(route, record, user));
+        }
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonObject record : matching(views, plain)) {
+            boolean keep = true;
+            for (String name : contains) {
+                keep &= text(params, name).isEmpty() || text(record, name).contains(text(params, name));
+            }
+            for (String bound : new String[]{"min", "max"}) {
+                for (Map.Entry<String, JsonElement> range : route.has(bound) ? route.getAsJsonObject(bound).entrySet() : new JsonObject().entrySet()) {
+                    String limit = text(params, range.getKey());
+                    String value = text(record, range.getValue().getAsString());
+                    keep &= limit.isEmpty() || !value.isEmpty() && new BigDecimal(value).compareTo(new BigDecimal(limit)) * (bound.equals("min") ? 1 : -1) >= 0;
+                }
+            }
+            if (!near.isEmpty() && !text(params, near).isEmpty()) {
+                keep &= record.has("latitude") && record.has("longitude") && distance(record.get("latitude").getAsDouble(),
+                        record.get("longitude").getAsDouble(), params.get("latitude").getAsDouble(),
+                        params.get("longitude").getAsDouble()) <= params.get(near).getAsDouble();
+            }
+            if (keep) {
+                found.add(record);
+            }
+        }
+        if (route.has("sort")) {
+            JsonObject sort = route.getAsJsonObject("sort");
+            String field = text(sort, text(params, text(sort, "param")));
+            if (!field.isEmpty()) {
+                String name = field.replace("-", "");
+                found.sort((a, b) -> compare(a.get(name), b.get(name)) * (field.startsWith("-") ? -1 : 1));
+            }
+        }
+        if (route.has("wrap")) {
+            JsonObject wrap = route.getAsJsonObject("wrap");
+            for (int i = 0; i < found.size(); i++) {
+                JsonObject other = find(collection(text(wrap, "collection")), "id", text(found.get(i), text(wrap, "key")));
+                JsonObject view = other == null ? new JsonObject() : other.deepCopy();
+                view.add(text(wrap, "as"), found.get(i));
+                found.set(i, view);
+            }
+        }
+        return found;
+    }
+
+    /** Kilometres between two points on the earth. */
+    private static double distance(double lat1, double lon1, double lat2, double lon2) {
+        double dLat = Math.toRadians(lat2 - lat1);
+        double dLon = Math.toRadians(lon2 - lon1);
+        double a = Math.pow(Math.sin(dLat / 2), 2)
+                + Math.cos(Math.toRadians(lat1)) * Math.cos(Math.toRadians(lat2)) * Math.pow(Math.sin(dLon / 2), 2);
+        return 6371 * 2 * Math.asin(Math.sqrt(a));
+    }
+
+    /** Orders two values as numbers when both are, else as text; a missing value comes last. */
+    private static int compare(JsonElement a, JsonElement b) {
+        String x = a == null || !a.isJsonPrimitive() ? "" : a.getAsString();
+        String y = b == null || !b.isJsonPrimitive() ? "" : b.getAsString();
+        try {
+            return new BigDecimal(x).compareTo(new BigDecimal(y));
+        } catch (NumberFormatException e) {
+            return x.isEmpty() || y.isEmpty() ? y.length() - x.length() : x.compareTo(y);
+        }
+    }
+
+    /** Whether every field of want equals (as text) the param of that name. */
+    private static boolean matches(JsonObject want, Map<String, JsonElement> params) {
+        for (Map.Entry<String, JsonElement> field : want.entrySet()) {
+            if (!same(field.getValue().getAsString(), text(params, field.getKey()))) {
+                return false;
+            }
+        }
+        return true;
     }
 
     private JsonObject newUser(Map<String, JsonElement> params) {

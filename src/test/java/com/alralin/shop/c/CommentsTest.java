@@ -14,6 +14,7 @@ import com.alralin.shop.ui.information.activity.CommentDetailsActivity;
 import com.alralin.shop.ui.information.activity.InformationCommentAllActivity;
 import com.alralin.shop.ui.information.activity.InformationDetailsActivity;
 import com.alralin.shop.ui.information.model.NewsAssesModel;
+import com.alralin.shop.ui.my.activity.MyCommentsActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -22,6 +23,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
 
 /** Issue 9, comments: the lists with load more, praise, commenting on an article and replying to a comment. */
 @RunWith(RobolectricTestRunner.class)
@@ -93,9 +97,11 @@ public class CommentsTest {
         assertEquals(2, activity.adapter.getData().size());
         assertEquals("押金怎么退？", activity.adapter.getData().get(0).getContent());
         assertEquals("", activity.commentInput.getText().toString());
+        // The new comment carries its author and the time it was posted.
+        NewsAssesModel.DataBean.ListBean comment = activity.adapter.getData().get(0);
+        assertEquals(new SimpleDateFormat("yyyy-MM-dd").format(new Date()), comment.getCreateDate().substring(0, 10));
 
-        NewsAssesModel.DataBean.ListBean comment = activity.adapter.getData().get(1);
-        Screens.row(activity.commentList, 1).findViewById(R.id.ll_information_comment_reply_button).performClick();
+        Screens.row(activity.commentList, 0).findViewById(R.id.ll_information_comment_reply_button).performClick();
         assertEquals("回复:租客小王", activity.commentInput.getHint().toString());
         activity.sendButton.performClick();
         assertEquals("请输入回复内容", ShadowToast.getTextOfLatestToast());
@@ -109,6 +115,11 @@ public class CommentsTest {
                 shadowOf(activity).getNextStartedActivity()).setup().get();
         Backend.settle();
         assertEquals("已解决", details.adapter.getData().get(0).getContent());
+        assertEquals("租客小王", details.adapter.getData().get(0).getNamez());
+
+        MyCommentsActivity mine = Robolectric.buildActivity(MyCommentsActivity.class).setup().get();
+        Backend.settle();
+        assertEquals("押金怎么退？", mine.mAdapter.getData().get(0).getAsses().getContent());
     }
 
     @Test

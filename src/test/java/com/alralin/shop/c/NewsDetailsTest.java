@@ -79,6 +79,7 @@ public class NewsDetailsTest {
         assertEquals("喜欢 1", activity.likeText.getText().toString());
 
         activity = open(3);
+        assertEquals("喜欢 1", activity.likeText.getText().toString());
         activity.dislikeLayout.performClick();
         Backend.settle();
         assertEquals("不喜欢0", activity.dislikeText.getText().toString());

@@ -35,7 +35,8 @@ public class SearchNewsTest {
         assertEquals(5, activity.adapter.getData().size());
 
         shadowOf(activity).setCurrentFocus(activity.searchEdit);
-        activity.searchEdit.setText("物业报修怎么操作");
+        // A part of the title finds it.
+        activity.searchEdit.setText("报修");
         activity.searchEdit.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         Backend.settle();
         assertEquals(1, activity.adapter.getData().size());

@@ -15,7 +15,8 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
+import android.location.Location;
+import android.location.LocationManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
@@ -34,7 +35,6 @@ import com.amap.api.maps.model.LatLng;
 import com.lzy.okgo.model.HttpParams;
 
 import org.junit.Before;
-import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -99,11 +99,12 @@ public class ListingSearchTest {
     @Test
     public void searchKeepsShowsAndClearsTheHistory() {
         Activity record = open(SCREENS + "SearchRecordActivity", new Intent().putExtra("SEARCH_KEY", ""));
-        ((EditText) find(record, R.id.ev_search_record_keys)).setText("楷林国际");
+        // A part of a community's name finds it.
+        ((EditText) find(record, R.id.ev_search_record_keys)).setText("楷林");
         assertEquals("搜索", text(record, R.id.tv_search_record_close));
         tap(record, R.id.tv_search_record_close);
         Intent next = shadowOf(record).getNextStartedActivity();
-        assertEquals("楷林国际", next.getStringExtra("SEARCH_KEY"));
+        assertEquals("楷林", next.getStringExtra("SEARCH_KEY"));
 
         Activity results = open(SCREENS + "SearchGoodsListActivity", next.getExtras() == null ? null : new Intent().putExtras(next));
         RecyclerView rooms = list(results, R.id.rv_search_goods_list);
@@ -114,11 +115,21 @@ public class ListingSearchTest {
         ViewGroup history = (ViewGroup) find(record, R.id.tf_search_record_list);
         assertEquals(1, history.getChildCount());
         history.getChildAt(0).performClick();
-        assertEquals("楷林国际", shadowOf(record).getNextStartedActivity().getStringExtra("SEARCH_KEY"));
+        assertEquals("楷林", shadowOf(record).getNextStartedActivity().getStringExtra("SEARCH_KEY"));
         tap(record, R.id.iv_search_record_record_close);
         assertEquals(0, history.getChildCount());
         record = open(SCREENS + "SearchRecordActivity", null);
         assertEquals(0, ((ViewGroup) find(record, R.id.tf_search_record_list)).getChildCount());
+    }
+
+    @Test
+    public void sortOrdersTheRoomsByRent() {
+        Activity results = open(SCREENS + "SearchGoodsListActivity", null);
+        tap(results, R.id.ll_search_goods_sort_sort);
+        click(list(results, R.id.rv_goods_list_sort), 2);
+        RecyclerView rooms = list(results, R.id.rv_search_goods_list);
+        assertEquals("整租·楷林国际", name(rooms, 0));
+        assertEquals("合租·正弘国际", name(rooms, 2));
     }
 
     @Test
@@ -191,28 +202,43 @@ public class ListingSearchTest {
         tap(results, R.id.tv_goods_list_price_ok);
         assertEquals("{maxRent=10000, minRent=1500}", params(results, "priceParams"));
         assertEquals("￥1500 - 不限", text(results, R.id.tv_search_goods_sort_price));
+        assertEquals(1, count(list(results, R.id.rv_search_goods_list)));
 
         tap(results, R.id.ll_search_goods_sort_price);
         click(list(results, R.id.rv_goods_list_price_list), 1);
         assertEquals("{maxRent=1000}", params(results, "priceParams"));
         assertEquals("≤1000元", text(results, R.id.tv_search_goods_sort_price));
-        assertEquals(1, count(list(results, R.id.rv_search_goods_list)));
+        // The only whole flat to let costs 2600.
+        assertEquals(0, count(list(results, R.id.rv_search_goods_list)));
     }
 
     @Test
-    public void theLocationFilterShowsThatNoFixCame() throws InterruptedException {
+    public void theLocationFilterShowsThatNoFixCame() {
+        // The device has no position: AMap's location client answers with its error code.
         Activity results = open(SCREENS + "SearchGoodsListActivity", null);
         tap(results, R.id.ll_search_goods_sort_address);
         RecyclerView radii = list(results, R.id.rv_goods_list_address_content);
-        assertEquals("定位中...", text(radii.getRootView(), R.id.tv_empty));
-        // AMap's location service gets no fix on this host, so its error path runs.
-        for (int i = 0; i < 100 && !"定位失败".equals(text(radii.getRootView(), R.id.tv_empty)); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-            Thread.sleep(100);
-        }
         assertEquals("定位失败", text(radii.getRootView(), R.id.tv_empty));
         assertEquals(0, count(radii));
         assertEquals("{}", params(results, "addressParams"));
+    }
+
+    @Test
+    public void theLocationFilterKeepsTheRoomsNearThePosition() {
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(34.7725);
+        here.setLongitude(113.7345);
+        shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE)).simulateLocation(here);
+        Activity results = open(SCREENS + "SearchGoodsListActivity", null);
+        tap(results, R.id.ll_search_goods_sort_address);
+        RecyclerView radii = list(results, R.id.rv_goods_list_address_content);
+        assertEquals(4, count(radii));
+        click(radii, 1);
+        assertEquals("{latitude=34.7725, longitude=113.7345, scope=1}", params(results, "addressParams"));
+        assertEquals("1000m内", text(results, R.id.tv_search_goods_sort_address));
+        RecyclerView rooms = list(results, R.id.rv_search_goods_list);
+        assertEquals(2, count(rooms));
+        assertEquals("合租·正弘国际", name(rooms, 1));
     }
 
     @Test
@@ -220,8 +246,11 @@ public class ListingSearchTest {
         Activity all = open(SCREENS + "SearchOfficeBuildingListActivity", new Intent().putExtra("SEARCH_TYPE", 4));
         assertEquals("请搜索写字楼", ((EditText) find(all, R.id.et_search_office_building_search)).getHint().toString());
         assertEquals(3, count(list(all, R.id.rv_search_office_building_list)));
-        search(all, R.id.et_search_office_building_search, "绿地中心写字楼");
+        search(all, R.id.et_search_office_building_search, "绿地中心");
         assertEquals(1, count(list(all, R.id.rv_search_office_building_list)));
+        click(list(all, R.id.rv_search_office_building_list), 0);
+        Activity office = open(SCREENS + "RoomInformationWholeRentActivity", shadowOf(all).getNextStartedActivity());
+        assertEquals("9000", text(office, R.id.tv_room_basic_information_rent));
 
         Activity plants = open(SCREENS + "SearchOfficeBuildingListActivity", new Intent().putExtra("SEARCH_TYPE", 5));
         assertEquals(View.GONE, find(plants, R.id.ll_search_office_building_sort_screen).getVisibility());
@@ -230,6 +259,18 @@ public class ListingSearchTest {
         Activity mine = open(SCREENS + "SearchMyOfficeBuildingListActivity", new Intent().putExtra("SEARCH_TYPE", 4));
         assertEquals("我的写字楼", text(mine, R.id.tv_base_toolbar_title));
         assertEquals(2, count(list(mine, R.id.rv_search_my_office_building_list)));
+    }
+
+    @Test
+    public void anAreaRangeNarrowsTheOfficeList() {
+        Activity all = open(SCREENS + "SearchOfficeBuildingListActivity", new Intent().putExtra("SEARCH_TYPE", 4));
+        tap(all, R.id.ll_search_office_building_sort_area);
+        RecyclerView ranges = list(all, R.id.rv_goods_list_sort);
+        assertEquals("全部", text(ranges.findViewHolderForAdapterPosition(0).itemView, R.id.tv_goods_list_price));
+        click(ranges, 3);
+        assertEquals("{maxArea=[500], minArea=[200]}", String.valueOf(new TreeMap<>(((HttpParams) field(all, "areaParams")).urlParamsMap)));
+        assertEquals("200-500㎡", text(all, R.id.tv_search_office_building_sort_area));
+        assertEquals(2, count(list(all, R.id.rv_search_office_building_list)));
     }
 
     @Test

@@ -24,6 +24,7 @@ import com.alralin.shop.R;
 import com.alralin.shop.testing.Backend;
 import com.alralin.shop.ui.login.activity.StartActivity;
 import com.alralin.shop.ui.main.activity.MainActivity;
+import com.alralin.shop.ui.my.activity.PublicRentalDetailsActvity;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import org.junit.Before;
@@ -119,6 +120,7 @@ public class MainScreenTest {
 
     @Test
     public void homeTabListsTheRoomsAndOpensEachEntry() {
+        logIn(Backend.TOKEN);
         MainActivity main = open(0);
         RecyclerView navigation = main.findViewById(R.id.rv_home_navigation);
         RecyclerView goods = main.findViewById(R.id.rv_home_goods);
@@ -137,12 +139,32 @@ public class MainScreenTest {
         assertEquals(1, next(main, "SearchGoodsListActivity").getIntExtra("TYPE_ID", 0));
         row(main.findViewById(R.id.rv_home_recommend), 0).performClick();
         next(main, "MapRoomSelectionActivity");
-        // 公租房: the audit status (2) asks for the rent status (2): the contracts.
+        // 公租房: the user's application is passed (2) and its contract signed (rent status 2): the contracts.
         row(navigation, 0).performClick();
         Backend.settle();
         next(main, "MyContractListActivity");
         main.findViewById(R.id.iv_home_msg).performClick();
         next(main, "MessageCenterActivity");
+    }
+
+    @Test
+    public void publicRentalOpensWhatTheUsersApplicationHasReached() {
+        String[][] users = {{"token-e2-no-room", "AddRoomPublicRentalActivity"},
+                {"token-main-renting", "PublicRentalManagementActivity"}, {"token-main-allotted", "PublicRentalDetailsActvity"}};
+        shadowOf(app).grantPermissions(Manifest.permission.CALL_PHONE);
+        MainActivity main = open(0);
+        for (String[] user : users) {
+            logIn(user[0]);
+            row(main.findViewById(R.id.rv_home_navigation), 0).performClick();
+            Backend.settle();
+            next(main, user[1]);
+        }
+        // The allotted room's details offer signing its contract online.
+        PublicRentalDetailsActvity details = Robolectric.buildActivity(PublicRentalDetailsActvity.class).setup().get();
+        Backend.settle();
+        assertEquals("幸福家园·5栋·501", text(details, R.id.tv_room_basic_information_address_details));
+        details.findViewById(R.id.tv_public_rental_details_online_signing).performClick();
+        next(details, "SignTheContractActivity");
     }
 
     @Test
@@ -190,6 +212,10 @@ public class MainScreenTest {
 
     @Test
     public void collectionTabShowsTheCollectedRooms() {
+        // A collection is the user's own: the landlord has none, the seed user one.
+        logIn(LANDLORD);
+        assertEquals(0, ((BaseQuickAdapter) open(3).<RecyclerView>findViewById(R.id.recyclerView).getAdapter()).getData().size());
+        logIn(Backend.TOKEN);
         MainActivity main = open(3);
         RecyclerView rooms = main.findViewById(R.id.recyclerView);
         assertEquals(1, ((BaseQuickAdapter) rooms.getAdapter()).getData().size());

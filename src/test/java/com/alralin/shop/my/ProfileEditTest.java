@@ -101,6 +101,8 @@ public class ProfileEditTest {
         Backend.settle();
 
         assertEquals("new@example.com", user.get("email").getAsString());
+        // The request's type names the edited field: the user stays a tenant.
+        assertEquals(1, user.get("type").getAsInt());
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         assertTrue(activity.isFinishing());
     }

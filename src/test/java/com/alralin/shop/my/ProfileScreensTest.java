@@ -155,6 +155,7 @@ public class ProfileScreensTest {
         Intent audit = shadowOf(two).getNextStartedActivity();
         assertEquals(CertificationAuditActivity.class.getName(), audit.getComponent().getClassName());
         assertEquals(1, audit.getIntExtra("TAG_FORM", 0));
+        assertEquals("待审核", open(MyCertificationActivity.class, intent(MyCertificationActivity.class)).mAdapter.getData().get(0).getContent());
     }
 
     @Test
@@ -199,6 +200,7 @@ public class ProfileScreensTest {
         Backend.settle();
 
         assertEquals("示例房产经纪有限公司", user.get("companyName").getAsString());
+        assertEquals(2, user.get("medium").getAsInt());
         assertEquals(3, shadowOf(activity).getNextStartedActivity().getIntExtra("TAG_FORM", 0));
         assertTrue(activity.isFinishing());
     }

@@ -151,7 +151,10 @@ public class PublicRentalTest {
         assertEquals("幸福家园", Screens.text(activity, R.id.tv_add_room_public_rental_quarters));
         choose(activity, R.id.tv_add_room_public_rental_building, 0);
         choose(activity, R.id.tv_add_room_public_rental_unit, 0);
-        choose(activity, R.id.tv_add_room_public_rental_floor, 1);
+        choose(activity, R.id.tv_add_room_public_rental_floor, 0);
+        // Building 3 has its rooms on one unit and one floor: 12.
+        assertEquals(1, activity.selectionDialog.roomList.getAdapter().getItemCount());
+        assertEquals("12", Screens.text(activity, R.id.tv_add_room_public_rental_floor));
         choose(activity, R.id.tv_add_room_public_rental_room, 1);
         assertEquals("1202", Screens.text(activity, R.id.tv_add_room_public_rental_room));
         activity.findViewById(R.id.tv_add_room_public_rental_next).performClick();

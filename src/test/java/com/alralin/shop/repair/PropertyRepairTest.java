@@ -67,7 +67,7 @@ public class PropertyRepairTest {
         Backend.settle();
         assertEquals(3, activity.adapter.getCount());
         assertEquals("新报修(2)", activity.adapter.getPageTitle(0).toString());
-        assertEquals("已完成(2)", activity.adapter.getPageTitle(2).toString());
+        assertEquals("已完成(1)", activity.adapter.getPageTitle(2).toString());
 
         PropertyRepairFragment assigned = (PropertyRepairFragment) activity.adapter.getItem(0);
         assertEquals(2, assigned.adapter.getData().size());
@@ -88,6 +88,11 @@ public class PropertyRepairTest {
         assertTrue(repair.isFinishing());
         assertEquals("1", maintain(1).get("repairUserId").getAsString());
         assertEquals(30, maintain(1).get("status").getAsInt());
+        // The tab counts follow: one fewer new, one more in repair.
+        activity = Robolectric.buildActivity(PropertyRepairActivity.class, activity.getIntent()).setup().get();
+        Backend.settle();
+        assertEquals("新报修(1)", activity.adapter.getPageTitle(0).toString());
+        assertEquals("待维修(2)", activity.adapter.getPageTitle(1).toString());
     }
 
     @Test

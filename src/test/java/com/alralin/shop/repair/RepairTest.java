@@ -93,6 +93,12 @@ public class RepairTest {
         assertEquals(before + 1, list.get().adapter.getData().size());
         assertEquals("阳台下水道堵了", list.get().adapter.getData().get(0).getNote());
         assertEquals("待接单", text(row(list.get().recyclerView, 0), R.id.tv_my_repair_state));
+        // The report carries the user's room and name.
+        row(list.get().recyclerView, 0).performClick();
+        RepairProgressActivity progress = Robolectric.buildActivity(RepairProgressActivity.class,
+                shadowOf(list.get()).getNextStartedActivity()).setup().get();
+        Backend.settle();
+        assertEquals("幸福家园·3栋·1单元·1201·王小明", text(progress, R.id.tv_repair_progress_address));
     }
 
     @Test

@@ -11,8 +11,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Paint;
-import android.os.Looper;
-import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -156,14 +154,9 @@ public class RoomTest {
         assertEquals("李先生", text(activity, R.id.tv_room_information_landlord_name));
         assertEquals("安居房产经纪", text(activity, R.id.tv_room_information_landlord_company));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.iv_room_information_landlord_license_two).getVisibility());
-        // The map's address comes from AMap's reverse geocoding, which cannot reach its server here:
-        // its error code is shown as a toast and the address stays empty.
-        for (int i = 0; i < 100 && ShadowToast.getTextOfLatestToast() == null; i++) {
-            SystemClock.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(ShadowToast.getTextOfLatestToast().matches("\\d+"));
-        assertEquals("", text(activity, R.id.tv_housing_location_address));
+        // The map's address comes from AMap's reverse geocoding of the room's point: the community there.
+        assertEquals("郑州市金水区商务外环路20号楷林国际附近", text(activity, R.id.tv_housing_location_address));
+        assertNull(ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -205,6 +198,18 @@ public class RoomTest {
         Activity activity = open(ROOM, room(99));
         assertEquals("not found", ShadowToast.getTextOfLatestToast());
         assertEquals("", text(activity, R.id.tv_room_basic_information_address_details));
+    }
+
+    @Test
+    public void bookingAPublicRoomNeedsTheRealNameThenSigns() {
+        Activity activity = open(ROOM, room(2));
+        activity.findViewById(R.id.tv_room_information_booking).performClick();
+        Backend.settle();
+        assertEquals("RealNameAuthenticationOneActivity", started(activity));
+        context.getSharedPreferences("user_info", Context.MODE_PRIVATE).edit().putString("token", "token-main-certified").commit();
+        activity.findViewById(R.id.tv_room_information_booking).performClick();
+        Backend.settle();
+        assertEquals("SocialHousingSignTheContractActivity", started(activity));
     }
 
     @Test
