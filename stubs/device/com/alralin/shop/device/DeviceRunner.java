@@ -15,6 +15,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
+import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -107,10 +108,17 @@ public class DeviceRunner {
                             View under = under(view, at[0] + view.getWidth() / 2, at[1] + view.getHeight() / 2);
                             view = under != null ? under : view;
                         }
-                        while (!view.isClickable() && view.getParent() instanceof View) {
+                        // A row of a ListView (a picker's wheel) is clicked through its list.
+                        while (!view.isClickable() && view.getParent() instanceof View && !(view.getParent() instanceof AdapterView)) {
                             view = (View) view.getParent();
                         }
-                        view.performClick();
+                        if (!view.isClickable() && view.getParent() instanceof AdapterView) {
+                            AdapterView<?> list = (AdapterView<?>) view.getParent();
+                            int position = list.getPositionForView(view);
+                            list.performItemClick(view, position, list.getItemIdAtPosition(position));
+                        } else {
+                            view.performClick();
+                        }
                         break;
                     case "type":
                         // A finger on the field gives it focus before the keys.
