@@ -33,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -55,12 +56,20 @@ public class MainScreenTest {
     }
 
     @Test
-    public void skipAsksForTheLocationAndOpensTheHomeTab() {
-        StartActivity start = Robolectric.buildActivity(StartActivity.class).setup().get();
+    public void skipAsksForTheLocationAndOpensTheHomeTabOnce() {
+        ActivityController<StartActivity> splash = Robolectric.buildActivity(StartActivity.class).setup();
+        StartActivity start = splash.get();
         start.findViewById(R.id.tv_start_skip).performClick();
         Intent next = shadowOf(start).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(0, next.getIntExtra("TO_PAGE", -1));
+
+        splash.pause().stop();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        main.findViewById(R.id.ll_navigation_my).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        assertNull(shadowOf(start).getNextStartedActivity());
+        assertEquals(4, pager(main).getCurrentItem());
     }
 
     @Test

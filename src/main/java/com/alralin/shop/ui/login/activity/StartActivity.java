@@ -91,4 +91,10 @@ public class StartActivity extends BaseTooBarActivity implements View.OnClickLis
         super.onResume();
         handler.sendEmptyMessageDelayed(MSG_SKIP, 3 * 1000);
     }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        handler.removeMessages(MSG_SKIP);
+    }
 }
