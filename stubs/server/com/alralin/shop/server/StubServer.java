@@ -90,6 +90,8 @@ import java.util.regex.Pattern;
  * - now (optional, create, update): ["field"]: set to the current time, "yyyy-MM-dd HH:mm:ss".
  * - join (optional, create): {"collection", "key", "fields": {"field": "theirField"}}: copies fields
  *   from the record of that collection whose id is the param "key".
+ * - then (optional, create): {"collection", "where": {"field": value}, "set": {"field": value}}: sets those
+ *   fields on the records of that collection that have the where values (and the owner's, with an owner).
  * - wrap (optional, reads): {"collection", "key", "as"}: each record is answered as a copy of the record
  *   of that collection whose id is its field "key", with the record itself under "as".
  * - data (optional, any JSON, also null): answered as data instead of what the kind gives.
@@ -380,6 +382,21 @@ public class StubServer {
                     record.addProperty("id", nextId(all));
                 }
                 all.add(0, record);
+                if (route.has("then")) {
+                    JsonObject then = route.getAsJsonObject("then");
+                    Map<String, JsonElement> where = new LinkedHashMap<>();
+                    if (!owner.isEmpty()) {
+                        where.put(owner, params.get(owner));
+                    }
+                    for (Map.Entry<String, JsonElement> field : then.getAsJsonObject("where").entrySet()) {
+                        where.put(field.getKey(), field.getValue());
+                    }
+                    for (JsonObject other : matching(collection(text(then, "collection")), where)) {
+                        for (Map.Entry<String, JsonElement> field : then.getAsJsonObject("set").entrySet()) {
+                            other.add(field.getKey(), field.getValue());
+                        }
+                    }
+                }
                 return reply(0, "success", route.has("field") ? record.get(text(route, "field")) : record);
             }
             case "update":

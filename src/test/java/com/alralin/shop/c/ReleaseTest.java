@@ -196,6 +196,7 @@ public class ReleaseTest {
         });
         Backend.settle();
         assertEquals("绿地世纪城", own[0].getData().getList().get(0).getCommunityName());
+        assertEquals(0, own[0].getData().getList().get(0).getRentStatus());
     }
 
     @Test

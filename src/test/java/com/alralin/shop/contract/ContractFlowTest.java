@@ -70,7 +70,8 @@ public class ContractFlowTest {
     }
 
     /** Signs on the pad of the open signature sheet and confirms it. */
-    private static void sign(Activity activity) {
+    /** Signs on the handwritten signature dialog that the activity shows, after an empty try. */
+    public static void sign(Activity activity) {
         View decor = activity.getWindow().getDecorView();
         decor.findViewById(R.id.tv_handwritten_signature_ok).performClick();
         assertEquals("请先签名", ShadowToast.getTextOfLatestToast());

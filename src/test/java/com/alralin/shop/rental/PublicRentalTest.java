@@ -12,6 +12,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alralin.shop.R;
+import com.alralin.shop.contract.ContractFlowTest;
 import com.alralin.shop.http.HttpMap;
 import com.alralin.shop.my.Screens;
 import com.alralin.shop.testing.Backend;
@@ -135,6 +136,35 @@ public class PublicRentalTest {
 
         activity.findViewById(R.id.tv_public_rental_details_consultation_telephone).performClick();
         assertEquals("未找到联系电话", Screens.text(activity.getWindow().getDecorView(), R.id.tv_content));
+    }
+
+    @Test
+    public void theAllottedUserSignsTheirRoomAndWaitsForTheAudit() {
+        ResidentsTest.logInAs("token-main-allotted");
+        PublicRentalDetailsActvity details = open(PublicRentalDetailsActvity.class, intent(PublicRentalDetailsActvity.class));
+        details.findViewById(R.id.tv_public_rental_details_online_signing).performClick();
+        SignTheContractActivity sign = open(SignTheContractActivity.class, shadowOf(details).getNextStartedActivity());
+        assertEquals("赵配租", Screens.text(sign, R.id.tv_sign_the_contract_name));
+        assertEquals("13900139054", Screens.text(sign, R.id.tv_sign_the_contract_id));
+
+        sign.findViewById(R.id.tv_sign_the_contract_sign).performClick();
+        ContractFlowTest.sign(sign);
+        assertEquals(16, shadowOf(sign).getNextStartedActivity().getIntExtra("TAG_FORM", 0));
+        assertEquals(1, Screens.record(Backend.start(), "prhClients", 3).get("rentStatus").getAsInt());
+    }
+
+    @Test
+    public void theRentingUsersContractAndResidentsOpenFromTheManagement() {
+        ResidentsTest.logInAs("token-main-renting");
+        PublicRentalManagementActivity activity = management(1);
+        activity.findViewById(R.id.tv_public_rental_management_contract_details).performClick();
+        ContractInformationActivity contract = open(ContractInformationActivity.class, shadowOf(activity).getNextStartedActivity());
+        assertEquals("HT-2024-0103", contract.adapter.getData().get(0).getContent());
+
+        activity.findViewById(R.id.tv_public_rental_management_contract_residents).performClick();
+        FellowResidentsListActivity residents = open(FellowResidentsListActivity.class, shadowOf(activity).getNextStartedActivity());
+        assertEquals("阳光小区·2栋·602", Screens.text(residents, R.id.tv_fellow_residents_list_address_details));
+        assertEquals("孙在租", residents.residentsAdapter.getData().get(0).getName());
     }
 
     /** Opens the choice of that level and picks the row at position. */

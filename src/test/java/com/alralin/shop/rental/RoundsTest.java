@@ -84,6 +84,7 @@ public class RoundsTest {
 
         assertEquals("5栋", Screens.text(activity, R.id.tv_rounds_ward_room_list_building));
         assertEquals(1, rooms.getAdapter().getItemCount());
+        assertEquals("幸福家园·5栋·2单元·5层·501", Screens.text(Screens.row(rooms, 0), R.id.tv_rounds_ward_room_list_address));
         Screens.row(rooms, 0).findViewById(R.id.tv_rounds_ward_room_list_details).performClick();
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(RoundsWardRoundsListActivity.class.getName(), next.getComponent().getClassName());

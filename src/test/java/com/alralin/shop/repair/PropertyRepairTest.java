@@ -93,6 +93,8 @@ public class PropertyRepairTest {
         Backend.settle();
         assertEquals("新报修(1)", activity.adapter.getPageTitle(0).toString());
         assertEquals("待维修(2)", activity.adapter.getPageTitle(1).toString());
+        PropertyRepairFragment repairing = (PropertyRepairFragment) activity.adapter.getItem(1);
+        assertEquals("王小明", text(row(repairing.recyclerView, 0), R.id.tv_property_repair_receipt_name));
     }
 
     @Test

@@ -191,6 +191,11 @@ public class RoomTest {
         browse = open("com.alralin.shop.ui.my.activity.RecentlyBrowseActivity", null);
         rooms = list(browse, R.id.recyclerView);
         assertEquals("合租·正弘国际", text(rooms.findViewHolderForAdapterPosition(position(rooms, 2)).itemView, R.id.tv_home_goods_name));
+
+        // Another user has browsed nothing.
+        context.getSharedPreferences("user_info", Context.MODE_PRIVATE).edit().putString("token", "token-e2-no-room").commit();
+        browse = open("com.alralin.shop.ui.my.activity.RecentlyBrowseActivity", null);
+        assertEquals(0, ((BaseQuickAdapter<?, ?>) list(browse, R.id.recyclerView).getAdapter()).getData().size());
     }
 
     @Test
