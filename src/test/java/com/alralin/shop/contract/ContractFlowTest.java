@@ -70,7 +70,6 @@ public class ContractFlowTest {
     }
 
     /** Signs on the pad of the open signature sheet and confirms it. */
-    /** Signs on the handwritten signature dialog that the activity shows, after an empty try. */
     public static void sign(Activity activity) {
         View decor = activity.getWindow().getDecorView();
         decor.findViewById(R.id.tv_handwritten_signature_ok).performClick();
