@@ -139,7 +139,13 @@ public class HttpClient {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                String body = response.body().string();
+                String body;
+                try {
+                    body = response.body().string();
+                } catch (IOException e) {
+                    error(callback, -1, String.valueOf(e.getMessage()));
+                    return;
+                }
                 if (!response.isSuccessful()) {
                     error(callback, response.code(), message(body, response.message()));
                     return;
