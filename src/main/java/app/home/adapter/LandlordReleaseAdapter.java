@@ -70,12 +70,14 @@ public class LandlordReleaseAdapter extends BaseQuickAdapter<SocialOwnModel.Data
                         + "㎡·" + item.getAddress())
                 .setText(R.id.tv_landlord_center_my_release_rent, AreaUtils.formatNumber(item.getMonthlyRent()));
         String imgUrl = "";
-        // The cover loads only when a URL exists. Otherwise a recycled row keeps the previous
-        // item's image.
+        // The cover loads only when a URL exists. Otherwise the image is cleared so a recycled row
+        // does not keep the previous item's image.
         if (item.getUrlList().size() > 0) {
             imgUrl = item.getUrlList().get(0);
             ImageLoader2.loadRoomImage(mContext, imgUrl,
                     (ImageView) helper.getView(R.id.iv_landlord_center_my_release));
+        } else {
+            ((ImageView) helper.getView(R.id.iv_landlord_center_my_release)).setImageDrawable(null);
         }
     }
 
