@@ -77,9 +77,10 @@ public class CollectionFragment extends LazyLoadFragment implements OnRefreshLoa
                     SocialListModel model = (SocialListModel) object;
                     if(model.getCode() == 0) {
                         SocialListModel.DataBean dataBean = model.getData();
-                        // refreshLayout.finishRefresh has already run by this point, so an empty data body
-                        // only skips the list update and the paging.
+                        // An empty data body finishes the load-more and only skips the list
+                        // update and the paging.
                         if(dataBean == null) {
+                            refreshLayout.finishLoadMore();
                             return;
                         }
 
@@ -99,6 +100,8 @@ public class CollectionFragment extends LazyLoadFragment implements OnRefreshLoa
                         }else {
                             refreshLayout.finishLoadMoreWithNoMoreData();
                         }
+                    } else {
+                        refreshLayout.finishLoadMore();
                     }
                 }
             }
@@ -106,6 +109,7 @@ public class CollectionFragment extends LazyLoadFragment implements OnRefreshLoa
             @Override
             public void onError(int code, String error) {
                 refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
             }
         });
     }
