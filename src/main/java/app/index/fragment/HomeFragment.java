@@ -721,6 +721,7 @@ public class HomeFragment extends LazyLoadFragment implements View.OnClickListen
                         SocialListModel.DataBean data = model.getData();
                         // A missing data block leaves both the list and pageNumber unchanged.
                         if (data == null) {
+                            refreshLayout.finishLoadMore(false);
                             return;
                         }
                         List<SocialListModel.DataBean.ListBean> list = data.getList();
@@ -739,6 +740,8 @@ public class HomeFragment extends LazyLoadFragment implements View.OnClickListen
                         } else {
                             refreshLayout.finishLoadMoreWithNoMoreData();
                         }
+                    } else {
+                        refreshLayout.finishLoadMore(false);
                     }
                 }
             }
@@ -746,6 +749,7 @@ public class HomeFragment extends LazyLoadFragment implements View.OnClickListen
             @Override
             public void onError(int errCode, String errMsg) {
                 refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore(false);
             }
         };
         HttpClient client = new HttpClient(getActivity());
