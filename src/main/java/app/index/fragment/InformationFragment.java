@@ -83,8 +83,9 @@ public class InformationFragment extends LazyLoadFragment implements View.OnClic
     private void loadData() {
         HttpParams params = new HttpParams();
         params.put("pageNumber", pageNumber);
-        // the first page also fills the three news items above the hot list
-        params.put("pageSize", pageNumber == 1 ? 13 : 10);
+        // every page uses the same size, so the first page also fills the three news items above
+        // the hot list and later pages continue right after it
+        params.put("pageSize", 13);
 
         new HttpClient(getActivity()).getWithParams("/userorg/app/news", null, params,InformationNewsModel.class, new ApiModelCallback() {
             @Override
@@ -95,6 +96,7 @@ public class InformationFragment extends LazyLoadFragment implements View.OnClic
                     if(model.getCode() == 0) {
                         InformationNewsModel.DataBean dataBean = model.getData();
                         if(dataBean == null) {
+                            refreshLayout.finishLoadMore();
                             return;
                         }
 
@@ -142,6 +144,8 @@ public class InformationFragment extends LazyLoadFragment implements View.OnClic
                         }else {
                             refreshLayout.finishLoadMoreWithNoMoreData();
                         }
+                    }else {
+                        refreshLayout.finishLoadMore();
                     }
                 }
             }
@@ -149,6 +153,7 @@ public class InformationFragment extends LazyLoadFragment implements View.OnClic
             @Override
             public void onError(int code, String error) {
                 refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
             }
         });
     }
