@@ -91,7 +91,7 @@ public abstract class ShareActivityBase extends ShareHandlerBase implements Shar
         return false;
     }
 
-    public void shareWithEditor(SharePayload content, ShareCallback listener) {
+    public void shareWithEditor(final SharePayload content, final ShareCallback listener) {
         if (this.getShareConfig().isEditorEnabled()) {
             ShareStackEntry stackEntry = new ShareStackEntry();
             stackEntry.shareData = content;
@@ -107,15 +107,23 @@ public abstract class ShareActivityBase extends ShareHandlerBase implements Shar
                     this.activityRef.get().startActivityForResult(intent, this.getRequestCode());
                 } catch (ClassNotFoundException classException) {
                     // Without the editor class the share falls back to sending directly on the
-                    // calling thread.
-                    this.shareDirectly(content, listener);
+                    // priority background path.
+                    ThreadUtils.executeInBackground(new Runnable() {
+                        public void run() {
+                            ShareActivityBase.this.shareDirectly(content, listener);
+                        }
+                    }, true);
                     LogUtils.error(ErrorMessages.Sharing.EDITOR_NOT_FOUND, classException);
                     classException.printStackTrace();
                 }
 
             }
         } else {
-            this.shareDirectly(content, listener);
+            ThreadUtils.executeInBackground(new Runnable() {
+                public void run() {
+                    ShareActivityBase.this.shareDirectly(content, listener);
+                }
+            }, true);
         }
     }
 
