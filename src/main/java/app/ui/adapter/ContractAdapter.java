@@ -116,7 +116,8 @@ public class ContractAdapter extends BaseQuickAdapter<ContractBillModel.DataBean
                     .setGone(R.id.tv_my_contract_time, item.getRentStatus() == 2)
                     .setText(R.id.tv_my_contract_days, "" + DateUtil.getDaysBetween(item.getEndTime()));
             if (item.getRentStatus() == 2) {
-                helper.setGone(R.id.tv_my_contract_pay, true)
+                helper.setGone(R.id.ll_my_contract_pay, true)
+                        .setGone(R.id.tv_my_contract_pay, true)
                         .setText(R.id.tv_my_contract_pay, "立即支付");
             } else {
                 // The renewal action appears only when the renewal flag is 1.
