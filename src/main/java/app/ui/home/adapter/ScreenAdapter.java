@@ -36,9 +36,10 @@ public class ScreenAdapter extends BaseQuickAdapter<GoodsListScreenModel, BaseVi
             recycler.setLayoutManager(new GridLayoutManager(mContext, 3));
             recycler.addItemDecoration(new GridSpacingDecoration(mContext.getResources().getDimensionPixelSize(R.dimen.dp_8), true, 1));
         }
-        // A new child adapter is made on every bind, so its selection starts at -2 and no chip is
-        // highlighted even when the screen already has a child id.
+        // A new child adapter is made on every bind, so its selection is restored from the
+        // screen's stored child id.
         ScreenItemAdapter priceAdapter = new ScreenItemAdapter(R.layout.item_goods_list_screen_item, screen.getList());
+        priceAdapter.setSelectedPosition(screen.getChildId());
         priceAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
