@@ -83,6 +83,7 @@ public class PropertyRepairFragment extends LazyLoadFragment
                         // The refresh indicator is finished on error too, so a failed request does
                         // not leave the spinner running.
                         refreshLayout.finishRefresh();
+                        refreshLayout.finishLoadMore();
                     }
 
                     @Override
@@ -96,6 +97,7 @@ public class PropertyRepairFragment extends LazyLoadFragment
                                 // touched, so pageNumber stays as it was and the next pull retries
                                 // the same page.
                                 if (data == null) {
+                                    refreshLayout.finishLoadMore();
                                     return;
                                 }
                                 List<MaintainAssignListModel.DataBean.ListBean> list = data.getList();
@@ -121,6 +123,7 @@ public class PropertyRepairFragment extends LazyLoadFragment
                                     refreshLayout.finishLoadMoreWithNoMoreData();
                                 }
                             } else {
+                                refreshLayout.finishLoadMore();
                                 ToastUtil.showShort(getActivity(), model.getMsg());
                             }
                         }
@@ -153,8 +156,9 @@ public class PropertyRepairFragment extends LazyLoadFragment
     public void onResume() {
         super.onResume();
         System.out.println("onResume");
-        // Every resume reloads whatever page pageNumber currently points to. After a load-more
-        // that may be page 2 or later, which appends rather than replaces.
+        // Every resume reloads from page 1, so the response replaces the list rather than
+        // appending to it.
+        pageNumber = 1;
         loadIfVisible();
     }
 
