@@ -97,6 +97,7 @@ public class RoundsWardPropertyFragment extends LazyLoadFragment
                     @Override
                     public void onError(int code, String msg) {
                         refreshLayout.finishRefresh();
+                        refreshLayout.finishLoadMore();
                     }
 
                     @Override
@@ -109,6 +110,7 @@ public class RoundsWardPropertyFragment extends LazyLoadFragment
                             if (model.getCode() == 0) {
                                 CheckHomeRoomModel.DataBean data = model.getData();
                                 if (data == null) {
+                                    refreshLayout.finishLoadMore();
                                     return;
                                 }
                                 List<CheckHomeRoomModel.DataBean.ListBean> list = data.getList();
@@ -128,6 +130,8 @@ public class RoundsWardPropertyFragment extends LazyLoadFragment
                                 } else {
                                     refreshLayout.finishLoadMoreWithNoMoreData();
                                 }
+                            } else {
+                                refreshLayout.finishLoadMore();
                             }
                         }
                     }
@@ -153,14 +157,14 @@ public class RoundsWardPropertyFragment extends LazyLoadFragment
     }
 
     /**
-     * Opens the month picker (2018-01 to 2025-12). A pick resets to page 1 and reloads for that
-     * month.
+     * Opens the month picker (2018-01 to December of the current year). A pick resets to page 1
+     * and reloads for that month.
      */
     public void loadIfVisible() {
         DatePicker picker = new DatePicker(getActivity(), 1);
         picker.setGravity(80);
         picker.setRangeStart(2018, 1, 1);
-        picker.setRangeEnd(2025, 12, 31);
+        picker.setRangeEnd(currentYear, 12, 31);
         picker.setSelectedItem(currentYear, currentMonth);
         picker.setCanLinkage(false);
         picker.setWeightEnable(true);
