@@ -92,6 +92,7 @@ public class RoundsWardRoundsFragment extends LazyLoadFragment
                     @Override
                     public void onError(int code, String msg) {
                         refreshLayout.finishRefresh();
+                        refreshLayout.finishLoadMore();
                     }
 
                     @Override
@@ -102,6 +103,7 @@ public class RoundsWardRoundsFragment extends LazyLoadFragment
                             if (model.getCode() == 0) {
                                 MaintainModel.DataBean data = model.getData();
                                 if (data == null) {
+                                    refreshLayout.finishLoadMore();
                                     return;
                                 }
                                 List<MaintainModel.DataBean.ListBean> list = data.getList();
@@ -122,6 +124,7 @@ public class RoundsWardRoundsFragment extends LazyLoadFragment
                                     refreshLayout.finishLoadMoreWithNoMoreData();
                                 }
                             } else {
+                                refreshLayout.finishLoadMore();
                                 ToastUtil.showShort(getActivity(), model.getMsg());
                             }
                         }
@@ -154,10 +157,10 @@ public class RoundsWardRoundsFragment extends LazyLoadFragment
     public void loadIfVisible() {
         DatePicker picker = new DatePicker(getActivity(), 1);
         picker.setGravity(80);
-        // Choices are limited to January 2018 through December 2025, and the picker opens on the
-        // current month.
+        // Choices are limited to January 2018 through December of the current year, and the picker
+        // opens on the current month.
         picker.setRangeStart(2018, 1, 1);
-        picker.setRangeEnd(2025, 12, 31);
+        picker.setRangeEnd(currentYear, 12, 31);
         picker.setSelectedItem(currentYear, currentMonth);
         picker.setCanLinkage(false);
         picker.setWeightEnable(true);

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -24,12 +25,16 @@ import com.alralin.shop.ui.my.activity.RoundsWardRoundsUpdataActivity;
 import com.alralin.shop.ui.my.model.CheckHomeRoomModel;
 import com.google.gson.Gson;
 
+import java.util.ArrayList;
+import java.util.Calendar;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -149,6 +154,30 @@ public class RoundsTest {
         Intent residents = shadowOf(activity).getNextStartedActivity();
         assertEquals(RoundsWardResidentsActivity.class.getName(), residents.getComponent().getClassName());
         assertEquals(1201, residents.getIntExtra("ROOM_ID", 0));
+    }
+
+    @Test
+    public void theMonthPickersOfBothTabsOfferThisMonth() {
+        Calendar now = Calendar.getInstance();
+        String month = String.format("%d年%02d月", now.get(Calendar.YEAR), now.get(Calendar.MONTH) + 1);
+        RoundsWardRoundsListActivity activity = rounds(1201);
+        RoundsWardPropertyFragment property = (RoundsWardPropertyFragment) activity.pagerAdapter.getFragments().get(0);
+        property.timeLayout.performClick();
+        confirmPicker();
+        assertEquals(month, property.timeText.getText().toString());
+
+        activity.viewPager.setCurrentItem(1);
+        RoundsWardRoundsFragment repairs = (RoundsWardRoundsFragment) activity.pagerAdapter.getFragments().get(1);
+        repairs.timeLayout.performClick();
+        confirmPicker();
+        assertEquals(month, repairs.timeText.getText().toString());
+    }
+
+    private static void confirmPicker() {
+        ArrayList<View> buttons = new ArrayList<>();
+        ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewsWithText(buttons, "确定", View.FIND_VIEWS_WITH_TEXT);
+        buttons.get(0).performClick();
+        Backend.settle();
     }
 
     @Test
