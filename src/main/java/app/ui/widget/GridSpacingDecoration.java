@@ -160,32 +160,34 @@ public class GridSpacingDecoration extends RecyclerView.ItemDecoration  {
         // Positions are shifted so that column 0 is the first item after the headers.
         position = position - headerCount;
 
-        //有头部时第一项不设置间距
-        if (headerCount != 0 && position == -headerCount) {
+        //头部项不设置间距
+        if (headerCount != 0 && position < 0) {
             return;
         }
 
         int column = position % spanCount;//即为列号
+        int hSpacing = spacing != 0 ? spacing : horizontalSpacing;
+        int vSpacing = spacing != 0 ? spacing : verticalSpacing;
 
         // The left and right shares keep every column the same width. With spacing 30 and 3
         // columns, the edge case gives 30/10, 20/20, 10/30: 40 each, with full gaps at the outer
         // edges. Without the edge case it gives 0/20, 10/10, 20/0.
         if (includeEdge) {
-            outRect.left = spacing - column * spacing / spanCount;
-            outRect.right = (column + 1) * spacing / spanCount;
+            outRect.left = hSpacing - column * hSpacing / spanCount;
+            outRect.right = (column + 1) * hSpacing / spanCount;
 
             // Only the first row gets a top gap here; every row gets a bottom gap.
             if (position < spanCount) { // top edge
-                outRect.top = spacing;
+                outRect.top = vSpacing;
             }
-            outRect.bottom = spacing; // item bottom
+            outRect.bottom = vSpacing; // item bottom
         } else {
-            outRect.left = column * spacing / spanCount;
-            outRect.right = spacing - (column + 1) * spacing / spanCount;
+            outRect.left = column * hSpacing / spanCount;
+            outRect.right = hSpacing - (column + 1) * hSpacing / spanCount;
             // Without edges, every row except the first takes its gap on top, so nothing is added
             // above or below the grid.
             if (position >= spanCount) {
-                outRect.top = spacing; // item top
+                outRect.top = vSpacing; // item top
             }
         }
     }
