@@ -25,9 +25,8 @@ public class ImageLoader2 {
         }
 
         try {
-            // A Context that is not an Activity throws ClassCastException here, which the catch
-            // swallows, so nothing loads.
-            if (((Activity) context).isFinishing()) {
+            // Only an Activity context is checked for finishing; any other Context loads as usual.
+            if (context instanceof Activity && ((Activity) context).isFinishing()) {
                 return;
             }
 
@@ -52,7 +51,7 @@ public class ImageLoader2 {
         }
 
         try {
-            if (((Activity) context).isFinishing()) {
+            if (context instanceof Activity && ((Activity) context).isFinishing()) {
                 return;
             }
 
@@ -75,7 +74,7 @@ public class ImageLoader2 {
         }
 
         try {
-            if (((Activity) context).isFinishing()) {
+            if (context instanceof Activity && ((Activity) context).isFinishing()) {
                 return;
             }
 
@@ -98,7 +97,7 @@ public class ImageLoader2 {
         }
 
         try {
-            if (((Activity) context).isFinishing()) {
+            if (context instanceof Activity && ((Activity) context).isFinishing()) {
                 return;
             }
 
@@ -123,7 +122,7 @@ public class ImageLoader2 {
         }
 
         try {
-            if (((Activity) context).isFinishing()) {
+            if (context instanceof Activity && ((Activity) context).isFinishing()) {
                 return;
             }
 
@@ -142,7 +141,7 @@ public class ImageLoader2 {
         }
 
         try {
-            if (((Activity) context).isFinishing()) {
+            if (context instanceof Activity && ((Activity) context).isFinishing()) {
                 return;
             }
 
