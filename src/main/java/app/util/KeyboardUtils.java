@@ -3,8 +3,10 @@ package app.util;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Rect;
+import android.os.Build;
 import android.view.View;
 import android.view.ViewTreeObserver;
+import android.view.WindowInsets;
 import android.view.inputmethod.InputMethodManager;
 
 /**
@@ -48,7 +50,14 @@ public class KeyboardUtils {
             public void onGlobalLayout() {
                 Rect visible = new Rect();
                 root.getWindowVisibleDisplayFrame(visible);
-                int covered = root.getHeight() - visible.bottom;
+                int navBar = 0;
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                    WindowInsets insets = root.getRootWindowInsets();
+                    if (insets != null) {
+                        navBar = insets.getStableInsetBottom();
+                    }
+                }
+                int covered = root.getHeight() - visible.bottom - navBar;
                 bottomView.setTranslationY(covered > 0 ? -covered : 0);
             }
         });
