@@ -121,9 +121,8 @@ public class InvoiceReminderActivity extends BaseTooBarActivity implements OnRef
                     GzfMessageModel model = (GzfMessageModel) o;
                     if (model.getCode() == 0) {
                         GzfMessageModel.DataBean data = model.getData();
-                        // Returns before the load-more footer is updated, so a missing data block
-                        // leaves that footer in its loading state.
                         if (data == null) {
+                            refreshLayout.finishLoadMore(false);
                             return;
                         }
                         List<GzfMessageModel.DataBean.ListBean> list = data.getList();
@@ -141,6 +140,7 @@ public class InvoiceReminderActivity extends BaseTooBarActivity implements OnRef
                             refreshLayout.finishLoadMoreWithNoMoreData();
                         }
                     } else {
+                        refreshLayout.finishLoadMore(false);
                         ToastUtil.showShort(InvoiceReminderActivity.this, model.getMsg());
                     }
                 }
@@ -148,9 +148,10 @@ public class InvoiceReminderActivity extends BaseTooBarActivity implements OnRef
             
             @Override
             public void onError(int code, String msg) {
-                // On failure only the refresh is stopped; pageNumber stays, so the next load-more
-                // asks for the same page again.
+                // On failure the refresh and load-more are stopped; pageNumber stays, so the next
+                // load-more asks for the same page again.
                 refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore(false);
             }
         });
     }
