@@ -45,6 +45,10 @@ public class HttpParams {
         put(key, String.valueOf(value), isReplace);
     }
 
+    public void remove(String key) {
+        urlParamsMap.remove(key);
+    }
+
     public void clear() {
         urlParamsMap.clear();
     }

@@ -227,10 +227,15 @@ public class MapRoomSelectionActivity extends BaseActivity implements View.OnCli
                                     }
                                     // In area mode the filters start from empty. In community mode
                                     // they are added on top of the current community query, so
-                                    // quCode and earlier filters remain. Unselected categories
-                                    // keep their old values.
+                                    // quCode remains while earlier filter values are removed.
                                     if(!inCommunityMode){
                                         queryParams.clear();
+                                    }else{
+                                        queryParams.remove("model");
+                                        queryParams.remove("startRent");
+                                        queryParams.remove("endRent");
+                                        queryParams.remove("identity");
+                                        queryParams.remove("decorate");
                                     }
                                     for (int i = 0; i < mData.size(); i++) {
                                         GoodsListScreenModel goodsListScreenModel=mData.get(i);
