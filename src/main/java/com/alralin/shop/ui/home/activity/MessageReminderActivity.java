@@ -81,9 +81,11 @@ public class MessageReminderActivity extends BaseTooBarActivity implements OnRef
                             if (model.getCode() == 0) {
                                 List<GzfMessageModel.DataBean.ListBean> list;
                                 GzfMessageModel.DataBean bean = model.getData();
-                                // With no data the load-more state is left as it was and the list
-                                // keeps its old rows.
-                                if (bean == null) return;
+                                // With no data the list keeps its old rows.
+                                if (bean == null) {
+                                    smartLayout.finishLoadMore(false);
+                                    return;
+                                }
                                 list = bean.getList();
                                 // Page 1 replaces the adapter contents, later pages append, so a
                                 // refresh after several pages starts the list over.
@@ -101,15 +103,19 @@ public class MessageReminderActivity extends BaseTooBarActivity implements OnRef
                                 } else {
                                     smartLayout.finishLoadMoreWithNoMoreData();
                                 }
-                            } else ToastUtil.showShort(MessageReminderActivity.this, model.getMsg());
+                            } else {
+                                smartLayout.finishLoadMore(false);
+                                ToastUtil.showShort(MessageReminderActivity.this, model.getMsg());
+                            }
                         }
                     }
 
                     @Override
                     public void onError(int code, String msg) {
-                        // On failure only the refresh indicator closes; pageNumber stays put, so
-                        // the next pull asks for the same page.
+                        // On failure both the refresh and load-more indicators close; pageNumber
+                        // stays put, so the next pull asks for the same page.
                         smartLayout.finishRefresh();
+                        smartLayout.finishLoadMore(false);
                     }
                 });
     }
