@@ -259,6 +259,7 @@ public class RoomInformationWholeRentActivity extends BaseActivity implements Vi
             case R.id.rl_room_information_collection: // 收藏
                 // Sends 2 when the room is already collected and 1 when it is not. The server call
                 // in collect toggles isCollected only on code 0.
+                if (roomData == null) return;
                 collect(isCollected ? 2 : 1);
                 break;
         }
