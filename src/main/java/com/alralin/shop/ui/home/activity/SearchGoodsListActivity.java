@@ -260,6 +260,7 @@ public class SearchGoodsListActivity extends BaseTooBarActivity
                     @Override
                     public void onError(int statusCode, String error) {
                         refreshLayout.finishRefresh();
+                        refreshLayout.finishLoadMore(false);
                     }
 
                     @Override
@@ -272,6 +273,7 @@ public class SearchGoodsListActivity extends BaseTooBarActivity
                                 // A success code with no data body leaves the list and pageNumber
                                 // as they were.
                                 if (null == dataBean) {
+                                    refreshLayout.finishLoadMore(false);
                                     return;
                                 }
                                 List<SocialListModel.DataBean.ListBean> list = dataBean.getList();
@@ -292,6 +294,8 @@ public class SearchGoodsListActivity extends BaseTooBarActivity
                                 } else {
                                     refreshLayout.finishLoadMoreWithNoMoreData();
                                 }
+                            } else {
+                                refreshLayout.finishLoadMore(false);
                             }
                         }
                     }
