@@ -210,7 +210,7 @@ public class SocialHousingSignTheContractActivity extends BaseTooBarActivity imp
 
                     @Override
                     public void onError(int code, String msg) {
-
+                        ToastUtil.showShort(SocialHousingSignTheContractActivity.this, msg);
                     }
                 });
     }
@@ -235,7 +235,7 @@ public class SocialHousingSignTheContractActivity extends BaseTooBarActivity imp
 
             @Override
             public void onError(int code, String msg) {
-
+                ToastUtil.showShort(SocialHousingSignTheContractActivity.this, msg);
             }
         });
     }
