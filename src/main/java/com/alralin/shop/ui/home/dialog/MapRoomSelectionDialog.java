@@ -162,6 +162,7 @@ public class MapRoomSelectionDialog extends BottomPopupView implements OnLoadMor
                                 // On an error the load-more spinner stops, and page stays where it
                                 // was, so pulling again asks for the same page.
                                 refreshLayout.finishRefresh();
+                                refreshLayout.finishLoadMore(false);
                             }
 
                             @SuppressLint("SetTextI18n")
@@ -176,6 +177,7 @@ public class MapRoomSelectionDialog extends BottomPopupView implements OnLoadMor
                                         SocialListModel.DataBean data = m.getData();
 
                                         if (data == null) {
+                                            refreshLayout.finishLoadMore(false);
                                             return;
                                         }
 
@@ -198,6 +200,8 @@ public class MapRoomSelectionDialog extends BottomPopupView implements OnLoadMor
                                         } else {
                                             refreshLayout.finishLoadMoreWithNoMoreData();
                                         }
+                                    } else {
+                                        refreshLayout.finishLoadMore(false);
                                     }
                                 }
                             }
