@@ -152,6 +152,7 @@ public class CommentDetailsActivity extends BaseTooBarActivity implements View.O
                     @Override
                     public void onError(int errorCode, String errorMsg) {
                         refreshLayout.finishRefresh();
+                        refreshLayout.finishLoadMore();
                     }
 
                     @Override
@@ -164,6 +165,7 @@ public class CommentDetailsActivity extends BaseTooBarActivity implements View.O
                                 // If data is missing, both the count label and the list keep their
                                 // previous contents.
                                 if (data == null) {
+                                    refreshLayout.finishLoadMore();
                                     return;
                                 }
                                 // The header shows the server's total, not the number of rows
@@ -185,6 +187,8 @@ public class CommentDetailsActivity extends BaseTooBarActivity implements View.O
                                 } else {
                                     refreshLayout.finishLoadMoreWithNoMoreData();
                                 }
+                            } else {
+                                refreshLayout.finishLoadMore();
                             }
                         }
                     }
