@@ -104,8 +104,9 @@ public class InformationCommentAllActivity extends BaseTooBarActivity implements
     @Override
     public void onResume() {
         super.onResume();
-        // Reloads on every resume, so returning from the detail screen re-fetches whatever page
-        // pageNumber currently holds.
+        // Reloads on every resume, so returning from the detail screen re-fetches the first page
+        // and replaces the list.
+        pageNumber = 1;
         initToolbar();
     }
 
@@ -197,8 +198,10 @@ public class InformationCommentAllActivity extends BaseTooBarActivity implements
                     NewsAssesModel assesModel = (NewsAssesModel) object;
                     if (assesModel.getCode() == 0) {
                         NewsAssesModel.DataBean model = assesModel.getData();
-                        if (model == null)
+                        if (model == null) {
+                            refreshLayout.finishLoadMore();
                             return;
+                        }
                         List<NewsAssesModel.DataBean.ListBean> rows = model.getList();
                         // the first page replaces the list, later pages are appended
                         if (pageNumber == 1)
@@ -215,13 +218,15 @@ public class InformationCommentAllActivity extends BaseTooBarActivity implements
                             // load-more calls.
                             refreshLayout.finishLoadMoreWithNoMoreData();
                         }
-                    }
+                    } else
+                        refreshLayout.finishLoadMore();
                 }
             }
 
             @Override
             public void onError(int errorCode, String message) {
                 refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
             }
         });
     }
@@ -238,6 +243,8 @@ public class InformationCommentAllActivity extends BaseTooBarActivity implements
                     BaseModel model = (BaseModel) object;
                     if (model.getCode() == 0) {
                         assesId = -1;
+                        if (itemPosition == -1)
+                            return;
                         NewsAssesModel.DataBean.ListBean listBean = adapter.getData().get(itemPosition);
                         int praiseNumber = listBean.getPraiseNumber();
                         listBean.setStatus(1);
@@ -271,6 +278,8 @@ public class InformationCommentAllActivity extends BaseTooBarActivity implements
                     BaseModel model = (BaseModel) object;
                     if (model.getCode() == 0) {
                         assesId = -1;
+                        if (itemPosition == -1)
+                            return;
                         NewsAssesModel.DataBean.ListBean listBean = adapter.getData().get(itemPosition);
                         int praiseNumber = listBean.getPraiseNumber();
                         listBean.setStatus(0);
