@@ -75,12 +75,13 @@ public class SearchInformationListActivity extends BaseTooBarActivity implements
     }
 
     /**
-     * Every return to the screen reloads with the current page and keyword, so the list refreshes
-     * after coming back from a detail screen.
+     * Every return to the screen reloads from the first page with the current keyword, so the list
+     * refreshes after coming back from a detail screen.
      */
     @Override
     public void onResume() {
         super.onResume();
+        page = 1;
         initToolbarViews();
     }
 
@@ -171,6 +172,7 @@ public class SearchInformationListActivity extends BaseTooBarActivity implements
                             if (model.getCode() == 0) {
                                 InformationNewsModel.DataBean dataBean = model.getData();
                                 if (dataBean == null) {
+                                    refreshLayout.finishLoadMore();
                                     return;
                                 }
                                 List<InformationNewsModel.DataBean.ListBean> newsList = dataBean.getList();
@@ -191,15 +193,18 @@ public class SearchInformationListActivity extends BaseTooBarActivity implements
                                 } else {
                                     refreshLayout.finishLoadMoreWithNoMoreData();
                                 }
+                            } else {
+                                refreshLayout.finishLoadMore();
                             }
                         }
                     }
 
                     @Override
                     public void onError(int code, String msg) {
-                        // On error only the refresh indicator stops. The page is left as it was,
-                        // so the next attempt repeats the same request.
+                        // On error the refresh and load-more indicators stop. The page is left as
+                        // it was, so the next attempt repeats the same request.
                         refreshLayout.finishRefresh();
+                        refreshLayout.finishLoadMore();
                     }
                 });
     }
