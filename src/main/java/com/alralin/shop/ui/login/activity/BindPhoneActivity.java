@@ -182,8 +182,10 @@ public class BindPhoneActivity extends BaseTooBarActivity implements View.OnClic
                             if (model.getCode() != 0) {
                                 ToastUtil.showShort(BindPhoneActivity.this, model.getMsg());
                                 // Server refusal re-enables the send button. If onStop has already
-                                // set the timer to null, this line throws.
-                                countDownTimer.resetButton();
+                                // set the timer to null, the button was reset there.
+                                if (countDownTimer != null) {
+                                    countDownTimer.resetButton();
+                                }
                             }
                         }
                     }
