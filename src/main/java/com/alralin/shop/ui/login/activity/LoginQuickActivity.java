@@ -222,7 +222,9 @@ public class LoginQuickActivity extends BaseTooBarActivity implements View.OnCli
                     // the countdown stops so the user can retry.
                     if (gutModel.getCode() != 0) {
                         ToastUtil.showShort(LoginQuickActivity.this, gutModel.getMsg());
-                        getCountDownTimer(LoginQuickActivity.this).resetButton();
+                        if (getCountDownTimer(LoginQuickActivity.this) != null) {
+                            getCountDownTimer(LoginQuickActivity.this).resetButton();
+                        }
                     }
                 }
             }
@@ -231,7 +233,9 @@ public class LoginQuickActivity extends BaseTooBarActivity implements View.OnCli
             public void onError(int code, String msg) {
                 // Network or server errors also free the button, but no message is shown to the
                 // user.
-                getCountDownTimer(LoginQuickActivity.this).resetButton();
+                if (getCountDownTimer(LoginQuickActivity.this) != null) {
+                    getCountDownTimer(LoginQuickActivity.this).resetButton();
+                }
                 System.out.println("code:msg = " + code + ":" + msg);
             }
         });
