@@ -115,7 +115,10 @@ public class RetrievePasswordActivity extends BaseTooBarActivity implements View
                     // can retry.
                     if (gutModel.getCode() != 0) {
                         ToastUtil.showShort(RetrievePasswordActivity.this, gutModel.getMsg());
-                        getCountDownTimer(RetrievePasswordActivity.this).resetButton();
+                        CodeCountDownTimer timer = getCountDownTimer(RetrievePasswordActivity.this);
+                        if (timer != null) {
+                            timer.resetButton();
+                        }
                     }
                 }
             }
