@@ -110,12 +110,13 @@ public class CompanyBillListActivity extends BaseTooBarActivity implements OnRef
     }
 
     /**
-     * Reloads on every return to this screen, for example after paying a bill, using the current
-     * pageNumber.
+     * Reloads from the first page on every return to this screen, for example after paying a
+     * bill.
      */
     @Override
     public void onResume() {
         super.onResume();
+        pageNumber = 1;
         loadBillList();
     }
 
