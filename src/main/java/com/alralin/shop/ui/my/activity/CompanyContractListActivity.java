@@ -145,6 +145,7 @@ public class CompanyContractListActivity extends BaseTooBarActivity
     @Override
     public void onResume() {
         super.onResume();
+        pageIndex = 1;
         requestContractBills();
     }
 
