@@ -109,14 +109,16 @@ public class HousingCollectionActivity extends BaseTooBarActivity implements OnR
                 SocialListModel.class, new ApiModelCallback() {
                     @Override
                     public void onSuccess(Object o) {
-                        // Refresh is always ended, even when the response is unusable. A failed
-                        // load-more is not ended here; only the refresh is.
+                        // Refresh is always ended, even when the response is unusable.
                         refreshLayout.finishRefresh();
                         if (o instanceof SocialListModel) {
                             SocialListModel model = (SocialListModel) o;
                             if (model.getCode() == 0) {
                                 SocialListModel.DataBean dataBean = model.getData();
-                                if (dataBean == null) return;
+                                if (dataBean == null) {
+                                    refreshLayout.finishLoadMore(false);
+                                    return;
+                                }
                                 List<SocialListModel.DataBean.ListBean> list = dataBean.getList();
                                 // Page 1 replaces the list and later pages append. That is why
                                 // every refresh must reset pageNumber first.
@@ -134,6 +136,8 @@ public class HousingCollectionActivity extends BaseTooBarActivity implements OnR
                                 } else {
                                     refreshLayout.finishLoadMoreWithNoMoreData();
                                 }
+                            } else {
+                                refreshLayout.finishLoadMore(false);
                             }
                         }
                     }
@@ -141,6 +145,7 @@ public class HousingCollectionActivity extends BaseTooBarActivity implements OnR
                     @Override
                     public void onError(int code, String message) {
                         refreshLayout.finishRefresh();
+                        refreshLayout.finishLoadMore(false);
                     }
                 });
     }
