@@ -105,7 +105,10 @@ public class InformationCollectionActivity extends BaseTooBarActivity implements
                             InformationNewsModel model = (InformationNewsModel) o;
                             if (model.getCode() == 0) {
                                 InformationNewsModel.DataBean dataBean = model.getData();
-                                if (dataBean == null) return;
+                                if (dataBean == null) {
+                                    refreshLayout.finishLoadMore(false);
+                                    return;
+                                }
                                 List<InformationNewsModel.DataBean.ListBean> list = dataBean.getList();
                                 // Page 1 replaces the list and later pages append to it.
                                 if (pageNumber == 1) {
@@ -121,6 +124,8 @@ public class InformationCollectionActivity extends BaseTooBarActivity implements
                                 } else {
                                     refreshLayout.finishLoadMoreWithNoMoreData();
                                 }
+                            } else {
+                                refreshLayout.finishLoadMore(false);
                             }
                         }
                     }
@@ -128,6 +133,7 @@ public class InformationCollectionActivity extends BaseTooBarActivity implements
                     @Override
                     public void onError(int code, String message) {
                         refreshLayout.finishRefresh();
+                        refreshLayout.finishLoadMore(false);
                     }
                 });
     }
