@@ -110,7 +110,10 @@ public class MyCommentsActivity extends BaseTooBarActivity implements OnRefreshL
                             if (model.getCode() == 0) {  // 成功
                                 final NewsAssesMeModel.DataBean dataBean =
                                         model.getData();
-                                if (dataBean == null) return;
+                                if (dataBean == null) {
+                                    mSmartLayout.finishLoadMore(false);
+                                    return;
+                                }
                                 List<NewsAssesMeModel.DataBean.ListBean> list =
                                         dataBean.getList();
                                 // Page 1 replaces the list; later pages are appended.
@@ -127,6 +130,8 @@ public class MyCommentsActivity extends BaseTooBarActivity implements OnRefreshL
                                 } else {
                                     mSmartLayout.finishLoadMoreWithNoMoreData();
                                 }
+                            } else {
+                                mSmartLayout.finishLoadMore(false);
                             }
                         }
                     }
@@ -134,6 +139,7 @@ public class MyCommentsActivity extends BaseTooBarActivity implements OnRefreshL
                     @Override
                     public void onError(int error, String error_msg) {
                         mSmartLayout.finishRefresh();
+                        mSmartLayout.finishLoadMore(false);
                     }
                 });
     }
