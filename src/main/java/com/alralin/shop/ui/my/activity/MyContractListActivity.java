@@ -106,7 +106,10 @@ public class MyContractListActivity extends BaseTooBarActivity implements OnRefr
                 if (t instanceof ContractBillModel) {
                     ContractBillModel.DataBean dataBean =
                             ((ContractBillModel) t).getData();
-                    if (dataBean == null) return;
+                    if (dataBean == null) {
+                        mSmartLayout.finishLoadMore(false);
+                        return;
+                    }
                     List<ContractBillModel.DataBean.ListBean> list =
                             dataBean.getList();
                     // Page 1 replaces the adapter contents; later pages are appended.
@@ -129,6 +132,7 @@ public class MyContractListActivity extends BaseTooBarActivity implements OnRefr
             @Override
             public void onError(int error, String error_msg) {
                 mSmartLayout.finishRefresh();
+                mSmartLayout.finishLoadMore(false);
             }
         });
     }
@@ -147,8 +151,9 @@ public class MyContractListActivity extends BaseTooBarActivity implements OnRefr
     @Override
     public void onResume() {
         super.onResume();
-        // Reloads from the current page on every resume, so returning after paging requests the
-        // next page rather than page 1.
+        // Reloads from page 1 on every resume, so returning after paging replaces the list
+        // rather than appending to it.
+        mPageNumber = 1;
         initToolbarViews();
     }
 
