@@ -120,9 +120,8 @@ public class MyRepairActivity extends BaseTooBarActivity implements OnRefreshLoa
                             MaintainModel model = (MaintainModel) data;
                             if (model.getCode() == 0) {
                                 MaintainModel.DataBean dataBean = model.getData();
-                                // A null data block returns early without finishing load-more, so
-                                // the footer can stay in its loading state.
                                 if (dataBean == null) {
+                                    refreshLayout.finishLoadMore();
                                     return;
                                 }
 
@@ -145,6 +144,7 @@ public class MyRepairActivity extends BaseTooBarActivity implements OnRefreshLoa
                                     refreshLayout.finishLoadMoreWithNoMoreData();
                                 }
                             } else {
+                                refreshLayout.finishLoadMore();
                                 ToastUtil.showShort(MyRepairActivity.this, model.getMsg());
                             }
                         }
@@ -152,9 +152,9 @@ public class MyRepairActivity extends BaseTooBarActivity implements OnRefreshLoa
 
                     @Override
                     public void onError(int errorCode, String errorMsg) {
-                        // Only the refresh header is stopped here. A load-more that fails is not
-                        // finished.
+                        // Both the refresh header and the load-more footer are stopped here.
                         refreshLayout.finishRefresh();
+                        refreshLayout.finishLoadMore();
                     }
                 });
     }
@@ -162,8 +162,9 @@ public class MyRepairActivity extends BaseTooBarActivity implements OnRefreshLoa
     @Override
     public void onResume() {
         super.onResume();
-        // Loading here instead of in initData reloads whatever pageNumber currently holds each
-        // time the screen returns, for example after adding a repair.
+        // Loading here instead of in initData reloads the first page each time the screen
+        // returns, for example after adding a repair.
+        pageNumber = 1;
         initToolbarViews();
     }
 
