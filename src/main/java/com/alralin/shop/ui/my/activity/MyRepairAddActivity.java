@@ -228,11 +228,12 @@ public class MyRepairAddActivity extends BaseTooBarActivity implements View.OnCl
 
         // Walks backwards so removals do not shift the indexes still to be visited. remove(Object)
         // drops the first "-1" each time one is seen.
-        for (int i = images.size(); i > 0; i--) {
-            String image = images.get(i - 1);
+        List<String> uploadImages = new ArrayList<>(images);
+        for (int i = uploadImages.size(); i > 0; i--) {
+            String image = uploadImages.get(i - 1);
 
             if (image.equals("-1")) {
-                images.remove("-1");
+                uploadImages.remove("-1");
             }
         }
 
@@ -241,7 +242,7 @@ public class MyRepairAddActivity extends BaseTooBarActivity implements View.OnCl
         params.put("rentPrhId", rentPrhId);
         // Joins the remaining image paths into a single field. An empty list sends whatever join
         // returns for no items.
-        params.put("brokenImageUrl", StringUtils.join(images));
+        params.put("brokenImageUrl", StringUtils.join(uploadImages));
 
         String url = "/realtymanage/app/maintain";
 
