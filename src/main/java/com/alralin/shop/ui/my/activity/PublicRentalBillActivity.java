@@ -254,7 +254,7 @@ public class PublicRentalBillActivity extends BaseTooBarActivity implements View
 
             @Override
             public void onError(int code, String msg) {
-
+                ToastUtil.showShort(PublicRentalBillActivity.this, msg);
             }
         });
     }
