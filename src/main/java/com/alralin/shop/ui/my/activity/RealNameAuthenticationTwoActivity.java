@@ -121,12 +121,12 @@ public class RealNameAuthenticationTwoActivity extends BaseTooBarActivity implem
         httpClient.putMap("/userorg/app/user/card", "", paramsMap, BaseModel.class, new ApiCallback() {
             @Override
             public void onError(int errorCode, String errorMsg) {
-
+                ToastUtil.showShort(RealNameAuthenticationTwoActivity.this, errorMsg);
             }
 
             @Override
             public void onSuccess(Object data) {
-                // Errors are not shown to the user; only a response with code 0 moves on to the
+                // Errors are shown to the user; only a response with code 0 moves on to the
                 // audit page.
                 if (data instanceof BaseModel) {
                     BaseModel model = (BaseModel) data;
