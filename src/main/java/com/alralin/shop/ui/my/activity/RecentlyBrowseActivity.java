@@ -137,6 +137,7 @@ public class RecentlyBrowseActivity extends BaseTooBarActivity implements BaseQu
                     if (model.getCode() == 0) {
                         SocialListModel.DataBean dataBean = model.getData();
                         if (dataBean == null) {
+                            mRefreshLayout.finishLoadMore(false);
                             return;
                         }
                         List<SocialListModel.DataBean.ListBean> orderList = dataBean.getList();
@@ -157,15 +158,17 @@ public class RecentlyBrowseActivity extends BaseTooBarActivity implements BaseQu
                         }
                     } else {
                         ToastUtil.showShort(RecentlyBrowseActivity.this, model.getMsg());
+                        mRefreshLayout.finishLoadMore(false);
                     }
                 }
             }
 
             @Override
             public void onError(int errorCode, String errorMsg) {
-                // Load-more is never finished here, so after a failed page the footer stays in its
+                // Load-more is finished as failed here, so after a failed page the footer leaves its
                 // loading state.
                 mRefreshLayout.finishRefresh();
+                mRefreshLayout.finishLoadMore(false);
             }
         });
     }
