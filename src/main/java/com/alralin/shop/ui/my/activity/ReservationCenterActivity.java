@@ -86,12 +86,12 @@ public class ReservationCenterActivity extends BaseTooBarActivity implements OnR
     }
 
     /**
-     * Both refresh and load-more callbacks only end the refresh animation and load no data.
+     * Both refresh and load-more callbacks only end their own animation and load no data.
      */
     @Override
     public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
 
-        this.refreshLayout.finishRefresh();
+        this.refreshLayout.finishLoadMore();
     }
 
     @Override
