@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.KeyEvent;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -128,6 +129,12 @@ public class BillPayTest {
         SuccessfulPaymentActivity done = open(SuccessfulPaymentActivity.class, success);
         done.findViewById(R.id.tv_successful_payment_ok).performClick();
         assertEquals(MyBillActivity.class.getName(), shadowOf(done).getNextStartedActivity().getComponent().getClassName());
+
+        SuccessfulPaymentActivity backed = open(SuccessfulPaymentActivity.class, success);
+        backed.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        backed.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        assertEquals(MyBillActivity.class.getName(), shadowOf(backed).getNextStartedActivity().getComponent().getClassName());
+        assertNull(shadowOf(backed).getNextStartedActivity());
     }
 
     @Test

@@ -78,9 +78,10 @@ public class SuccessfulPaymentActivity extends BaseTooBarActivity implements Vie
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Back key navigation runs here, and the base handling still runs afterward.
+        // Back key navigation runs here, and the base handling is skipped for the back key.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             initToolbarViews();
+            return true;
         }
         return super.onKeyDown(keyCode, event);
     }
