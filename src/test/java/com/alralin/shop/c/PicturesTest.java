@@ -59,11 +59,15 @@ public class PicturesTest {
         assertEquals(Arrays.asList(b, c, "-1"), activity.pictureAdapter.getData());
         Screens.row(activity.pictureList, 0).findViewById(R.id.iv_release_rent_edit_picture_close).performClick();
         assertEquals(Arrays.asList(a, c), activity.imageUrls);
+        String d = file("d");
+        Album.queuePicks(d);
+        Screens.row(activity.pictureList, 1).findViewById(R.id.iv_release_rent_edit_picture_img).performClick();
+        assertEquals(Arrays.asList(a, c, d), activity.imageUrls);
 
         activity.confirmButton.performClick();
         ShadowActivity shadow = shadowOf(activity);
         assertEquals(Activity.RESULT_OK, shadow.getResultCode());
-        assertEquals(Arrays.asList(a, c), shadow.getResultIntent().getStringArrayListExtra("IMAGE_URLS"));
+        assertEquals(Arrays.asList(a, c, d), shadow.getResultIntent().getStringArrayListExtra("IMAGE_URLS"));
     }
 
     @Test

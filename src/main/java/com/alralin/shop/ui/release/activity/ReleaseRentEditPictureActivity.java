@@ -226,8 +226,9 @@ public class ReleaseRentEditPictureActivity extends BaseTooBarActivity implement
             @Override
             public void OnMultipleChoiceImage(List<String> imagePaths) {
                 System.out.println(imagePaths);
-                // The pick replaces the whole list rather than appending to it.
-                imageUrls = new ArrayList<>(imagePaths);
+                // The pick is appended to the existing list, in place of the "-1" placeholder.
+                imageUrls.remove("-1");
+                imageUrls.addAll(imagePaths);
                 initToolbarViews();
             }
         });
