@@ -37,13 +37,14 @@ public class ContractProgressBar extends LinearLayout {
     public boolean showBubble = true;
 
     /**
-     * This constructor inflates no layout and never calls initViews, so the view fields stay null
-     * and any setter that refreshes will throw.
+     * Creates the bar in code with default values; the layout is inflated and views are bound.
      */
     public ContractProgressBar(Context context) {
         super(context);
         this.context = context;
+        LayoutInflater.from(context).inflate(R.layout.view_bar_contract_progress, this);
         this.timeColor = Color.rgb(102, 102, 102);
+        initViews();
     }
 
     public ContractProgressBar(Context context, @Nullable AttributeSet attrs) {
