@@ -15,7 +15,7 @@ import com.alralin.shop.R;
 public class MyImageView extends ImageView {
     public float widthRatio;
     public float heightRatio;
-    public Boolean measureFromHeight;
+    public Boolean measureFromHeight = false;
 
     public MyImageView(Context context) {
         super(context);
