@@ -26,17 +26,16 @@ public class NoAnimationViewPager extends ViewPager {
     }
 
     /**
-     * Returning scrollable without calling super means that, when scrollable is true, touches are
-     * intercepted and consumed yet the pager is never dragged.
+     * Touches are only intercepted and handled by the pager when scrollable is true.
      */
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
-        return scrollable;
+        return scrollable && super.onInterceptTouchEvent(ev);
     }
 
     @Override
     public boolean onTouchEvent(MotionEvent ev) {
-        return scrollable;
+        return scrollable && super.onTouchEvent(ev);
     }
 
     @Override
