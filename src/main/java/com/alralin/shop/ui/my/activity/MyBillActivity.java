@@ -75,8 +75,9 @@ public class MyBillActivity extends BaseTooBarActivity implements OnRefreshLoadM
     @Override
     public void onResume() {
         super.onResume();
-        // Reloads from the current mPageNumber each time the screen resumes, so returning from a
-        // bill detail after paging fetches the next page instead of page 1.
+        // Reloads from page 1 each time the screen resumes, so returning from a bill detail after
+        // paging replaces the list.
+        mPageNumber = 1;
         initToolbarViews();
     }
 
@@ -121,7 +122,10 @@ public class MyBillActivity extends BaseTooBarActivity implements OnRefreshLoadM
                 if (t instanceof ContractBillModel) {
                     ContractBillModel.DataBean dataBean =
                             ((ContractBillModel) t).getData();
-                    if (dataBean == null) return;
+                    if (dataBean == null) {
+                        mSmartLayout.finishLoadMore();
+                        return;
+                    }
                     List<ContractBillModel.DataBean.ListBean> list =
                             dataBean.getList();
                     // Page 1 replaces the adapter contents; any later page is appended after the
@@ -147,6 +151,7 @@ public class MyBillActivity extends BaseTooBarActivity implements OnRefreshLoadM
                 // Failures only stop the refresh spinner; rows already loaded stay and mPageNumber
                 // is unchanged.
                 mSmartLayout.finishRefresh();
+                mSmartLayout.finishLoadMore();
             }
         });
     }
