@@ -184,6 +184,7 @@ public class MyParkListActivity extends BaseTooBarActivity implements OnRefreshL
                     MyWorkClientListModel wrapper = (MyWorkClientListModel) object;
                     MyWorkClientListModel.DataBean dataBean = wrapper.getData();
                     if (dataBean == null) {
+                        refreshLayout.finishLoadMore();
                         return;
                     }
 
