@@ -268,8 +268,11 @@ public class RoundsWardRoomListActivity extends BaseTooBarActivity implements Vi
                             } else {
                                 getRefreshLayout(RoundsWardRoomListActivity.this).finishLoadMoreWithNoMoreData();
                             }
+                        } else {
+                            getRefreshLayout(RoundsWardRoomListActivity.this).finishLoadMore();
                         }
                     } else {
+                        getRefreshLayout(RoundsWardRoomListActivity.this).finishLoadMore();
                         ToastUtil.showShort(RoundsWardRoomListActivity.this, model.getMsg());
                     }
                 }
@@ -277,9 +280,10 @@ public class RoundsWardRoomListActivity extends BaseTooBarActivity implements Vi
 
             @Override
             public void onError(int code, String message) {
-                // Errors only stop the refresh indicator; the page number and the list stay
-                // unchanged.
+                // Errors stop the refresh and load-more indicators; the page number and the list
+                // stay unchanged.
                 getRefreshLayout(RoundsWardRoomListActivity.this).finishRefresh();
+                getRefreshLayout(RoundsWardRoomListActivity.this).finishLoadMore();
             }
         });
     }
@@ -389,8 +393,8 @@ public class RoundsWardRoomListActivity extends BaseTooBarActivity implements Vi
     @Override
     public void onResume() {
         super.onResume();
-        // Each resume reloads using the current pageNumber and filters, with the keyword reset to
-        // "".
+        // Each resume reloads from page 1 with the current filters, with the keyword reset to "".
+        pageNumber = 1;
         keyword = "";
         initToolbar();
     }
