@@ -167,7 +167,9 @@ public class RegisterAccountActivity extends BaseTooBarActivity implements View.
                     if (gutModel.getCode() != 0) {
                         // On failure the button is reset; the server message is shown on both
                         // success and failure.
-                        getCountDownTimer(RegisterAccountActivity.this).resetButton();
+                        if (getCountDownTimer(RegisterAccountActivity.this) != null) {
+                            getCountDownTimer(RegisterAccountActivity.this).resetButton();
+                        }
                     }
                     ToastUtil.showShort(RegisterAccountActivity.this, gutModel.getMsg());
                 }
