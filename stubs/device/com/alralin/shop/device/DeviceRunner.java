@@ -1,10 +1,12 @@
 package com.alralin.shop.device;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.ComponentName;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.location.Location;
@@ -36,6 +38,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.BufferedReader;
@@ -246,12 +249,30 @@ public class DeviceRunner {
         }
     }
 
+    /** The dialogs that the current activity shows, the last opened first, then the activity's own window. */
+    private List<View> windows() {
+        List<View> windows = new ArrayList<>();
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            Context context = dialog.getContext();
+            while (context instanceof ContextWrapper && !(context instanceof Activity)) {
+                context = ((ContextWrapper) context).getBaseContext();
+            }
+            if (dialog.isShowing() && context == current()) {
+                windows.add(0, dialog.getWindow().getDecorView());
+            }
+        }
+        windows.add(current().getWindow().getDecorView());
+        return windows;
+    }
+
     /** The n-th view on screen (1 = the first) with that id name. */
     private View find(String idName, int n) {
         // getIdentifier reads a number as the id itself.
         int id = idName.matches("\\d+") ? 0 : current().getResources().getIdentifier(idName, "id", current().getPackageName());
         List<View> found = new ArrayList<>();
-        collect(current().getWindow().getDecorView(), id, idName, found);
+        for (View window : windows()) {
+            collect(window, id, idName, found);
+        }
         if (found.size() < n) {
             throw new IllegalArgumentException(idName + " is not on screen");
         }
@@ -346,7 +367,9 @@ public class DeviceRunner {
         Activity activity = current();
         System.out.println("== " + activity.getClass().getSimpleName());
         StringBuilder out = new StringBuilder();
-        texts(activity.getWindow().getDecorView(), out);
+        for (View window : windows()) {
+            texts(window, out);
+        }
         System.out.print(out);
         CharSequence toast = ShadowToast.getTextOfLatestToast();
         if (toast != null) {
