@@ -18,7 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Issue 9, collected news: the list of the user's collected articles, each opening its article. */
+/** Collected news: the list of the user's collected articles, each opening its article. */
 @RunWith(RobolectricTestRunner.class)
 public class CollectedNewsTest {
 

@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-/** Issue 9, comments: the lists with load more, praise, commenting on an article and replying to a comment. */
+/** Comments: the lists with load more, praise, commenting on an article and replying to a comment. */
 @RunWith(RobolectricTestRunner.class)
 public class CommentsTest {
 

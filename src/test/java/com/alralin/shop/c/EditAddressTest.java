@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
 
-/** Issue 10, the address step: the POI search (issue 22: the places that ship with AMap's search stand-in). */
+/** The address step: the POI search (the places that ship with AMap's search stand-in). */
 @RunWith(RobolectricTestRunner.class)
 public class EditAddressTest {
 

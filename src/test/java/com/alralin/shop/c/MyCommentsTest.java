@@ -20,7 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Issue 9, my comments: the user's comments, each opening its article; the close icon deletes one. */
+/** My comments: the user's comments, each opening its article; the close icon deletes one. */
 @RunWith(RobolectricTestRunner.class)
 public class MyCommentsTest {
 

@@ -19,7 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Issue 9, news details: the article with its counts, collect and un-collect, like. */
+/** News details: the article with its counts, collect and un-collect, like. */
 @RunWith(RobolectricTestRunner.class)
 public class NewsDetailsTest {
 

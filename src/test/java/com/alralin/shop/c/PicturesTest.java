@@ -30,7 +30,7 @@ import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-/** Issue 10, the pictures of a release: picked through the album, arranged, the first one chosen. */
+/** The pictures of a release: picked through the album, arranged, the first one chosen. */
 @RunWith(RobolectricTestRunner.class)
 public class PicturesTest {
 

@@ -25,7 +25,7 @@ import java.util.Arrays;
 
 import app.util.RentOptions;
 
-/** Issue 10, the pickers of the release form: each reports what was picked on OK and closes. */
+/** The pickers of the release form: each reports what was picked on OK and closes. */
 @RunWith(RobolectricTestRunner.class)
 public class ReleaseDialogsTest {
 

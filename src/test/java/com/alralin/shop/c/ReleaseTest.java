@@ -43,8 +43,7 @@ import cn.addapp.pickers.widget.WheelListView;
 import java.time.Duration;
 
 /**
- * Issue 10: releasing a whole-rent flat in two steps, updating it, and the checks that stop a release. The release
- * screens name MainActivity, so they come into the build with the main screen; until then these tests are skipped.
+ * Releasing a whole-rent flat in two steps, updating it, and the checks that stop a release.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ReleaseTest {

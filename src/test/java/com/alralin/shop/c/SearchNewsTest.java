@@ -18,7 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Issue 9, news search: all articles at first, the keyword's on the search key, each opening its article. */
+/** News search: all articles at first, the keyword's on the search key, each opening its article. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchNewsTest {
 

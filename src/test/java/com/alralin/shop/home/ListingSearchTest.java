@@ -46,8 +46,8 @@ import java.util.List;
 import java.util.TreeMap;
 
 /**
- * Issue 7: listing search, filters, search history, office buildings and the map. These screens compile
- * with the main screen's cycle (issue 17): they are opened by name and skipped until they are built.
+ * Listing search, filters, search history, office buildings and the map. These screens are opened by
+ * name.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ListingSearchTest {

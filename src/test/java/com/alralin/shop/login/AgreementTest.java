@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Issue 6: the register and privacy agreement screens and the privacy dialog. */
+/** The register and privacy agreement screens and the privacy dialog. */
 @RunWith(RobolectricTestRunner.class)
 public class AgreementTest {
 

@@ -35,8 +35,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Issue 6: login, registration, password retrieval and phone binding. These screens compile with the
- * main screen's cycle (issue 17); they are opened by name, and the tests are skipped until they are built.
+ * Login, registration, password retrieval and phone binding. These screens are opened by name.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {

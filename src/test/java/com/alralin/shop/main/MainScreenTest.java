@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 
 /**
- * Issue 17: the start screen, the main screen's five tabs and what each tab opens, against the backend
+ * The start screen, the main screen's five tabs and what each tab opens, against the backend
  * stand-in (stubs/server/data/main.json and the other groups' records).
  */
 @RunWith(RobolectricTestRunner.class)

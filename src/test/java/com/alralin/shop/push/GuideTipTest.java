@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Issue 16: the guide shows its five pictures one tap at a time, then notes that it was seen and closes. */
+/** The guide shows its five pictures one tap at a time, then notes that it was seen and closes. */
 @RunWith(RobolectricTestRunner.class)
 public class GuideTipTest {
 

@@ -20,7 +20,7 @@ import cn.jpush.android.api.CustomMessage;
 import cn.jpush.android.api.JPushInterface;
 import cn.jpush.android.api.NotificationMessage;
 
-/** Issue 16: the push service (stand-in) hands its messages to the app's receiver, MyReceiver. */
+/** The push service (stand-in) hands its messages to the app's receiver, MyReceiver. */
 @RunWith(RobolectricTestRunner.class)
 public class PushTest {
 

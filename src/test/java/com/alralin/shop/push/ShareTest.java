@@ -35,7 +35,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-/** Issue 16: the share handlers build the share from their payload and report to their listeners. */
+/** The share handlers build the share from their payload and report to their listeners. */
 @RunWith(RobolectricTestRunner.class)
 public class ShareTest {
 

@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Issue 16: the update dialog, the download's progress and the install-permission screen. */
+/** The update dialog, the download's progress and the install-permission screen. */
 @RunWith(RobolectricTestRunner.class)
 public class UpdateTest {
 

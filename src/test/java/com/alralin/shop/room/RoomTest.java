@@ -47,9 +47,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Issue 8: room details, viewing appointments, reservations, collections, messages and invoices. The
- * room, collection and browse screens compile with the main screen's cycle (issue 17): they are opened by
- * name and their tests are skipped until they are built.
+ * Room details, viewing appointments, reservations, collections, messages and invoices. The room,
+ * collection and browse screens are opened by name.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RoomTest {
