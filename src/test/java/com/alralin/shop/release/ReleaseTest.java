@@ -1,4 +1,4 @@
-package com.alralin.shop.c;
+package com.alralin.shop.release;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
