@@ -442,7 +442,7 @@ public class HomeFragment extends LazyLoadFragment implements View.OnClickListen
                                         titles[0] = selectedFlags[0] ? model.getScope() : defaultTitles[0];
                                         // Every selection change triggers a reload through the
                                         // refresh layout.
-                                        loadIfVisible();
+                                        refreshList();
                                     }
                                 }
                             });
@@ -491,7 +491,7 @@ public class HomeFragment extends LazyLoadFragment implements View.OnClickListen
                                     // The tab shows the chosen item's message text while any bound
                                     // is set.
                                     titles[2] = selectedFlags[2] ? model.getMsg() : defaultTitles[2];
-                                    loadIfVisible();
+                                    refreshList();
                                 }
                             });
                         }
@@ -579,7 +579,7 @@ public class HomeFragment extends LazyLoadFragment implements View.OnClickListen
                                     // With several groups possible, the tab shows the fixed label
                                     // "多选" instead of one item's name.
                                     titles[3] = selectedFlags[3] ? "多选" : defaultTitles[3];
-                                    loadIfVisible();
+                                    refreshList();
                                 }
                             });
                         }
@@ -618,7 +618,7 @@ public class HomeFragment extends LazyLoadFragment implements View.OnClickListen
                                         sortParams.put("sortType", model.getId());
                                     }
                                     selectedFlags[4] = sortParams.size() > 0 ? true : false;
-                                    loadIfVisible();
+                                    refreshList();
                                 }
                             });
                         }
@@ -667,7 +667,7 @@ public class HomeFragment extends LazyLoadFragment implements View.OnClickListen
                                     // The flag is true then, and typeModel's name is shown.
                                     titles[1] = selectedFlags[1] ? typeModel.getName()
                                             : defaultTitles[1];
-                                    loadIfVisible();
+                                    refreshList();
                                 }
                             });
                         }
@@ -689,7 +689,7 @@ public class HomeFragment extends LazyLoadFragment implements View.OnClickListen
     /**
      * 排序项如有发生变化，重新加载数据
      */
-    private void loadIfVisible() {
+    private void refreshList() {
         if (refreshLayout != null) {
             refreshLayout.autoRefresh();
         }
