@@ -140,13 +140,13 @@ public class IndexMyFragment extends LazyLoadFragment implements View.OnClickLis
         managementPropertyLayout.setVisibility(UserSession.getInstance().getUserType() == 2 || UserSession.getInstance().getUserType() == 3 ? View.VISIBLE : View.GONE);
         // Order matters: setupLists must create adapter_mRelease before loadReleaseList's callback
         // calls setNewData on it, and updateLandlordSwitch needs the layouts looked up above.
-        loadIfVisible();
+        showUserInfo();
         setupLists();
         updateLandlordSwitch();
         loadReleaseList();
     }
 
-    private void loadIfVisible() {
+    private void showUserInfo() {
         final UserSession userData = UserSession.getInstance();
         // nameTv is null until initView has run, so an early onResume call skips the header
         // refresh.
@@ -323,7 +323,7 @@ public class IndexMyFragment extends LazyLoadFragment implements View.OnClickLis
     public void onResume() {
         super.onResume();
        // Refreshes the name and avatar after returning from login or profile screens.
-       loadIfVisible();
+       showUserInfo();
     }
 
     private void loadReleaseList() {
