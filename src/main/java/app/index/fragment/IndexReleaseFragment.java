@@ -62,10 +62,10 @@ public class IndexReleaseFragment extends LazyLoadFragment implements BaseQuickA
         releaseTipsLayout = rootView.findViewById(R.id.ll_release_tips);
         tvReleaseTips = rootView.findViewById(R.id.tv_release_tips);
         releaseListRecycler = rootView.findViewById(R.id.rv_release_list);
-        loadIfVisible();
+        initRecyclerView();
     }
 
-    private void loadIfVisible() {
+    private void initRecyclerView() {
         List<ReleaseTypeModel> releaseTypeModelList = new ArrayList<>();
         // Ids 1–3 are the release types passed to ReleaseWholeRentActivity; id 3 is the only one
         // gated in onItemClick.
