@@ -212,7 +212,7 @@ public class SearchGoodsListActivity extends BaseTooBarActivity
         }
 
         initRecyclerView();
-        initToolbar();
+        loadGoods();
     }
 
     private void initRecyclerView() {
@@ -228,15 +228,15 @@ public class SearchGoodsListActivity extends BaseTooBarActivity
         goodsRecyclerView.setAdapter(goodsAdapter);
     }
 
-    private void initToolbarViews() {
+    private void refreshList() {
         // The null check lets this run safely even if it is called before the views are bound.
         if (null != refreshLayout) {
             refreshLayout.autoRefresh();
         }
     }
 
-    private void initToolbar() {
-        bindLeftClick();
+    private void loadGoods() {
+        updateTabs();
 
         // Every request rebuilds the query from scratch. It starts with fixed paging and status
         // values, then merges the five filter maps in tab order. The maps use distinct keys, so
@@ -306,7 +306,7 @@ public class SearchGoodsListActivity extends BaseTooBarActivity
      * Redraws every tab from sortLabels and sortActive. Index 4 has no text view, so only its icon
      * is set. Touching sortTextViews[4] would fail, because that array holds only four entries.
      */
-    private void bindLeftClick() {
+    private void updateTabs() {
         for (int i = 0; i < 5; i++) {
             if (i == 4) {
                 sortIcons[i].setImageResource(sortActive[i] ? R.mipmap.ic_sort_black : R.mipmap.ic_sort_black);
@@ -369,7 +369,7 @@ public class SearchGoodsListActivity extends BaseTooBarActivity
             InputMethodManager imm = (InputMethodManager) searchEdit.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
             imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
             searchKeyword = searchEdit.getText().toString().trim();
-            initToolbarViews();
+            refreshList();
             return true;
         }
         return false;
@@ -379,14 +379,14 @@ public class SearchGoodsListActivity extends BaseTooBarActivity
     public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         // Uses whatever pageNumber the last successful response left, which is the next unread
         // page.
-        initToolbar();
+        loadGoods();
     }
 
     @Override
     public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         // Resets paging so the reload replaces the list instead of appending to it.
         pageNumber = 1;
-        initToolbar();
+        loadGoods();
     }
 
     /**
@@ -456,7 +456,7 @@ public class SearchGoodsListActivity extends BaseTooBarActivity
                                         // so a cleared filter always shows the default title and
                                         // normal text.
                                         sortLabels[0] = sortActive[0] ? model.getScope() : sortTitles[0];
-                                        initToolbarViews();
+                                        refreshList();
                                     }
                                 }
                             });
@@ -501,7 +501,7 @@ public class SearchGoodsListActivity extends BaseTooBarActivity
                                     }
                                     sortActive[1] = typeParams.size() > 0;
                                     sortLabels[1] = sortActive[1] ? model.getName() : sortTitles[1];
-                                    initToolbarViews();
+                                    refreshList();
                                 }
                             });
                         }
@@ -544,7 +544,7 @@ public class SearchGoodsListActivity extends BaseTooBarActivity
                                     }
                                     sortActive[2] = priceParams.size() > 0;
                                     sortLabels[2] = sortActive[2] ? model.getMsg() : sortTitles[2];
-                                    initToolbarViews();
+                                    refreshList();
                                 }
                             });
 
@@ -619,7 +619,7 @@ public class SearchGoodsListActivity extends BaseTooBarActivity
                                     // Several groups can be set at once, so the tab shows a fixed
                                     // multi-select label instead of one option's name.
                                     sortLabels[3] = sortActive[3] ? "多选" : sortTitles[3];
-                                    initToolbarViews();
+                                    refreshList();
                                 }
                             });
                         }
@@ -657,7 +657,7 @@ public class SearchGoodsListActivity extends BaseTooBarActivity
                                         sortParams.put("sortType", model.getId());
                                     }
                                     sortActive[4] = sortParams.size() > 0;
-                                    initToolbarViews();
+                                    refreshList();
                                 }
                             });
                         }
