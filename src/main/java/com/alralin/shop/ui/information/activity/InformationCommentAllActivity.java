@@ -83,12 +83,12 @@ public class InformationCommentAllActivity extends BaseTooBarActivity implements
     @Override
     public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         pageNumber = 1;
-        initToolbar();
+        loadComments();
     }
 
     @Override
     public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-        initToolbar();
+        loadComments();
     }
 
     @Override
@@ -107,7 +107,7 @@ public class InformationCommentAllActivity extends BaseTooBarActivity implements
         // Reloads on every resume, so returning from the detail screen re-fetches the first page
         // and replaces the list.
         pageNumber = 1;
-        initToolbar();
+        loadComments();
     }
 
     @Override
@@ -140,9 +140,9 @@ public class InformationCommentAllActivity extends BaseTooBarActivity implements
                 itemPosition = position;
                 // already praised: withdraw the praise, otherwise add one
                 if (listBean.getStatus() == 1)
-                    initToolbarViews();
+                    cancelPraise();
                 else
-                    ensureToolbar();
+                    praise();
                 break;
             case R.id.ll_information_comment_reply_button:
                 assesId = listBean.getId();
@@ -173,15 +173,15 @@ public class InformationCommentAllActivity extends BaseTooBarActivity implements
             case R.id.tv_comment_all_send:
                 // no comment selected: post a new comment, otherwise reply to the selected one
                 if (assesId == -1)
-                    scheduleTimeout();
+                    submitComment();
                 else
-                    bindLeftClick();
+                    submitReply();
                 break;
         }
     }
 
     // loads the current page of comments
-    private void initToolbar() {
+    private void loadComments() {
         HttpParams params = new HttpParams();
         params.put("pageNumber", pageNumber);
         // Page size of 10. With hasNextPage, page 3 covers rows 21 to 30.
@@ -231,7 +231,7 @@ public class InformationCommentAllActivity extends BaseTooBarActivity implements
         });
     }
 
-    private void ensureToolbar() {
+    private void praise() {
         HttpMap map = new HttpMap();
         // type 1 is sent with both add and remove praise requests.
         map.put("type", 1);
@@ -267,7 +267,7 @@ public class InformationCommentAllActivity extends BaseTooBarActivity implements
         });
     }
 
-    private void initToolbarViews() {
+    private void cancelPraise() {
         HttpMap map = new HttpMap();
         map.put("type", 1);
         map.put("assesId", assesId);
@@ -300,7 +300,7 @@ public class InformationCommentAllActivity extends BaseTooBarActivity implements
         });
     }
 
-    private void scheduleTimeout() {
+    private void submitComment() {
         String content = commentInput.getText().toString().trim();
         // Blank or whitespace-only input never reaches the server.
         if (StringUtils.isEmpty(content)) {
@@ -318,7 +318,7 @@ public class InformationCommentAllActivity extends BaseTooBarActivity implements
                     BaseModel model = (BaseModel) object;
                     if (model.getCode() == 0) {
                         assesId = -1;
-                        // Resetting pageNumber before initToolbar makes the reload replace the
+                        // Resetting pageNumber before loadComments makes the reload replace the
                         // list, so the new comment appears among the fresh rows.
                         pageNumber = 1;
                         commentInput.setText("");
@@ -326,7 +326,7 @@ public class InformationCommentAllActivity extends BaseTooBarActivity implements
                         // reply button.
                         commentInput.setHint("我想说两句...");
                         KeyboardUtils.hideKeyboard(InformationCommentAllActivity.this);
-                        initToolbar();
+                        loadComments();
                     } else
                         ToastUtil.showShort(InformationCommentAllActivity.this, model.getMsg());
                 }
@@ -339,7 +339,7 @@ public class InformationCommentAllActivity extends BaseTooBarActivity implements
         });
     }
 
-    private void bindLeftClick() {
+    private void submitReply() {
         String content = commentInput.getText().toString().trim();
         if (StringUtils.isEmpty(content)) {
             ToastUtil.showShort(InformationCommentAllActivity.this, "请输入回复内容");
@@ -363,7 +363,7 @@ public class InformationCommentAllActivity extends BaseTooBarActivity implements
                         commentInput.setText("");
                         commentInput.setHint("我想说两句...");
                         KeyboardUtils.hideKeyboard(InformationCommentAllActivity.this);
-                        initToolbar();
+                        loadComments();
                     } else
                         ToastUtil.showShort(InformationCommentAllActivity.this, model.getMsg());
                 }
