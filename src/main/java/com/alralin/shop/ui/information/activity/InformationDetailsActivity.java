@@ -136,7 +136,7 @@ public class InformationDetailsActivity extends BaseTooBarActivity implements Vi
 
         // Views must be bound before this call, because it configures commentList and
         // recommendList.
-        scheduleTimeout();
+        initRecyclerView();
     }
 
     @SuppressLint("SetTextI18n")
@@ -151,7 +151,7 @@ public class InformationDetailsActivity extends BaseTooBarActivity implements Vi
         commentCount.setText(item.getAssesNumber() + "");
         fabulousText.setText(item.getCollectionNumber() + "");
         // Both the small heart and the big heart at the bottom follow the same isCollect flag.
-        // Keep them in step with the toggle in bindLeftClick.
+        // Keep them in step with the toggle in toggleCollect.
         fabulousIcon.setImageResource(item.getIsCollect() == 1 ? R.mipmap.ic_like_on : R.mipmap.ic_like_off);
         fabulousText.setText(item.getCollectionNumber() + "");
         // The cache directory is set up before rendering. onDestroy clears RichText for this
@@ -196,7 +196,7 @@ public class InformationDetailsActivity extends BaseTooBarActivity implements Vi
                 likeNews(2);
                 break;
             case R.id.ll_information_details_collection:
-                bindLeftClick();
+                toggleCollect();
                 break;
             default:
                 break;
@@ -209,7 +209,7 @@ public class InformationDetailsActivity extends BaseTooBarActivity implements Vi
      * Sets up both lists. The empty view's button is routed to onClick, so it behaves like the
      * other comment entry points.
      */
-    private void scheduleTimeout() {
+    private void initRecyclerView() {
         View commentEmptyView = LayoutInflater.from(InformationDetailsActivity.this).inflate(R.layout.view_information_details_empty_comments, null);
         View commentEmptyText = commentEmptyView.findViewById(R.id.tv_information_details_empty_comments_ok);
         commentEmptyText.setOnClickListener(this);
@@ -238,7 +238,7 @@ public class InformationDetailsActivity extends BaseTooBarActivity implements Vi
     public InformationHotAdapter recommendAdapter;
 
     @SuppressLint("DefaultLocale")
-    private void bindLeftClick() {
+    private void toggleCollect() {
 
         // Nothing can be toggled until the status request has filled newsDetail.
         if (newsDetail == null) {
@@ -320,7 +320,7 @@ public class InformationDetailsActivity extends BaseTooBarActivity implements Vi
                 }
                 BaseModel dataModel = (BaseModel) response;
                 if (dataModel.getCode() == 0) {
-                    initToolbarViews();
+                    loadComments();
                 } else {
                     ToastUtil.showShort(InformationDetailsActivity.this, dataModel.getMsg());
                 }
@@ -349,7 +349,7 @@ public class InformationDetailsActivity extends BaseTooBarActivity implements Vi
                 }
                 BaseModel dataModel = (BaseModel) response;
                 if (dataModel.getCode() == 0) {
-                    initToolbarViews();
+                    loadComments();
                 } else {
                     ToastUtil.showShort(InformationDetailsActivity.this, dataModel.getMsg());
                 }
@@ -363,8 +363,8 @@ public class InformationDetailsActivity extends BaseTooBarActivity implements Vi
         // Both the status and the comments are fetched on every resume, not only on first show.
         // Coming back from the all-comments screen therefore reloads the counters and the latest
         // comments.
-        initToolbar();
-        initToolbarViews();
+        loadNewsDetails();
+        loadComments();
     }
 
     /**
@@ -372,7 +372,7 @@ public class InformationDetailsActivity extends BaseTooBarActivity implements Vi
      * "see all" link shows only when more exist than fit here. For example, a total of 5 shows 3
      * rows, the heading "最新评论（5）" and the link; a total of 3 hides the link.
      */
-    private void initToolbarViews() {
+    private void loadComments() {
         HttpParams params = new HttpParams();
         params.put("pageNumber", 1);
         params.put("pageSize", 3);
@@ -393,7 +393,7 @@ public class InformationDetailsActivity extends BaseTooBarActivity implements Vi
                     commentAllText.setVisibility(data.getTotal() > 3 ? View.VISIBLE : View.GONE);
                     List<NewsAssesModel.DataBean.ListBean> list = data.getList();
                     // Replaces the adapter's rows with this page. When the list is empty, the
-                    // adapter shows the empty view set up in scheduleTimeout.
+                    // adapter shows the empty view set up in initRecyclerView.
                     commentAdapter.setNewData(list);
                 }
             }
@@ -409,7 +409,7 @@ public class InformationDetailsActivity extends BaseTooBarActivity implements Vi
      * Fetches the item's content and the current user's like and collect state. Anything other
      * than code 0 is shown to the user as a toast.
      */
-    private void initToolbar() {
+    private void loadNewsDetails() {
         new HttpClient(this).getWithParams(String.format("/userorg/app/news/status/%d", informationId), null, new HttpParams(), NewsStatusModel.class, new ApiModelCallback() {
             @Override
             public void onSuccess(Object response) {
