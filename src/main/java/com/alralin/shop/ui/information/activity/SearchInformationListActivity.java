@@ -82,7 +82,7 @@ public class SearchInformationListActivity extends BaseTooBarActivity implements
     public void onResume() {
         super.onResume();
         page = 1;
-        initToolbarViews();
+        loadNews();
     }
 
     @Override
@@ -102,7 +102,7 @@ public class SearchInformationListActivity extends BaseTooBarActivity implements
         refreshLayout.setOnRefreshLoadMoreListener(this);
         // Builds the adapter. This must run before any request completes, because the response
         // callback writes into the adapter.
-        initToolbar();
+        initRecyclerView();
     }
 
     public static void start(Context context) {
@@ -128,7 +128,7 @@ public class SearchInformationListActivity extends BaseTooBarActivity implements
     @Override
     public void onRefresh(@NonNull RefreshLayout l) {
         page = 1;
-        initToolbarViews();
+        loadNews();
     }
 
     // Load more: request the current page
@@ -136,7 +136,7 @@ public class SearchInformationListActivity extends BaseTooBarActivity implements
     public void onLoadMore(@NonNull RefreshLayout l) {
         // The page is not changed here, because the last successful response has already moved it
         // forward.
-        initToolbarViews();
+        loadNews();
     }
 
     @Override
@@ -152,7 +152,7 @@ public class SearchInformationListActivity extends BaseTooBarActivity implements
      * Loads one page of news, ten items at a time. Page 1 replaces the list and any later page is
      * appended. For example, with page=3 the request asks for items 21 to 30.
      */
-    private void initToolbarViews() {
+    private void loadNews() {
         HttpParams params = new HttpParams();
         params.put("pageNumber", page);
         params.put("pageSize", 10);
@@ -209,7 +209,7 @@ public class SearchInformationListActivity extends BaseTooBarActivity implements
                 });
     }
 
-    private void initToolbar() {
+    private void initRecyclerView() {
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
 
         recyclerView.addItemDecoration(new LinearDividerDecoration(this, LinearLayoutManager.VERTICAL,
@@ -234,7 +234,7 @@ public class SearchInformationListActivity extends BaseTooBarActivity implements
                 // A new keyword always restarts from the first page, so results from the old
                 // search are replaced rather than appended to.
                 page = 1;
-                initToolbarViews();
+                loadNews();
                 // Returning true consumes the search action so the IME does not handle it further.
                 return true;
             default:
