@@ -123,11 +123,11 @@ public class MainActivity extends BaseTooBarActivity implements View.OnClickList
         findViewById(R.id.ll_navigation_collection).setOnClickListener(this);
         findViewById(R.id.ll_navigation_my).setOnClickListener(this);
 
-        initToolbarViews();
+        initViewPager();
         viewPager.setCurrentItem(toPage);
     }
 
-    private void initToolbarViews() {
+    private void initViewPager() {
         List<Fragment> fragments = new ArrayList<Fragment>();
 
         fragments.add(HomeFragment.newInstance(""));
