@@ -81,10 +81,10 @@ public class ReleaseEditAddressActivity extends BaseTooBarActivity implements Vi
         addressInput.addTextChangedListener(textWatcher);
         addressInput.setOnEditorActionListener(this);
         resultList = (RecyclerView) findViewById(R.id.rv_release_edit_address_list);
-        initToolbarViews();
+        initRecyclerView();
     }
 
-    private void initToolbarViews() {
+    private void initRecyclerView() {
         resultList.setLayoutManager(new LinearLayoutManager(this));
         resultList.addItemDecoration(new LinearDividerDecoration(this, 1, 1f, R.color.color_EDEDED));
         adapter = new EditAddressAdapter(R.layout.item_release_edit_address, new ArrayList<>());
