@@ -82,7 +82,7 @@ public class ReleaseRentEditPictureActivity extends BaseTooBarActivity implement
             // Intent with RESULT_OK.
             if (requestCode == REQUEST_CODE_EDIT && data.hasExtra("IMAGE_URLS")) {
                 imageUrls = data.getStringArrayListExtra("IMAGE_URLS");
-                initToolbarViews();
+                arrangeImages();
             }
         }
     }
@@ -109,8 +109,8 @@ public class ReleaseRentEditPictureActivity extends BaseTooBarActivity implement
         firstCloseButton.setOnClickListener(this);
         tagText = (TextView)findViewById(R.id.tv_edit_picture_tag);
         pictureList = (RecyclerView)findViewById(R.id.rv_edit_picture_list);
-        bindLeftClick();
-        initToolbarViews();
+        initRecyclerView();
+        arrangeImages();
     }
 
     @Override
@@ -130,13 +130,13 @@ public class ReleaseRentEditPictureActivity extends BaseTooBarActivity implement
                 // With no first image the slot acts as the add button and opens the gallery;
                 // otherwise it opens the editor at index 0.
                 if("-1".equals(selectedUrl)) {
-                    initToolbar();
+                    openAlbum();
                 } else {
                     ReleaseRentEditPictureTwoActivity.start(this, imageUrls, 0, REQUEST_CODE_EDIT);
                 }
                 break;
             case R.id.iv_release_rent_edit_picture_img:
-                initToolbar();
+                openAlbum();
                 break;
 
             case R.id.iv_edit_picture_close_first:
@@ -144,7 +144,7 @@ public class ReleaseRentEditPictureActivity extends BaseTooBarActivity implement
                     selectedIndex = 0;
                     // Removing index 0 promotes the next image into the first slot on rebuild.
                     imageUrls.remove(0);
-                    initToolbarViews();
+                    arrangeImages();
                 }
                 break;
             default:
@@ -152,7 +152,7 @@ public class ReleaseRentEditPictureActivity extends BaseTooBarActivity implement
         }
     }
 
-    private void bindLeftClick() {
+    private void initRecyclerView() {
         pictureList.setLayoutManager(new GridLayoutManager(ReleaseRentEditPictureActivity.this,3));
         pictureList.addItemDecoration(new GridSpacingDecoration(getResources().getDimensionPixelSize(R.dimen.dp_10), true,1));
         pictureAdapter = new RentPictureAdapter(R.layout.item_release_rent_edit_picture, new ArrayList<>());
@@ -164,7 +164,7 @@ public class ReleaseRentEditPictureActivity extends BaseTooBarActivity implement
      * Splits imageUrls into the first-slot image and the grid list. One add cell is appended while
      * the grid holds fewer than 12 entries; e.g. 5 images give 4 grid items plus the add cell.
      */
-    private void initToolbarViews() {
+    private void arrangeImages() {
         selectedUrl = "-1";
         addedUrls.clear();
         for (int i = 0; i < imageUrls.size(); i++) {
@@ -177,10 +177,10 @@ public class ReleaseRentEditPictureActivity extends BaseTooBarActivity implement
         if(!"-1".equals(selectedUrl) && addedUrls.size() < MAX_IMAGE_COUNT) {
             addedUrls.add("-1");
         }
-        scheduleTimeout();
+        showImages();
     }
 
-    private void scheduleTimeout() {
+    private void showImages() {
         if(!"-1".equals(selectedUrl)) {
             firstCloseButton.setVisibility(View.VISIBLE);
             ImageLoader2.loadEmptyImage(this, selectedUrl, firstImage);
@@ -198,7 +198,7 @@ public class ReleaseRentEditPictureActivity extends BaseTooBarActivity implement
         // Grid positions are offset by one from imageUrls because index 0 sits in the first slot;
         // the add cell is caught before that mapping.
         if(((String)pictureAdapter.getData().get(position)).equals("-1")) {
-            initToolbar();
+            openAlbum();
             return;
         }
         switch (view.getId()) {
@@ -210,7 +210,7 @@ public class ReleaseRentEditPictureActivity extends BaseTooBarActivity implement
                 // the end.
                 if (imageUrls.size()>position+1){
                     imageUrls.remove(position+1);
-                    initToolbarViews();
+                    arrangeImages();
                 }
                 break;
             default:
@@ -221,7 +221,7 @@ public class ReleaseRentEditPictureActivity extends BaseTooBarActivity implement
     /**
      * 打开相册
      */
-    private void initToolbar() {
+    private void openAlbum() {
         ImageUploader.pickMultipleImages(ReleaseRentEditPictureActivity.this, false, new OnMultipleChoiceImageListener() {
             @Override
             public void OnMultipleChoiceImage(List<String> imagePaths) {
@@ -229,7 +229,7 @@ public class ReleaseRentEditPictureActivity extends BaseTooBarActivity implement
                 // The pick is appended to the existing list, in place of the "-1" placeholder.
                 imageUrls.remove("-1");
                 imageUrls.addAll(imagePaths);
-                initToolbarViews();
+                arrangeImages();
             }
         });
     }
