@@ -105,7 +105,7 @@ public class ReleaseRentEditPictureTwoActivity extends BaseTooBarActivity implem
         rotateLayout.setOnClickListener(this);
         ucropLayout = (LinearLayout)findViewById(R.id.ll_edit_picture_two_ucrop);
         ucropLayout.setOnClickListener(this);
-        initToolbarViews();
+        initViewPager();
     }
 
     /**
@@ -124,7 +124,7 @@ public class ReleaseRentEditPictureTwoActivity extends BaseTooBarActivity implem
      * becomes [c,a,b].
      */
     @Override
-    public void onTimeout() {
+    public void onRightClick() {
         String imageUrl = imageUrls.get(currentIndex);
         imageUrls.remove(currentIndex);
         imageUrls.add(0, imageUrl);
@@ -167,7 +167,7 @@ public class ReleaseRentEditPictureTwoActivity extends BaseTooBarActivity implem
      * Builds one fragment per path and reattaches the listener; calling this again adds another
      * listener.
      */
-    private void initToolbarViews() {
+    private void initViewPager() {
         fragments.clear();
         for (int i = 0; i < imageUrls.size(); i++) {
             fragments.add(new PictureFragment(imageUrls.get(i)));
