@@ -116,7 +116,7 @@ public class ReleaseWholeRentTwoActivity extends BaseTooBarActivity implements V
 
     @Override
     public void initData() {
-        bindLeftClick();
+        loadConfigs();
         initData2Checkin();
     }
 
@@ -153,17 +153,17 @@ public class ReleaseWholeRentTwoActivity extends BaseTooBarActivity implements V
         }
 
         // Must run after the findViewById calls above, because it configures those RecyclerViews.
-        scheduleTimeout();
+        initRecyclerView();
     }
 
     @Override
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.ll_release_rent_two_time: //看房时间
-                ensureToolbar();
+                showCheckinDialog();
                 break;
             case R.id.tv_release_rent_two_ok: //确定
-                initToolbar();
+                submit();
                 break;
         }
     }
@@ -176,7 +176,7 @@ public class ReleaseWholeRentTwoActivity extends BaseTooBarActivity implements V
     /**
      * 初始化各选项列表
      */
-    private void scheduleTimeout() {
+    private void initRecyclerView() {
         renovationList.setLayoutManager(new GridLayoutManager(this, 4));
         renovationList.addItemDecoration(new GridSpacingDecoration(getResources().getDimensionPixelSize(R.dimen.dp_10), false, 1));
         renovationList.setNestedScrollingEnabled(false);
@@ -217,7 +217,7 @@ public class ReleaseWholeRentTwoActivity extends BaseTooBarActivity implements V
     /**
      * 选择看房时间
      * */
-    private void ensureToolbar() {
+    private void showCheckinDialog() {
         if (timeDialog == null) {
             List<WholeRentSingleRowModel> models = new ArrayList<>();
             models.add(new WholeRentSingleRowModel(1, "提前预约"));
@@ -260,7 +260,7 @@ public class ReleaseWholeRentTwoActivity extends BaseTooBarActivity implements V
      * Loads the configuration options. They are applied only when the response code is 0; errors
      * are ignored, so the grid stays empty and submitting then stops at the configuration check.
      */
-    private void bindLeftClick() {
+    private void loadConfigs() {
         HttpParams params = new HttpParams();
         new HttpClient(this).getWithParams("/rentmanage/app/social/tool/config/v1", null, params, SocialConfigModel.class, new ApiModelCallback() {
             @Override
@@ -360,7 +360,7 @@ public class ReleaseWholeRentTwoActivity extends BaseTooBarActivity implements V
     /**
      * 校验输入并提交发布
      */
-    private void initToolbar() {
+    private void submit() {
         // The value sent as "decorate" is the adapter's selected id, where -1 means nothing
         // is selected.
         int decorate = renovationAdapter.getSelectedId();
