@@ -92,8 +92,7 @@ public class UpDataWholeRentTwoActivity extends BaseTooBarActivity implements Vi
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.tv_release_rent_two_ok:
-                // Despite its name, initToolbarViews validates the form and submits it.
-                initToolbarViews();
+                submit();
                 break;
             case R.id.ll_release_rent_two_time:
                 showCheckinDialog();
@@ -125,8 +124,8 @@ public class UpDataWholeRentTwoActivity extends BaseTooBarActivity implements Vi
         // Both calls start network requests for the option lists. Their callbacks fill
         // configAdapter and requirementAdapter, so those adapters must already exist when a
         // response arrives.
-        bindLeftClick();
-        initToolbar();
+        loadConfigs();
+        loadCheckins();
     }
 
     // 读取传入的参数
@@ -189,14 +188,14 @@ public class UpDataWholeRentTwoActivity extends BaseTooBarActivity implements Vi
         if (rentModel.equals("3")) {
             apartmentTypeLayout.setVisibility(View.VISIBLE);
         }
-        // The adapters must be created before ensureToolbar calls setSelectedId on them.
-        scheduleTimeout();
-        ensureToolbar();
+        // The adapters must be created before bindHouseData calls setSelectedId on them.
+        initRecyclerView();
+        bindHouseData();
 
     }
 
     //初始化
-    private void scheduleTimeout() {
+    private void initRecyclerView() {
         // 装修情况
         renovationRecycler.setLayoutManager(new GridLayoutManager(this, 4));
         // This decoration uses 10dp spacing and no outer edge. The same setup is repeated for all
@@ -220,7 +219,7 @@ public class UpDataWholeRentTwoActivity extends BaseTooBarActivity implements Vi
         configRecycler.setLayoutManager(new GridLayoutManager(this, 4));
         configRecycler.addItemDecoration(new GridSpacingDecoration(getResources().getDimensionPixelSize(R.dimen.dp_10), false, 1));
         configRecycler.setNestedScrollingEnabled(false);
-        // This list starts empty and is replaced by bindLeftClick's response.
+        // This list starts empty and is replaced by loadConfigs's response.
         configAdapter = new ConfigAdapter(R.layout.item_goods_list_type, new ArrayList<>());
         configAdapter.setOnItemClickListener(configClickListener);
         configRecycler.setAdapter(configAdapter);
@@ -247,7 +246,7 @@ public class UpDataWholeRentTwoActivity extends BaseTooBarActivity implements Vi
     }
 
     // 回填房源数据
-    private void ensureToolbar() {
+    private void bindHouseData() {
         // Without existing listing data the form stays blank, and every field must be chosen
         // before submit.
         if (houseData == null) {
@@ -267,7 +266,7 @@ public class UpDataWholeRentTwoActivity extends BaseTooBarActivity implements Vi
     }
 
     // 校验并提交修改
-    private void initToolbarViews() {
+    private void submit() {
         int decorate = renovationAdapter.getSelectedId(); // 装修情况
 
         List<SocialConfigModel.DataBean> configModels = new ArrayList<>(); // 房屋配置
@@ -442,7 +441,7 @@ public class UpDataWholeRentTwoActivity extends BaseTooBarActivity implements Vi
     };
 
     // 获取入住要求，并勾选房源已有的项
-    private void initToolbar() {
+    private void loadCheckins() {
         // This is called from initData, so the grid stays empty until the response arrives.
         new HttpClient(this).requestParams("/rentmanage/app/social/tool/checkin/v1", null, new HttpParams(), SocialCheckinModel.class, new ApiModelCallback() {
             @Override
@@ -522,7 +521,7 @@ public class UpDataWholeRentTwoActivity extends BaseTooBarActivity implements Vi
     }
 
     // 获取房屋配置，并勾选房源已有的项
-    private void bindLeftClick() {
+    private void loadConfigs() {
         new HttpClient(this).requestParams("/rentmanage/app/social/tool/config/v1", null, new HttpParams(), SocialConfigModel.class, new ApiModelCallback() {
             @Override
             public void onSuccess(Object o) {
