@@ -83,10 +83,10 @@ public class BindPhoneActivity extends BaseTooBarActivity implements View.OnClic
         KeyboardUtils.hideSoftInput(this);
         switch (v.getId()) {
             case R.id.tv_bind_phone_verification_code:
-                bindLeftClick();
+                startCountDown();
                 break;
             case R.id.tv_bind_phone_bind:
-                initToolbarViews();
+                submitBinding();
                 break;
             case R.id.tv_bind_phone_register:
                 RegisterAgreementActivity.start(BindPhoneActivity.this);
@@ -103,7 +103,7 @@ public class BindPhoneActivity extends BaseTooBarActivity implements View.OnClic
      * Submits the bind request. The phone must pass the mobile format check and the code must pass
      * Validator, otherwise nothing is sent.
      */
-    private void initToolbarViews() {
+    private void submitBinding() {
         String phone = phoneEdit.getText().toString().trim();
 
         if (!StringUtils.isMobile(phone)) {
@@ -159,7 +159,7 @@ public class BindPhoneActivity extends BaseTooBarActivity implements View.OnClic
      * Requests an SMS code for the phone number. The phone is checked again here even though the
      * caller checked it already.
      */
-    private void initToolbar() {
+    private void requestVerificationCode() {
         String phone = phoneEdit.getText().toString().trim();
 
         if (!StringUtils.isMobile(phone)) {
@@ -201,7 +201,7 @@ public class BindPhoneActivity extends BaseTooBarActivity implements View.OnClic
      * The countdown starts before the request is sent, so the button is disabled immediately.
      * 60000 ms with a 1000 ms tick gives 60 one-second updates.
      */
-    private void bindLeftClick() {
+    private void startCountDown() {
         String phone = phoneEdit.getText().toString().trim();
 
         if (!StringUtils.isMobile(phone)) {
@@ -219,7 +219,7 @@ public class BindPhoneActivity extends BaseTooBarActivity implements View.OnClic
             countDownTimer = new CodeCountDownTimer(sendCodeView, 60000, 1000);
         }
         countDownTimer.start();
-        initToolbar();
+        requestVerificationCode();
     }
 
     @Override
