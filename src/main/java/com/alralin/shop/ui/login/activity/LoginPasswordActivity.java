@@ -101,7 +101,7 @@ public class LoginPasswordActivity extends BaseTooBarActivity implements View.On
 
     // Right title button: open registration, passing the phone number if it is valid
     @Override
-    public void onTimeout() {
+    public void onRightClick() {
         phone = phoneEdit.getText().toString().trim();
 
         if (StringUtils.isMobile(phone)) {
@@ -131,7 +131,7 @@ public class LoginPasswordActivity extends BaseTooBarActivity implements View.On
         KeyboardUtils.hideSoftInput(this);
         switch (v.getId()) {
             case R.id.tv_login_password_login:
-                initToolbar();
+                login();
                 break;
             case R.id.tv_login_password_register:
                 RegisterAgreementActivity.start(LoginPasswordActivity.this);
@@ -158,7 +158,7 @@ public class LoginPasswordActivity extends BaseTooBarActivity implements View.On
                 }
                 break;
             case R.id.iv_login_password_wx:
-                bindLeftClick();
+                loginWithWeChat();
                 break;
             default:
                 break;
@@ -169,7 +169,7 @@ public class LoginPasswordActivity extends BaseTooBarActivity implements View.On
      * Password login, request type 2. The phone is checked by Validator and the password must not
      * be empty after trimming.
      */
-    private void initToolbar() {
+    private void login() {
         phone = phoneEdit.getText().toString().trim();
 
         if (!Validator.isPhoneValid(phone)) {
@@ -190,7 +190,7 @@ public class LoginPasswordActivity extends BaseTooBarActivity implements View.On
         UserLoginHelper.login(this, params);
     }
 
-    private void bindLeftClick() {
+    private void loginWithWeChat() {
 
         // These permissions are requested before WeChat authorisation starts; any denial stops the
         // flow with a toast.
@@ -199,7 +199,7 @@ public class LoginPasswordActivity extends BaseTooBarActivity implements View.On
                 Manifest.permission.READ_EXTERNAL_STORAGE}, new OnPermissionLinstener() {
             @Override
             public void onSuccess() {
-                initToolbarViews();
+                startWeChatAuthorization();
             }
 
             @Override
@@ -223,7 +223,7 @@ public class LoginPasswordActivity extends BaseTooBarActivity implements View.On
      * Applies the config built here, then starts WeChat authorisation; the result arrives in
      * umAuthListener.
      */
-    public void initToolbarViews() {
+    public void startWeChatAuthorization() {
 
         UMShareConfig config = new UMShareConfig();
         config.isNeedAuthOnGetUserInfo(true);
