@@ -95,7 +95,7 @@ public class LoginQuickActivity extends BaseTooBarActivity implements View.OnCli
     /**
      * 获取验证码按钮
      */
-    private void ensureToolbar() {
+    private void startCountDown() {
         // Local shadows the field, so asking for a code never changes the stored phone.
         String phone = phoneInput.getText().toString().trim();
         if (!StringUtils.isPhone(phone)) {
@@ -115,9 +115,9 @@ public class LoginQuickActivity extends BaseTooBarActivity implements View.OnCli
         // The countdown starts before the request is sent; the request callbacks reset the button
         // if the send fails.
         countDownTimer.start();
-        // bindLeftClick checks the phone again, so this call cannot send an empty or malformed
+        // requestVerificationCode checks the phone again, so this call cannot send an empty or malformed
         // number.
-        bindLeftClick();
+        requestVerificationCode();
     }
 
     @Override
@@ -152,7 +152,7 @@ public class LoginQuickActivity extends BaseTooBarActivity implements View.OnCli
     /* 注册按钮
      */
     @Override
-    public void onTimeout() {
+    public void onRightClick() {
         // Passes the phone only when it looks valid; otherwise the register screen opens with an
         // empty field.
         phone = phoneInput.getText().toString().trim();
@@ -166,7 +166,7 @@ public class LoginQuickActivity extends BaseTooBarActivity implements View.OnCli
     /**
      * 登录按钮
      */
-    private void initToolbar() {
+    private void login() {
         // 手机号
         phone = phoneInput.getText().toString().trim();
         // Invalid input just returns here; any message shown is up to Validator.
@@ -198,7 +198,7 @@ public class LoginQuickActivity extends BaseTooBarActivity implements View.OnCli
     /**
      * 获取验证码
      */
-    private void bindLeftClick() {
+    private void requestVerificationCode() {
         // 手机号
         String phone = phoneInput.getText().toString().trim();
         if (!StringUtils.isPhone(phone)) {
@@ -256,11 +256,11 @@ public class LoginQuickActivity extends BaseTooBarActivity implements View.OnCli
         switch (v.getId()) {
             // 获取验证码
             case R.id.tv_login_quick_verification_code:
-                ensureToolbar();
+                startCountDown();
                 break;
             // 登录
             case R.id.tv_login_quick_login:
-                initToolbar();
+                login();
                 break;
             // 注册
             case R.id.tv_login_quick_register:
@@ -281,7 +281,7 @@ public class LoginQuickActivity extends BaseTooBarActivity implements View.OnCli
                 break;
             // 微信
             case R.id.iv_login_quick_wx:
-                scheduleTimeout();
+                loginWithWeChat();
                 break;
             default:
                 break;
@@ -291,13 +291,13 @@ public class LoginQuickActivity extends BaseTooBarActivity implements View.OnCli
     /**
      * 申请权限后进行微信授权登录
      */
-    private void scheduleTimeout() {
+    private void loginWithWeChat() {
         // WeChat login starts only after all four permissions are granted; if any is denied, a
         // toast is shown and nothing is requested.
         PermissionHelper.request(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.READ_PHONE_STATE, Manifest.permission.READ_EXTERNAL_STORAGE}, new OnPermissionLinstener() {
             @Override
             public void onSuccess() {
-                initToolbarViews();
+                startWeChatAuthorization();
             }
 
             @Override
@@ -307,7 +307,7 @@ public class LoginQuickActivity extends BaseTooBarActivity implements View.OnCli
         });
     }
 
-    public void initToolbarViews() {
+    public void startWeChatAuthorization() {
         UMShareConfig shareConfig = new UMShareConfig();
         // Auth is required so requestUserInfo returns the openid and unionid used to log in.
         shareConfig.isNeedAuthOnGetUserInfo(true);
