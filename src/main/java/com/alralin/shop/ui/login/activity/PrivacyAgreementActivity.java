@@ -50,10 +50,10 @@ public class PrivacyAgreementActivity extends BaseTooBarActivity {
         agreementView = findViewById(R.id.tv_register_agreement);
         // RichTextLoader must be set up before the HTML is loaded into the view.
         RichText.initCacheDir(this);
-        initToolbarViews();
+        loadPrivacyAgreement();
     }
 
-    private void initToolbarViews() {
+    private void loadPrivacyAgreement() {
         // 隐私协议接口
         new HttpClient(this).getWithParams("/userorg/app/user/saas", null, new HttpParams(), UserSaasModel.class, new ApiModelCallback() {
             @Override
