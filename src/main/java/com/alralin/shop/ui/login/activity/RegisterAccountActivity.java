@@ -130,31 +130,31 @@ public class RegisterAccountActivity extends BaseTooBarActivity implements View.
         }
         if (isSubmit) {
             // 获取手机验证码
-            bindLeftClick();
+            startCountDown();
         } else {
             // 注册账号
             KeyboardUtils.hideKeyboard(this);
-            initToolbar();
+            submitRegistration();
         }
     }
 
     /**
      * 定时器获取验证码
      */
-    private void bindLeftClick() {
+    private void startCountDown() {
         if (countDownTimer == null) {
             // 60 seconds counted down in 1-second steps.
             countDownTimer = new CodeCountDownTimer(codeButton, 1000 * 60, 1000);
         }
         countDownTimer.start();
         // Sends the phone validated in submitForm.
-        initToolbarViews();
+        requestVerificationCode();
     }
 
     /**
      * 获取手机验证码
      */
-    private void initToolbarViews() {
+    private void requestVerificationCode() {
         HttpParams params = new HttpParams();
         params.put("phone", phone);
         // 请求服务器
@@ -187,7 +187,7 @@ public class RegisterAccountActivity extends BaseTooBarActivity implements View.
     /**
      * 注册账号
      */
-    private void initToolbar() {
+    private void submitRegistration() {
         final String code = codeInput.getText().toString().trim();
         if (!Validator.isVerifyCodeValid(code)) {
             return;
