@@ -44,10 +44,10 @@ public class RegisterAgreementActivity extends BaseTooBarActivity {
         agreementView = findViewById(R.id.tv_register_agreement);
         // RichTextLoader must be set up before the request result is rendered.
         RichText.initCacheDir(this);
-        initToolbarViews();
+        loadRegistrationAgreement();
     }
 
-    private void initToolbarViews() {
+    private void loadRegistrationAgreement() {
         // 用户协议接口
         new HttpClient(this).getWithParams("/userorg/app/user/saas", null, new HttpParams(), UserSaasModel.class, new ApiModelCallback() {
             @Override
