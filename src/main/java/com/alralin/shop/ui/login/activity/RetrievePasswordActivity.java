@@ -79,10 +79,10 @@ public class RetrievePasswordActivity extends BaseTooBarActivity implements View
     /**
      * 定时器获取验证码
      */
-    private void bindLeftClick() {
+    private void startCountDown() {
         // 手机号
         String phone = phoneInput.getText().toString().trim();
-        // The phone is checked here and again in initToolbarViews, since both read the current
+        // The phone is checked here and again in requestVerificationCode, since both read the current
         // input.
         if (!Validator.isPhoneValid(phone)) {
             return;
@@ -92,13 +92,13 @@ public class RetrievePasswordActivity extends BaseTooBarActivity implements View
             countDownTimer = new CodeCountDownTimer(codeButton, 1000 * 60, 1000);
         }
         countDownTimer.start();
-        initToolbarViews();
+        requestVerificationCode();
     }
 
     /**
      * 获取手机验证码
      */
-    private void initToolbarViews() {
+    private void requestVerificationCode() {
         String phone = phoneInput.getText().toString().trim();
         if (!Validator.isPhoneValid(phone)) {
             return;
@@ -137,18 +137,18 @@ public class RetrievePasswordActivity extends BaseTooBarActivity implements View
         switch (v.getId()) {
             // 获取验证码
             case R.id.tv_retrieve_password_verification_code:
-                bindLeftClick();
+                startCountDown();
                 break;
             // 提交
             case R.id.tv_retrieve_password:
-                initToolbar();
+                submitNewPassword();
                 break;
             default:
                 break;
         }
     }
 
-    private void initToolbar() {
+    private void submitNewPassword() {
         // 手机号
         String phone = phoneInput.getText().toString().trim();
         if (!Validator.isPhoneValid(phone)) {
