@@ -45,7 +45,7 @@ public class StartActivity extends BaseTooBarActivity implements View.OnClickLis
     /**
      * 动态申请权限检查
      */
-    private void initToolbarViews() {
+    private void openMainScreen() {
         PermissionHelper.request(StartActivity.this, new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, new OnPermissionLinstener() {
             @Override
             public void onSuccess() {
@@ -65,7 +65,7 @@ public class StartActivity extends BaseTooBarActivity implements View.OnClickLis
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.tv_start_skip://跳过启动页倒计时
-                initToolbarViews();//动态申请权限
+                openMainScreen();//动态申请权限
                 break;
         }
     }
@@ -80,7 +80,7 @@ public class StartActivity extends BaseTooBarActivity implements View.OnClickLis
             super.handleMessage(msg);
             switch (msg.what) {
                 case MSG_SKIP:
-                    initToolbarViews();//动态申请权限
+                    openMainScreen();//动态申请权限
                     break;
             }
         }
