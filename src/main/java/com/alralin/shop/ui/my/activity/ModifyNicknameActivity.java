@@ -109,7 +109,7 @@ public class ModifyNicknameActivity extends BaseTooBarActivity implements View.O
      * The toolbar's "保存" action appears to call submit through this override.
      */
     @Override
-    public void onTimeout() {
+    public void onRightClick() {
         submit();
     }
 
