@@ -102,7 +102,7 @@ public class SetEmailActivity extends BaseTooBarActivity implements View.OnClick
                 break;
             case R.id.btn_set_email_save:
                 KeyboardUtils.hideKeyboard(this);
-                initToolbarViews();
+                saveEmail();
                 break;
         }
     }
@@ -111,7 +111,7 @@ public class SetEmailActivity extends BaseTooBarActivity implements View.OnClick
      * Validates the trimmed input (empty first, then format) and stops with a toast on failure
      * before any request is sent.
      */
-    private void initToolbarViews() {
+    private void saveEmail() {
         String email = emailEdit.getText().toString().trim();
         if (StringUtils.isEmpty(email)) {
             ToastUtil.showShort(this, "请输入电子邮箱");
