@@ -95,10 +95,10 @@ public class SetPasswordActivity extends BaseTooBarActivity implements View.OnCl
         KeyboardUtils.hideKeyboard(this);
         switch (v.getId()) {
             case R.id.tv_set_password_send_code:
-                initToolbarViews();
+                requestVerificationCode();
                 break;
             case R.id.tv_set_password_ok:
-                initToolbar();
+                submitNewPassword();
                 break;
         }
     }
@@ -107,7 +107,7 @@ public class SetPasswordActivity extends BaseTooBarActivity implements View.OnCl
      * Requests a verification code; nothing is sent and no message is shown here when the phone
      * fails validation.
      */
-    private void initToolbarViews() {
+    private void requestVerificationCode() {
         String phone = phoneEdit.getText().toString().trim();
         if (!Validator.isPhoneValid(phone)) {
             return;
@@ -143,7 +143,7 @@ public class SetPasswordActivity extends BaseTooBarActivity implements View.OnCl
      * Checks phone, then code, then password length, returning silently at the first failure
      * before the request.
      */
-    private void initToolbar() {
+    private void submitNewPassword() {
         String phone = phoneEdit.getText().toString().trim();
         if (!Validator.isPhoneValid(phone)) {
             return;
@@ -195,7 +195,7 @@ public class SetPasswordActivity extends BaseTooBarActivity implements View.OnCl
         }
     }
 
-    private void bindLeftClick() {
+    private void startCountDownTimer() {
         if (countDownTimer == null) {
             // 60000 ms total with 1000 ms ticks gives 60 one-second updates on the send-code text.
             countDownTimer = new CodeCountDownTimer(sendCodeText, 60000, 1000);
@@ -207,7 +207,7 @@ public class SetPasswordActivity extends BaseTooBarActivity implements View.OnCl
     }
 
     public static void startCountDown(SetPasswordActivity activity) {
-        activity.bindLeftClick();
+        activity.startCountDownTimer();
     }
 
 }
