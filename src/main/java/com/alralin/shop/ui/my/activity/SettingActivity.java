@@ -74,7 +74,7 @@ public class SettingActivity extends BaseTooBarActivity implements View.OnClickL
                 if (getAdapter(SettingActivity.this) == null) return;
                 List<SettingModel> data = getAdapter(SettingActivity.this).getData();
                 if (data == null) return;
-                // Row 0 is the clear-cache item created in initToolbar, so the guard only protects
+                // Row 0 is the clear-cache item created in initRecyclerView, so the guard only protects
                 // against an empty list.
                 if (data.size() == 0) return;
                 SettingModel model = getAdapter(SettingActivity.this).getData().get(0);
@@ -110,7 +110,7 @@ public class SettingActivity extends BaseTooBarActivity implements View.OnClickL
         recyclerView = findViewById(R.id.rv_setting);
         logoutButton = findViewById(R.id.tv_setting_logout);
         logoutButton.setOnClickListener(this);
-        initToolbar();
+        initRecyclerView();
     }
 
     @Override
@@ -123,7 +123,7 @@ public class SettingActivity extends BaseTooBarActivity implements View.OnClickL
         }
     }
 
-    private void initToolbarViews() {
+    private void showClearCacheDialog() {
         // Confirmation dialog; clearing starts only on confirm, and on a new thread so sleep and
         // file work stay off the main thread.
         new XPopup.Builder(this).asConfirm("", "是否清空缓存", getResources().getString(R.string.cancel), "清空", new OnConfirmListener() {
@@ -142,7 +142,7 @@ public class SettingActivity extends BaseTooBarActivity implements View.OnClickL
     /*
      * 页面初始化
      * */
-    private void initToolbar() {
+    private void initRecyclerView() {
         // Item ids drive the click switch below: 1 clear cache, 2 registration agreement, 3
         // privacy agreement, 4 version (no action).
         List<SettingModel> list = new ArrayList<>();
@@ -165,7 +165,7 @@ public class SettingActivity extends BaseTooBarActivity implements View.OnClickL
             // actions correct.
             switch (data.getId()) {
                 case 1:
-                    initToolbarViews();
+                    showClearCacheDialog();
                     break;
                 case 2:
                     RegisterAgreementActivity.start(this);
