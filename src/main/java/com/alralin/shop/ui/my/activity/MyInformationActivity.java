@@ -144,13 +144,13 @@ public class MyInformationActivity extends BaseTooBarActivity implements View.On
 
     @Override
     public void initData() {
-        initToolbarViews();
+        loadUserInfo();
     }
 
     /**
      * 获取用户信息并显示
      */
-    public void initToolbarViews() {
+    public void loadUserInfo() {
         // Refetches the user and then fills every view from UserSession, so the session must be
         // updated by the time onSuccess runs. This is also the refresh path after an avatar upload
         // or an edit result.
@@ -179,7 +179,7 @@ public class MyInformationActivity extends BaseTooBarActivity implements View.On
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.ll_my_information_head:
-                initToolbar();
+                openAlbum();
                 break;
             case R.id.ll_my_information_name:
                 ModifyNicknameActivity.start(this, nickname, REQUEST_CODE_NICKNAME);
@@ -203,7 +203,7 @@ public class MyInformationActivity extends BaseTooBarActivity implements View.On
         // phone screen triggers a refetch.
         if (resultCode == Activity.RESULT_OK) {
             if (requestCode == REQUEST_CODE_NICKNAME || requestCode == REQUEST_CODE_EMAIL || requestCode == REQUEST_CODE_PHONE) {
-                initToolbarViews();
+                loadUserInfo();
             }
         }
     }
@@ -211,7 +211,7 @@ public class MyInformationActivity extends BaseTooBarActivity implements View.On
     /**
      * 添加头像
      */
-    private void initToolbar() {
+    private void openAlbum() {
         // The picked image is shown at once, before the upload finishes. A failed upload is
         // silent, so the new image can stay on screen until the next refetch.
         ImageUploader.pickSingleImage(this, new OnSingleChoiceImageListener() {
@@ -244,7 +244,7 @@ public class MyInformationActivity extends BaseTooBarActivity implements View.On
                     ToastUtil.showShort(MyInformationActivity.this, model.getMsg());
                     // Refetching replaces the locally shown image with whatever photo the server
                     // now reports.
-                    initToolbarViews();
+                    loadUserInfo();
                 }
             }
 
