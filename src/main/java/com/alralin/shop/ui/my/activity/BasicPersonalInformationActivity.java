@@ -53,7 +53,7 @@ public class BasicPersonalInformationActivity extends BaseTooBarActivity {
 		userNameView = findViewById(R.id.tv_basic_personal_information_user_name);
 		phoneView = findViewById(R.id.tv_basic_personal_information_phone);
 
-		initToolbarViews();
+		bindPersonalInfo();
 	}
 
 	@Override
@@ -61,7 +61,7 @@ public class BasicPersonalInformationActivity extends BaseTooBarActivity {
 
 	}
 
-	private void initToolbarViews() {
+	private void bindPersonalInfo() {
 		// With no bean, all four fields keep their layout text.
 		if (bean == null) return;
 		// idFlg 1 labels the record as the user's own; any other value is treated as a
