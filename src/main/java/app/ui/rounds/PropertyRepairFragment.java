@@ -105,9 +105,9 @@ public class PropertyRepairFragment extends LazyLoadFragment
                                 // them. The Collection cast picks the appending overload.
                                 if (pageNumber == 1) {
                                     if(null != activity){
-                                        // The host toolbar is refreshed only on a first-page load,
+                                        // The tab counts are reloaded only on a first-page load,
                                         // and only when the host is a PropertyRepairActivity.
-                                        activity.initToolbarViews();
+                                        activity.loadRepairCounts();
                                     }
                                     adapter.setNewData(list);
                                 } else {
@@ -146,7 +146,7 @@ public class PropertyRepairFragment extends LazyLoadFragment
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        // Any other host leaves activity null, which the toolbar call in onSuccess allows for.
+        // Any other host leaves activity null, which the count reload in onSuccess allows for.
         if(context instanceof PropertyRepairActivity){
             activity = (PropertyRepairActivity) context;
         }

@@ -34,7 +34,7 @@ public class PropertyRepairActivity extends BaseTooBarActivity {
      * Builds one fragment per tab and wires the tabs to the pager, then opens the tab at
      * currentTabIndex.
      */
-    private void initToolbar() {
+    private void initViewPager() {
 
         final List<String> titles = new ArrayList<>();
         titles.add("新报修");
@@ -82,10 +82,10 @@ public class PropertyRepairActivity extends BaseTooBarActivity {
         tabLayout = findViewById(R.id.tl_property_repair);
         viewPager = findViewById(R.id.vp_property_repair);
 
-        initToolbar();
+        initViewPager();
     }
     //加载各状态的报修数量并显示在标签标题上
-    public void initToolbarViews() {
+    public void loadRepairCounts() {
         new HttpClient(this).getWithParams("/realtymanage/app/maintain/number", null, new HttpParams(), MaintainNumberModel.class, new ApiModelCallback() {
             @Override
             public void onSuccess(Object model) {
@@ -96,7 +96,7 @@ public class PropertyRepairActivity extends BaseTooBarActivity {
                         if (bean.getData()==null) return;
                         MaintainNumberModel.DataBean maintainNumber = bean.getData();
                         // Indexes 0 to 2 must follow the order of the titles list built in
-                        // initToolbar; reordering the tabs means changing both places.
+                        // initViewPager; reordering the tabs means changing both places.
                         adapter.setTitle(0, "新报修"+"("+maintainNumber.getWait()+")");
                         adapter.setTitle(1, "待维修"+"("+maintainNumber.getRepair()+")");
                         adapter.setTitle(2, "已完成"+"("+maintainNumber.getOk()+")");
