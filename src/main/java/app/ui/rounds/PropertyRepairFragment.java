@@ -46,7 +46,7 @@ public class PropertyRepairFragment extends LazyLoadFragment
 
     /**
      * Tab index from the arguments, not the server status: 0, 1 and 2 map to 20, 30 and 40 in
-     * loadIfVisible.
+     * loadRepairs.
      */
     public int status = 0;
     /**
@@ -59,7 +59,7 @@ public class PropertyRepairFragment extends LazyLoadFragment
     /**
      * 加载数据
      */
-    private void loadIfVisible() {
+    private void loadRepairs() {
         HttpParams params = new HttpParams();
         params.put("pageNumber", pageNumber, new boolean[0]);
         params.put("pageSize", 10, new boolean[0]);
@@ -159,7 +159,7 @@ public class PropertyRepairFragment extends LazyLoadFragment
         // Every resume reloads from page 1, so the response replaces the list rather than
         // appending to it.
         pageNumber = 1;
-        loadIfVisible();
+        loadRepairs();
     }
 
     @Override
@@ -203,12 +203,12 @@ public class PropertyRepairFragment extends LazyLoadFragment
         // Pull-to-refresh restarts from page 1 so the response replaces the list instead of
         // appending to it.
         pageNumber = 1;
-        loadIfVisible();
+        loadRepairs();
     }
 
     @Override
     public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-        loadIfVisible();
+        loadRepairs();
     }
 
     @Override
