@@ -241,12 +241,12 @@ public class RoundsWardPropertyFragment extends LazyLoadFragment
 
     @Override
     public void onRefresh(@NonNull RefreshLayout refreshLayout) {
-        // Pull-to-refresh restarts from page 1 and asks the host to rebuild its toolbar, when the
+        // Pull-to-refresh restarts from page 1 and asks the host to reload the room info, when the
         // host is a RoundsWardRoundsListActivity.
         pageNumber = 1;
         loadData();
         if (null != activity) {
-            activity.initToolbar();
+            activity.loadRoomInfo();
         }
     }
 

@@ -250,12 +250,12 @@ public class RoundsWardRoundsFragment extends LazyLoadFragment
 
     @Override
     public void onRefresh(@NonNull RefreshLayout refreshLayout) {
-        // Pull-to-refresh restarts from page 1 and also asks the host to refresh its toolbar, when
+        // Pull-to-refresh restarts from page 1 and also asks the host to reload the room info, when
         // the host is a RoundsWardRoundsListActivity.
         pageNumber = 1;
         loadData();
         if (null != activity) {
-            activity.initToolbar();
+            activity.loadRoomInfo();
         }
     }
 

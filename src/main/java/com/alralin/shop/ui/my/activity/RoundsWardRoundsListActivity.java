@@ -66,11 +66,11 @@ public class RoundsWardRoundsListActivity extends BaseTooBarActivity implements 
         hideToolbar();
     }
 
-    public CheckHomeRoomInfoModel.DataBean initToolbarViews() {
+    public CheckHomeRoomInfoModel.DataBean getRoomInfo() {
         return getRoomInfo(RoundsWardRoundsListActivity.this);
     }
 
-    public void initToolbar() {
+    public void loadRoomInfo() {
         HttpParams params = new HttpParams();
         // The room id goes into the path; it is 0 when the extra was missing.
         new HttpClient(this).request(String.format("/realtymanage/app/checkhome/roomInfo/%d", roomId), null, params, CheckHomeRoomInfoModel.class, new ApiModelCallback() {
@@ -111,8 +111,8 @@ public class RoundsWardRoundsListActivity extends BaseTooBarActivity implements 
         addButton.setOnClickListener(this);
         // The pager is built before the info request starts, so updateFragments finds a non-null
         // adapter.
-        bindLeftClick();
-        initToolbar();
+        initViewPager();
+        loadRoomInfo();
     }
 
     @Override
@@ -148,7 +148,7 @@ public class RoundsWardRoundsListActivity extends BaseTooBarActivity implements 
         }
     }
 
-    private void bindLeftClick() {
+    private void initViewPager() {
         List<String> tabList = new ArrayList<>();
         tabList.add("查房记录");
         tabList.add("整改申请");
@@ -169,7 +169,7 @@ public class RoundsWardRoundsListActivity extends BaseTooBarActivity implements 
         if (pagerAdapter == null) {
             return;
         }
-        // The casts depend on the order used in bindLeftClick: index 0 is the property fragment
+        // The casts depend on the order used in initViewPager: index 0 is the property fragment
         // and index 1 is the rounds fragment.
         for (int i = 0; i < pagerAdapter.getFragments().size(); i++) {
             switch (i) {
