@@ -160,7 +160,7 @@ public class RoundsWardPropertyFragment extends LazyLoadFragment
      * Opens the month picker (2018-01 to December of the current year). A pick resets to page 1
      * and reloads for that month.
      */
-    public void loadIfVisible() {
+    public void showMonthPicker() {
         DatePicker picker = new DatePicker(getActivity(), 1);
         picker.setGravity(80);
         picker.setRangeStart(2018, 1, 1);
@@ -190,7 +190,7 @@ public class RoundsWardPropertyFragment extends LazyLoadFragment
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.ll_rounds_ward_time://巡查时间
-                loadIfVisible();
+                showMonthPicker();
                 break;
             case R.id.rl_rounds_ward_residents://住户详情
                 RoundsWardResidentsActivity.start(getActivity(), roomId);
