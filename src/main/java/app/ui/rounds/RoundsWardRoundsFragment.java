@@ -152,9 +152,9 @@ public class RoundsWardRoundsFragment extends LazyLoadFragment
     }
 
     /**
-     * Despite its name, this opens the month picker. Picking a month resets to page 1 and reloads.
+     * Opens the month picker. Picking a month resets to page 1 and reloads.
      */
-    public void loadIfVisible() {
+    public void showMonthPicker() {
         DatePicker picker = new DatePicker(getActivity(), 1);
         picker.setGravity(80);
         // Choices are limited to January 2018 through December of the current year, and the picker
@@ -191,7 +191,7 @@ public class RoundsWardRoundsFragment extends LazyLoadFragment
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.ll_rounds_ward_time://巡查时间
-                loadIfVisible();
+                showMonthPicker();
                 break;
             case R.id.rl_rounds_ward_residents://住户详情
                 RoundsWardResidentsActivity.start(getActivity(), roomId);
