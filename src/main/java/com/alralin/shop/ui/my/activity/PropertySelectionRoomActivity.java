@@ -32,7 +32,7 @@ public class PropertySelectionRoomActivity extends BaseTooBarActivity implements
     public int selectedId = -1;
 
     //加载小区列表并弹出选择框
-    private void initToolbarViews() {
+    private void loadCommunities() {
         HttpParams params = new HttpParams();
         new HttpClient(this).getWithParams("/rentmanage/app/prh/drop/community", null, params, PrhDropCommunityModel.class, new ApiModelCallback() {
             @Override
@@ -95,7 +95,7 @@ public class PropertySelectionRoomActivity extends BaseTooBarActivity implements
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.ll_property_selection_quarters:
-                initToolbarViews();
+                loadCommunities();
                 break;
             case R.id.tv_property_selection_next:
                 // -1 means no community has been picked yet; selectedId is set only from the
