@@ -82,12 +82,12 @@ public class PropertyFillRecordActivity extends BaseTooBarActivity implements Vi
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.tv_property_fill_record_submission:
-                initToolbarViews();
+                submitRecord();
                 break;
         }
     }
 
-    private void initToolbarViews() {
+    private void submitRecord() {
         String contentStr = contentEdit.getText().toString().trim();
         // Input is trimmed, so whitespace-only text is rejected before any request is sent.
         if (StringUtils.isEmpty(contentStr)) {
