@@ -68,15 +68,15 @@ public class RoundsWardResidentsActivity extends BaseTooBarActivity implements O
         refreshLayout = findViewById(R.id.smartLayout);
         refreshLayout.setEnableLoadMore(false);
         refreshLayout.setOnRefreshListener(this);
-        initToolbar();
-        initToolbarViews();
+        initRecyclerView();
+        loadResidents();
     }
 
     @Override
     public void initData() {
     }
 
-    private void initToolbar() {
+    private void initRecyclerView() {
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         LinearDividerDecoration decoration = new LinearDividerDecoration(this, LinearLayoutManager.VERTICAL, 1.0F, R.color.color_ECECEC);
         recyclerView.addItemDecoration(decoration);
@@ -91,10 +91,10 @@ public class RoundsWardResidentsActivity extends BaseTooBarActivity implements O
      */
     @Override
     public void onRefresh(@NonNull RefreshLayout refreshLayout) {
-        initToolbarViews();
+        loadResidents();
     }
 
-    private void initToolbarViews() {
+    private void loadResidents() {
         new HttpClient(this).getWithParams(String.format("/rentmanage/app/rentcohabitinfo/selectbyroomid/%d", roomId)
                 , null
                 , new HttpParams()
