@@ -157,7 +157,7 @@ public class RoundsWardRoomListActivity extends BaseTooBarActivity implements Vi
         // appending.
         pageNumber = 1;
         keyword = null;
-        initToolbar();
+        loadRooms();
     }
 
     @Override
@@ -165,7 +165,7 @@ public class RoundsWardRoomListActivity extends BaseTooBarActivity implements Vi
         // Load-more keeps pageNumber, which was already advanced after the previous page reported
         // hasNextPage.
         keyword = null;
-        initToolbar();
+        loadRooms();
     }
 
     @Override
@@ -186,7 +186,7 @@ public class RoundsWardRoomListActivity extends BaseTooBarActivity implements Vi
     /**
      * <p>楼宇数据加载</p>
      */
-    private void initToolbarViews() {
+    private void loadBuildings() {
         HttpParams params = new HttpParams();
         params.put("communityId", communityId);
         new HttpClient(this).request("/rentmanage/app/prh/drop/building", null, params, PrhDropBuildingModel.class, new ApiModelCallback() {
@@ -224,7 +224,7 @@ public class RoundsWardRoomListActivity extends BaseTooBarActivity implements Vi
     /**
      * <p>房间数据加载</p>
      */
-    private void initToolbar() {
+    private void loadRooms() {
         HttpParams params = new HttpParams();
         // Missing filters are sent as empty strings rather than left out, so the parameter is
         // always present.
@@ -291,7 +291,7 @@ public class RoundsWardRoomListActivity extends BaseTooBarActivity implements Vi
     /**
      * <p>单元数据加载</p>
      */
-    private void bindLeftClick() {
+    private void loadUnits() {
         HttpParams params = new HttpParams();
         // Sent as is, so with buildingId still -1 the unit list is requested for -1.
         params.put("buildingId", buildingId);
@@ -352,13 +352,13 @@ public class RoundsWardRoomListActivity extends BaseTooBarActivity implements Vi
         refreshLayout.setOnRefreshLoadMoreListener(this);
         // The recycler view must be set up here, before onResume loads rooms, because the response
         // handler uses the adapter.
-        scheduleTimeout();
+        initRecyclerView();
     }
 
     /**
      * <p>添加适配</p>
      */
-    private void scheduleTimeout() {
+    private void initRecyclerView() {
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.addItemDecoration(new LinearDividerDecoration(this, 1, 1.0F, R.color.color_DCDCDC));
         adapter = new RoundsWardRoomListAdapter(R.layout.item_rounds_ward_room_list, new ArrayList<>());
@@ -396,7 +396,7 @@ public class RoundsWardRoomListActivity extends BaseTooBarActivity implements Vi
         // Each resume reloads from page 1 with the current filters, with the keyword reset to "".
         pageNumber = 1;
         keyword = "";
-        initToolbar();
+        loadRooms();
     }
 
     /**
@@ -490,21 +490,21 @@ public class RoundsWardRoomListActivity extends BaseTooBarActivity implements Vi
      * <p>加载楼宇</p>
      */
     public static void callLoadBuildings(RoundsWardRoomListActivity activity) {
-        activity.initToolbarViews();
+        activity.loadBuildings();
     }
 
     /**
      * <p>加载单元</p>
      */
     public static void callLoadUnits(RoundsWardRoomListActivity activity) {
-        activity.bindLeftClick();
+        activity.loadUnits();
     }
 
     /**
      * <p>加载房间</p>
      */
     public static void callLoadRooms(RoundsWardRoomListActivity activity) {
-        activity.initToolbar();
+        activity.loadRooms();
     }
 
 }
