@@ -80,7 +80,7 @@ public class ApplicationRepairActivity extends BaseTooBarActivity implements Vie
 
 
 	/**
-	 * Opens the repair detail screen. maintainStatus picks the image grid mode in ensureToolbar (1
+	 * Opens the repair detail screen. maintainStatus picks the image grid mode in initRecyclerViews (1
 	 * means editable upload grid, anything else preview only) and which request the bottom button
 	 * sends; maintainId is put into the detail URL and both POST bodies.
 	 */
@@ -112,9 +112,9 @@ public class ApplicationRepairActivity extends BaseTooBarActivity implements Vie
 
 	@Override
 	public void initData() {
-		// Despite its name, bindLeftClick fetches the repair detail; the views it fills are only
+		// loadRepairDetails fetches the repair detail; the views it fills are only
 		// looked up in initData2, so the response must not arrive before initData2 has run.
-		bindLeftClick();    // 获取报修详情
+		loadRepairDetails();    // 获取报修详情
 	}
 	@Override
 	public void initData2() {
@@ -160,14 +160,14 @@ public class ApplicationRepairActivity extends BaseTooBarActivity implements Vie
 		bottomBar.setVisibility(View.GONE);
 
 		// 设置图片布局适配器
-		ensureToolbar();
+		initRecyclerViews();
 
 	}
 
 	/**
 	 * 初始化图片列表
 	 */
-	private void ensureToolbar() {
+	private void initRecyclerViews() {
 		// Both grids use 4 columns with 15dp white spacing; the broken-image list starts empty and
 		// is filled by bindData.
 		brokenImgsView.setLayoutManager(new GridLayoutManager(this, 4));
@@ -208,10 +208,10 @@ public class ApplicationRepairActivity extends BaseTooBarActivity implements Vie
 				// Both checks run in order, but only one can match since 0 and 1 differ; any other
 				// status makes the button do nothing.
 				if (maintainStatus == 0) {   // 确认接单
-					initToolbarViews();
+					acceptRepair();
 				}
 				if (maintainStatus == 1) {// 进行中，确认完成
-					initToolbar();
+					completeRepair();
 				}
 				break;
 		}
@@ -220,7 +220,7 @@ public class ApplicationRepairActivity extends BaseTooBarActivity implements Vie
 	/**
 	 * 接单
 	 */
-	private void initToolbarViews() {
+	private void acceptRepair() {
 		HttpMap map = new HttpMap();
 		map.put("maintainId", maintainId);
 		map.put("repairUserId", UserSession.getInstance().getUserId());
@@ -250,7 +250,7 @@ public class ApplicationRepairActivity extends BaseTooBarActivity implements Vie
 	/**
 	 * 确定完成
 	 */
-	private void initToolbar() {
+	private void completeRepair() {
 		// imagePaths is still empty after images were picked (adapter holds more than the "-1"
 		// cell), which this treats as uploads still running; completion is blocked until the list
 		// is filled.
@@ -272,7 +272,7 @@ public class ApplicationRepairActivity extends BaseTooBarActivity implements Vie
 		map.put("maintainId", maintainId);
 		map.put("repairUserId", UserSession.getInstance().getUserId());
 		map.put("remark", remarkEdit.getText().toString().trim());
-		// imagePaths and the adapter data are the same list (see scheduleTimeout), so stripping
+		// imagePaths and the adapter data are the same list (see openAlbum), so stripping
 		// "-1" here also drops the add cell from the grid's backing list.
 		map.put("repairImageUrl", StringUtils.listToString(imagePaths));
 		HttpClient client = new HttpClient(this);
@@ -299,7 +299,7 @@ public class ApplicationRepairActivity extends BaseTooBarActivity implements Vie
 	/**
 	 * 报修详情数据
 	 */
-	private void bindLeftClick() {
+	private void loadRepairDetails() {
 		HttpClient client = new HttpClient(this);
 		// The repair id is formatted into the path with %d; a default id of 0 yields
 		// ".../maintain/0".
@@ -413,7 +413,7 @@ public class ApplicationRepairActivity extends BaseTooBarActivity implements Vie
 
 		// ----------------------维修图片
 		if (status > 30) {
-			// Relies on repairImgAdapter having been created in ensureToolbar, i.e. the screen was
+			// Relies on repairImgAdapter having been created in initRecyclerViews, i.e. the screen was
 			// opened with maintainStatus other than 1.
 			repairImgAdapter.setNewData(StringUtils.stringToList(bean.getRepairImageUrl()));
 		}
@@ -496,7 +496,7 @@ public class ApplicationRepairActivity extends BaseTooBarActivity implements Vie
 				case R.id.iv_select_imgs_img:
 					// Only the "-1" placeholder opens the picker; taps on real images do nothing.
 					if (imageAdapter.getData().get(position).equals("-1")) {
-						scheduleTimeout();
+						openAlbum();
 					}
 					break;
 			}
@@ -506,7 +506,7 @@ public class ApplicationRepairActivity extends BaseTooBarActivity implements Vie
 	/**
 	 * 选择图片，未满9张时追加添加按钮
 	 */
-	private void scheduleTimeout() {
+	private void openAlbum() {
 		// The picked list replaces imagePaths and is also given to the adapter, so both share one
 		// list; fewer than 9 images get a trailing "-1" add cell, 9 get none.
 		ImageUploader.pickMultipleImages(this, (OnMultipleChoiceImageListener) data -> {
