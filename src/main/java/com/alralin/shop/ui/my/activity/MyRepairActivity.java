@@ -77,7 +77,7 @@ public class MyRepairActivity extends BaseTooBarActivity implements OnRefreshLoa
         refreshLayout = findViewById(R.id.smartLayout);
         refreshLayout.setOnRefreshLoadMoreListener(this);
 
-        initToolbar();
+        initRecyclerView();
     }
 
     @Override
@@ -88,7 +88,7 @@ public class MyRepairActivity extends BaseTooBarActivity implements OnRefreshLoa
     /**
      * 初始化列表
      */
-    private void initToolbar() {
+    private void initRecyclerView() {
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.addItemDecoration(new LinearDividerDecoration(this,
                 LinearLayoutManager.VERTICAL, 10.0F, R.color.common_bg));
@@ -103,7 +103,7 @@ public class MyRepairActivity extends BaseTooBarActivity implements OnRefreshLoa
     /**
      * 初始化列表数据
      */
-    private void initToolbarViews() {
+    private void loadRepairs() {
         HttpParams params = new HttpParams();
         params.put("pageNumber", pageNumber);
         params.put("pageSize", 10);
@@ -165,11 +165,11 @@ public class MyRepairActivity extends BaseTooBarActivity implements OnRefreshLoa
         // Loading here instead of in initData reloads the first page each time the screen
         // returns, for example after adding a repair.
         pageNumber = 1;
-        initToolbarViews();
+        loadRepairs();
     }
 
     @Override
-    public void onTimeout() {
+    public void onRightClick() {
         // This override opens the add-repair screen, which lines up with the "新增" right-side title
         // text.
         MyRepairAddActivity.start(this);
@@ -178,12 +178,12 @@ public class MyRepairActivity extends BaseTooBarActivity implements OnRefreshLoa
     @Override
     public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         pageNumber = 1;
-        initToolbarViews();
+        loadRepairs();
     }
 
     @Override
     public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-        initToolbarViews();
+        loadRepairs();
     }
 
     @Override
