@@ -134,12 +134,12 @@ public class MyRepairAddActivity extends BaseTooBarActivity implements View.OnCl
 
         InputLimiter.limitInput(describeEdit, wordCountView, 300);
 
-        scheduleTimeout();
+        initRecyclerView();
 
         // With no room id, the room is looked up from the server. rentPrhId stays 0 until that
         // returns, so an early submit sends 0.
         if (rentPrhId == 0) {
-            initToolbarViews();
+            loadCurrentRoom();
         } else {
             addressView.setText(roomName);
         }
@@ -153,7 +153,7 @@ public class MyRepairAddActivity extends BaseTooBarActivity implements View.OnCl
     /**
      * 配置表格
      */
-    private void scheduleTimeout() {
+    private void initRecyclerView() {
         imageRecycler.setLayoutManager(new GridLayoutManager(this, 4));
         imageRecycler.addItemDecoration(new GridSpacingDecoration(
                 getResources().getDimensionPixelSize(R.dimen.dp_15),
@@ -173,7 +173,7 @@ public class MyRepairAddActivity extends BaseTooBarActivity implements View.OnCl
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.tv_my_repair_add_report:
-                initToolbar();
+                submitRepair();
                 break;
         }
     }
@@ -181,7 +181,7 @@ public class MyRepairAddActivity extends BaseTooBarActivity implements View.OnCl
     /**
      * 获取当前房间信息
      */
-    private void initToolbarViews() {
+    private void loadCurrentRoom() {
         HttpParams params = new HttpParams();
 
         String url = "/rentmanage/app/contract/prhroomid";
@@ -219,7 +219,7 @@ public class MyRepairAddActivity extends BaseTooBarActivity implements View.OnCl
     /**
      * 提交报修
      */
-    private void initToolbar() {
+    private void submitRepair() {
         String describe = describeEdit.getText().toString().trim();
         if (StringUtils.isEmpty(describe)) {
             ToastUtil.showShort(this, "请输入报修内容");
@@ -288,7 +288,7 @@ public class MyRepairAddActivity extends BaseTooBarActivity implements View.OnCl
     /**
      * 选择本地图片
      */
-    private void bindLeftClick() {
+    private void openAlbum() {
         ImageUploader.pickMultipleImages(this, new OnMultipleChoiceImageListener() {
             @Override
             public void OnMultipleChoiceImage(List<String> imgPaths) {
@@ -317,7 +317,7 @@ public class MyRepairAddActivity extends BaseTooBarActivity implements View.OnCl
                     // Only the placeholder tile opens the picker. A tap on a real image does
                     // nothing.
                     if (img.equals("-1")) {
-                        bindLeftClick();
+                        openAlbum();
                     }
                     break;
                 case R.id.iv_select_imgs_close:
