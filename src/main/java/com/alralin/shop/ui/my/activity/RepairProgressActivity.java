@@ -116,14 +116,14 @@ public class RepairProgressActivity extends BaseTooBarActivity implements View.O
         nodes.add("已完成");
         progressView.setNodeText(nodes);
 
-        initToolbar();
+        initRecyclerViews();
     }
 
     @Override
     public void initData() {
     }
 
-    private void initToolbar() {
+    private void initRecyclerViews() {
         // Both grids use four columns and a 15dp white spacing, and each starts with an empty list
         // that is filled once the request loads.
         brokenImgs.setLayoutManager(new GridLayoutManager(this, 4));
@@ -138,7 +138,7 @@ public class RepairProgressActivity extends BaseTooBarActivity implements View.O
         maintenanceImgs.setAdapter(repairImgAdapter);
     }
 
-    private void initToolbarViews() {
+    private void loadRepairDetails() {
         // The id is put into the path with %d, so a missing extra requests maintain/0. Errors are
         // ignored, so the screen keeps whatever it last showed.
         new HttpClient(this).getWithParams(String.format("/realtymanage/app/maintain/%d", maintainId)
@@ -288,6 +288,6 @@ public class RepairProgressActivity extends BaseTooBarActivity implements View.O
     @Override
     public void onResume() {
         super.onResume();
-        initToolbarViews();
+        loadRepairDetails();
     }
 }
