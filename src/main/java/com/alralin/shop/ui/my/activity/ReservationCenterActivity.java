@@ -59,7 +59,7 @@ public class ReservationCenterActivity extends BaseTooBarActivity implements OnR
         refreshLayout = findViewById(R.id.smartLayout);
         refreshLayout.setOnRefreshLoadMoreListener(this);
 
-        initToolbarViews();
+        initRecyclerView();
     }
 
     @Override
@@ -71,7 +71,7 @@ public class ReservationCenterActivity extends BaseTooBarActivity implements OnR
      * The adapter is seeded with five empty strings as placeholder rows, so the empty view does
      * not show.
      */
-    private void initToolbarViews() {
+    private void initRecyclerView() {
         List<String> list = new ArrayList<>();
         for (int i = 0; i < 5; i++) {
             list.add("");
