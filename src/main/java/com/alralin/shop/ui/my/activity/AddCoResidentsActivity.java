@@ -90,7 +90,7 @@ public class AddCoResidentsActivity extends BaseTooBarActivity implements View.O
             case R.id.tv_add_co_residents_ok:
                 // The confirm button runs validation and then submits. Other ids fall through with
                 // no action.
-                initToolbarViews();
+                submit();
                 break;
             case R.id.iv_add_co_residents_zm: //正面
                 selectPhoto(0);
@@ -163,19 +163,19 @@ public class AddCoResidentsActivity extends BaseTooBarActivity implements View.O
         // The button label follows the same add/edit mode as the title.
         tv_add_co_residents_ok.setText(mAdd ? "确认添加" : "确认修改");
         tv_add_co_residents_room.setText(roomName);
-        bindLeftClick();
+        initRecyclerView();
 
         // The fetch starts only after every view above is bound, since the callback writes into
         // the name, phone, ID and image views.
         if (!mAdd) {
-            initToolbar();
+            loadResidentDetails();
         }
     }
 
     /**
      * 获取共同居住人信息
      */
-    private void initToolbar() {
+    private void loadResidentDetails() {
         HttpClient client = new HttpClient(this);
         HttpParams httpParams = new HttpParams();
         // The id in the path is residentId from the ROOM_ID extra, because in edit mode start()
@@ -225,7 +225,7 @@ public class AddCoResidentsActivity extends BaseTooBarActivity implements View.O
     /**
      * 身份证拍摄示例
      */
-    private void bindLeftClick() {
+    private void initRecyclerView() {
         // This is a fixed list of four photo examples showing one correct shot and three common
         // faults. The captions show as given.
         List<RealNameAuthenticationTisModel> mData = new ArrayList<>();
@@ -248,7 +248,7 @@ public class AddCoResidentsActivity extends BaseTooBarActivity implements View.O
      * tap. Text is trimmed before it is checked and sent, and all three image slots must be
      * non-blank.
      */
-    private void initToolbarViews() {
+    private void submit() {
         String name = et_add_co_residents_name.getText().toString().trim();
         String phone = et_add_co_residents_phone.getText().toString().trim();
         String idCard = et_add_co_residents_id.getText().toString().trim();
