@@ -40,13 +40,13 @@ public class CertificationAuditActivity extends BaseTooBarActivity implements Vi
 		// Missing extra defaults to form 1, which gives the plain "审核" title.
 		form = getIntent().getIntExtra("TAG_FORM", 1);
 		// Must run before initViews, which reads title; forms not listed leave title null.
-		initToolbarViews();
+		initTextsForForm();
 	}
 
 	/**
 	 * 根据来源设置标题与提示文字
 	 */
-	private void initToolbarViews() {
+	private void initTextsForForm() {
 		// 内部控件赋值
 		message = "上传成功等待审核";
 		detail = "";
