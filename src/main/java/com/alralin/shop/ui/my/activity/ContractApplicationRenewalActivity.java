@@ -87,7 +87,7 @@ public class ContractApplicationRenewalActivity
 
     @Override
     public void initData() {
-        initToolbarViews();
+        loadContractDetails();
     }
 
     @Override
@@ -96,7 +96,7 @@ public class ContractApplicationRenewalActivity
             case R.id.tv_sign_the_contract_sign:
                 // The sign button toggles the signature dialog: it opens on the first tap and
                 // closes if already showing.
-                initToolbar();//签名申请续约合同
+                showSignatureDialog();//签名申请续约合同
                 break;
         }
     }
@@ -132,7 +132,7 @@ public class ContractApplicationRenewalActivity
         paymentType = (TextView) findViewById(R.id.tv_sign_the_contract_payment_type);
     }
 
-    private void initToolbarViews() {
+    private void loadContractDetails() {
 
         HttpParams params = new HttpParams();
         params.put("id", contractId);
@@ -170,7 +170,7 @@ public class ContractApplicationRenewalActivity
                 });
     }
 
-    private void initToolbar() {
+    private void showSignatureDialog() {
 
         // The dialog is built once and reused, so the listener hooks below are attached only once.
         if (signatureDialog == null) {
