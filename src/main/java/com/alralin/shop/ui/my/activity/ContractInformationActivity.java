@@ -107,7 +107,7 @@ public class ContractInformationActivity
 
     @Override
     public void initData() {
-        initToolbarViews();
+        loadContractDetails();
     }
 
     @Override
@@ -141,7 +141,7 @@ public class ContractInformationActivity
         hideToolbar();
     }
 
-    private void initToolbarViews() {
+    private void loadContractDetails() {
 
         HttpParams params = new HttpParams();
         params.put("id", contractId);
@@ -208,7 +208,7 @@ public class ContractInformationActivity
         list.add(new PublicRentalManagementContractModel("资格证号", contractData.getClientCode() + ""));
         list.add(new PublicRentalManagementContractModel("房间地址", contractData.getAddress()));
 
-        // Replaces the placeholder rows built in initToolbar with the real values.
+        // Replaces the placeholder rows built in initRecyclerView with the real values.
         adapter.setNewData(list);
 
         /**
@@ -230,7 +230,7 @@ public class ContractInformationActivity
      * Sets up the info list with placeholder rows so it has its layout before the request returns;
      * adapter must exist before bindContractInfo runs.
      */
-    private void initToolbar() {
+    private void initRecyclerView() {
         List<PublicRentalManagementContractModel> list = new ArrayList<>();
         list.add(new PublicRentalManagementContractModel("合同编号", ""));
         list.add(new PublicRentalManagementContractModel("出租单位名称", "星河物业服务集团"));
@@ -296,7 +296,7 @@ public class ContractInformationActivity
         contractResidentsButton.setVisibility(View.GONE);
 
         // Called last so the adapter exists before initData requests the contract info.
-        initToolbar();
+        initRecyclerView();
     }
 
     @Override
