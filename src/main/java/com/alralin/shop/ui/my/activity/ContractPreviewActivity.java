@@ -62,10 +62,10 @@ public class ContractPreviewActivity
         tenantName = (TextView) findViewById(R.id.tv_contract_preview_tenantry_name);
         tenantIdNumber = (TextView) findViewById(R.id.tv_contract_preview_tenantry_idNumber);
         tenantPhone = (TextView) findViewById(R.id.tv_contract_preview_tenantry_phone);
-        initToolbarViews();
+        bindContract();
     }
 
-    private void initToolbarViews() {
+    private void bindContract() {
 
         // With no contract extra the fields keep their layout defaults.
         if (contract == null) return;
