@@ -69,7 +69,7 @@ public class MyBillActivity extends BaseTooBarActivity implements OnRefreshLoadM
         // onRefresh/onLoadMore overrides below are never invoked.
         mSmartLayout.setOnRefreshLoadMoreListener(this);
 
-        initToolbar();
+        initRecyclerView();
     }
 
     @Override
@@ -78,7 +78,7 @@ public class MyBillActivity extends BaseTooBarActivity implements OnRefreshLoadM
         // Reloads from page 1 each time the screen resumes, so returning from a bill detail after
         // paging replaces the list.
         mPageNumber = 1;
-        initToolbarViews();
+        loadBills();
     }
 
     @Override
@@ -94,7 +94,7 @@ public class MyBillActivity extends BaseTooBarActivity implements OnRefreshLoadM
         context.startActivity(intent);
     }
 
-    private void initToolbar() {
+    private void initRecyclerView() {
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         mRecyclerView.addItemDecoration(new LinearDividerDecoration(this,
                 1, 10, R.color.color_F4F4F6));
@@ -108,7 +108,7 @@ public class MyBillActivity extends BaseTooBarActivity implements OnRefreshLoadM
         mRecyclerView.setAdapter(mContractBillAdapter);
     }
 
-    private void initToolbarViews() {
+    private void loadBills() {
         HttpParams params = new HttpParams();
         params.put("pageNumber", mPageNumber);
         params.put("pageSize", 10);
@@ -160,12 +160,12 @@ public class MyBillActivity extends BaseTooBarActivity implements OnRefreshLoadM
     public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         // Pull-to-refresh restarts paging so the response replaces the list.
         mPageNumber = 1;
-        initToolbarViews();
+        loadBills();
     }
 
     @Override
     public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-        initToolbarViews();
+        loadBills();
     }
 
     @Override
