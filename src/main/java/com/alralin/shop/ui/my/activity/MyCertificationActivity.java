@@ -48,7 +48,7 @@ public class MyCertificationActivity extends BaseTooBarActivity implements BaseQ
     @Override
     public void initData2() {
         mRecyclerView = findViewById(R.id.rv_my_certification);
-        bindLeftClick();
+        initRecyclerView();
     }
 
     @Override
@@ -56,7 +56,7 @@ public class MyCertificationActivity extends BaseTooBarActivity implements BaseQ
         super.onResume();
         // Fetches the user status on every resume, so the labels reflect a certification finished
         // on another screen.
-        initToolbarViews();
+        loadUserStatus();
     }
 
     public static void start(Context context) {
@@ -64,16 +64,16 @@ public class MyCertificationActivity extends BaseTooBarActivity implements BaseQ
         context.startActivity(intent);
     }
 
-    private void initToolbarViews() {
+    private void loadUserStatus() {
         UserLoginHelper.fetchUserStatus(this, new OnUserStatusListener() {
             @Override
             public void OnUserStatus() {
-                initToolbar();
+                bindUserStatus();
             }
         });
     }
 
-    private void initToolbar() {
+    private void bindUserStatus() {
         // The status callback can arrive before the adapter is built; in that case nothing is
         // updated.
         if (mAdapter == null) return;
@@ -83,7 +83,7 @@ public class MyCertificationActivity extends BaseTooBarActivity implements BaseQ
         for (int i = 0; i < mAdapter.getData().size(); i++) {
             final ManagementCenterModel model = mAdapter.getData().get(i);
             switch (model.getId()) {
-                // Ids 1, 2 and 3 match the three rows built in bindLeftClick: real name, agency
+                // Ids 1, 2 and 3 match the three rows built in initRecyclerView: real name, agency
                 // and branded apartment.
                 case 1: {
                     model.setState(userSession.getCard());
@@ -105,7 +105,7 @@ public class MyCertificationActivity extends BaseTooBarActivity implements BaseQ
         }
     }
 
-    private void bindLeftClick() {
+    private void initRecyclerView() {
         List<ManagementCenterModel> mRealNamesList = new ArrayList<>();
         // Each row starts in state 1 with the text "去认证" until the session status arrives.
         mRealNamesList.add(new ManagementCenterModel(1, "实名认证", 1, "去认证"));
