@@ -70,8 +70,8 @@ public class MyCommentsActivity extends BaseTooBarActivity implements OnRefreshL
 
         // The adapter must exist before the first request, because the response callback writes
         // into mAdapter.
-        initToolbarViews();
-        initToolbar();
+        initRecyclerView();
+        loadComments();
     }
 
     public static void start(Context context) {
@@ -79,7 +79,7 @@ public class MyCommentsActivity extends BaseTooBarActivity implements OnRefreshL
         context.startActivity(intent);
     }
 
-    private void initToolbarViews() {
+    private void initRecyclerView() {
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         mRecyclerView.addItemDecoration(new LinearDividerDecoration(this,
                 1, 1, R.color.color_EBEBEB));
@@ -91,7 +91,7 @@ public class MyCommentsActivity extends BaseTooBarActivity implements OnRefreshL
         mRecyclerView.setAdapter(mAdapter);
     }
 
-    private void initToolbar() {
+    private void loadComments() {
         HttpParams params = new HttpParams();
         params.put("pageNumber", mPageNumber);
         params.put("pageSize", 10);
@@ -148,12 +148,12 @@ public class MyCommentsActivity extends BaseTooBarActivity implements OnRefreshL
     public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         // Pull-to-refresh restarts from the first page so the result replaces the list.
         mPageNumber = 1;
-        initToolbar();
+        loadComments();
     }
 
     @Override
     public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-        initToolbar();
+        loadComments();
     }
 
     @Override
@@ -200,7 +200,7 @@ public class MyCommentsActivity extends BaseTooBarActivity implements OnRefreshL
                     final BaseModel baseModel = (BaseModel) t;
                     if (baseModel.getCode() == 0) {
                         mPageNumber = 1;
-                        initToolbar();
+                        loadComments();
                     } else {
                         // Shows the server message when the deletion is refused; network errors
                         // are ignored.
