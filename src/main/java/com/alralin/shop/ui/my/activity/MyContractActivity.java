@@ -67,7 +67,7 @@ public class MyContractActivity extends BaseTooBarActivity implements View.OnCli
         // through that view.
         mSmartLayout = contractLayout.findViewById(R.id.smartLayout);
         mRecyclerView = contractLayout.findViewById(R.id.recyclerView);
-        initToolbarViews();
+        initRecyclerView();
     }
 
     public static void start(Context context) {
@@ -78,7 +78,7 @@ public class MyContractActivity extends BaseTooBarActivity implements View.OnCli
     /**
      * 页面UI
      */
-    private void initToolbarViews() {
+    private void initRecyclerView() {
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         mRecyclerView.addItemDecoration(new LinearDividerDecoration(this,
                 LinearLayoutManager.VERTICAL, getResources().getDimensionPixelOffset(R.dimen.dp_5)
@@ -88,7 +88,7 @@ public class MyContractActivity extends BaseTooBarActivity implements View.OnCli
         mRecyclerView.setAdapter(mAdapter);
     }
 
-    private void initToolbar() {
+    private void showPayTypeDialog() {
         // The dialog is built once and reused on later taps of the pay button.
         if (mDialog == null) {
             // 选择支付方式
@@ -131,7 +131,7 @@ public class MyContractActivity extends BaseTooBarActivity implements View.OnCli
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.tv_my_contract_pay: {
-                initToolbar();
+                showPayTypeDialog();
             }
             break;
         }
