@@ -66,7 +66,7 @@ public class MyContractListActivity extends BaseTooBarActivity implements OnRefr
         mSmartLayout.setOnRefreshLoadMoreListener(this);
 
         // Only builds the list; data is loaded by onResume, which runs after this.
-        initToolbar();
+        initRecyclerView();
     }
 
     @Override
@@ -80,7 +80,7 @@ public class MyContractListActivity extends BaseTooBarActivity implements OnRefr
         context.startActivity(intent);
     }
 
-    private void initToolbar() {
+    private void initRecyclerView() {
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         mRecyclerView.addItemDecoration(new LinearDividerDecoration(this,
                 LinearLayoutManager.VERTICAL, getResources().getDimensionPixelOffset(R.dimen.dp_5)
@@ -93,7 +93,7 @@ public class MyContractListActivity extends BaseTooBarActivity implements OnRefr
         mRecyclerView.setAdapter(mAdapter);
     }
 
-    private void initToolbarViews() {
+    private void loadContracts() {
         HttpParams params = new HttpParams();
         params.put("pageNumber", mPageNumber);
         params.put("pageSize", 10);
@@ -140,12 +140,12 @@ public class MyContractListActivity extends BaseTooBarActivity implements OnRefr
     @Override
     public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         mPageNumber = 1;
-        initToolbarViews();
+        loadContracts();
     }
 
     @Override
     public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-        initToolbarViews();
+        loadContracts();
     }
 
     @Override
@@ -154,7 +154,7 @@ public class MyContractListActivity extends BaseTooBarActivity implements OnRefr
         // Reloads from page 1 on every resume, so returning after paging replaces the list
         // rather than appending to it.
         mPageNumber = 1;
-        initToolbarViews();
+        loadContracts();
     }
 
     @Override
