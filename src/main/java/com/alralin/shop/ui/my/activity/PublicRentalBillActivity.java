@@ -107,9 +107,9 @@ public class PublicRentalBillActivity extends BaseTooBarActivity implements View
         // The pay button stays hidden until a loaded bill reports status 0.
         payButtonLayout.setVisibility(View.GONE);
 
-        initToolbar();
+        initRecyclerView();
 
-        initToolbarViews();
+        loadBillDetails();
     }
 
     @Override
@@ -122,7 +122,7 @@ public class PublicRentalBillActivity extends BaseTooBarActivity implements View
                 // Paying needs the loaded bill's total, so taps before the bill arrives do
                 // nothing.
                 if (billData ==null)return;
-                bindLeftClick();
+                showPayTypeDialog();
                 break;
         }
     }
@@ -130,7 +130,7 @@ public class PublicRentalBillActivity extends BaseTooBarActivity implements View
     /**
      * 初始化账单类型表格数据
      */
-    private void initToolbar() {
+    private void initRecyclerView() {
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.addItemDecoration(new LinearDividerDecoration(this, LinearLayoutManager.VERTICAL,1.0F, R.color.line_color));
         recyclerView.setNestedScrollingEnabled(false);
@@ -139,7 +139,7 @@ public class PublicRentalBillActivity extends BaseTooBarActivity implements View
         recyclerView.setAdapter(billAdapter);
     }
 
-    private void initToolbarViews() {
+    private void loadBillDetails() {
         HttpParams params = new HttpParams();
         params.put("billId",billId);
         params.put("status",billStatus);
@@ -196,7 +196,7 @@ public class PublicRentalBillActivity extends BaseTooBarActivity implements View
 
     }
 
-    private void bindLeftClick(){
+    private void showPayTypeDialog(){
         // The dialog is built once and reused; its show callback reads billData each time, so the
         // shown amount follows the latest loaded bill.
         if (payTypeDialog==null){
