@@ -175,7 +175,7 @@ public class PublicRentalCohabitantInformationAcitivty extends BaseTooBarActivit
     /**
      * 保存数据
      */
-    private void initToolbar() {
+    private void submitApplication() {
         // Posts the whole mMap built by earlier steps plus the cohabitant list; onError does
         // nothing, so a failed request leaves the user on this page with no message.
         HttpClient httpClient = new HttpClient(this);
@@ -241,7 +241,7 @@ public class PublicRentalCohabitantInformationAcitivty extends BaseTooBarActivit
                     @Override
                     public void onConfirm() {//确认提交
                         System.out.println("new Gson().toJson(mMap) = " + new Gson().toJson(mMap));
-                        initToolbar();
+                        submitApplication();
                     }
                 }, new OnCancelListener() {
                     @Override
