@@ -177,17 +177,17 @@ public class PublicRentalManagementActivity extends BaseTooBarActivity implement
         residentsView.setVisibility(model == 1 ? View.VISIBLE : View.GONE);
 
         //初始化适配器
-        initToolbar();
+        initRecyclerViews();
     }
 
     @Override
     public void onResume() {
         super.onResume();
         //加载合同数据
-        initToolbarViews();
+        loadContract();
     }
 
-    private void initToolbarViews() {
+    private void loadContract() {
         HttpParams httpParams = new HttpParams();
         // The screen's model value is sent as the "model" query parameter, and the server's answer
         // depends on it.
@@ -226,7 +226,7 @@ public class PublicRentalManagementActivity extends BaseTooBarActivity implement
      * Called from initData2 before the first onResume request, so both adapters exist before
      * bindContract uses them.
      */
-    private void initToolbar() {
+    private void initRecyclerViews() {
         arrearsRecycler.setLayoutManager(new LinearLayoutManager(this));
         arrearsRecycler.addItemDecoration(new LinearDividerDecoration(this, RecyclerView.VERTICAL, 10.0F, R.color.common_bg));
         arrearsRecycler.setNestedScrollingEnabled(false);
