@@ -102,10 +102,10 @@ public class PublicRentalPersonalInformation extends BaseTooBarActivity implemen
 
         sexGroup.setOnCheckedChangeListener(this);
 
-        initToolbar();
+        initRecyclerView();
     }
 
-    private void initToolbar() {
+    private void initRecyclerView() {
         //实名认证错误提示
         List<RealNameAuthenticationTisModel> models = new ArrayList<>();
         models.add(new RealNameAuthenticationTisModel(R.mipmap.ic_shenfz_tis_1, "标准"));
@@ -139,8 +139,8 @@ public class PublicRentalPersonalInformation extends BaseTooBarActivity implemen
                 break;
             case R.id.bt_rental_personal_next: // 下一步
 
-                // Despite its name, this validates the form and moves on to the next step.
-                initToolbarViews();
+                // Validates the form first and moves on only when every check passes.
+                openNextStep();
 
                 break;
         }
@@ -158,7 +158,7 @@ public class PublicRentalPersonalInformation extends BaseTooBarActivity implemen
         }
     }
 
-    private void initToolbarViews() {
+    private void openNextStep() {
         String name = nameInput.getText().toString().trim();
         String phone = phoneInput.getText().toString().trim();
         String idCard = idCardInput.getText().toString().trim();
