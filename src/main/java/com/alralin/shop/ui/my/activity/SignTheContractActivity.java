@@ -62,7 +62,7 @@ public class SignTheContractActivity extends BaseTooBarActivity implements View.
     @Override
     public void initBeforeLayout() {
         super.initBeforeLayout();
-        // May be null if the extra is missing; initToolbarViews then leaves all fields blank.
+        // May be null if the extra is missing; bindRoomData then leaves all fields blank.
         roomData = (PrhClientRoomModel.DataBean) getIntent().getSerializableExtra("ROOM_DATA");
     }
 
@@ -92,19 +92,19 @@ public class SignTheContractActivity extends BaseTooBarActivity implements View.
         monthlyRentText = findViewById(R.id.tv_sign_the_contract_monthly_rent);
         bondText = findViewById(R.id.tv_sign_the_contract_bond);
         paymentTypeText = findViewById(R.id.tv_sign_the_contract_payment_type);
-        initToolbarViews();
+        bindRoomData();
     }
 
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.tv_sign_the_contract_sign:
-                initToolbar();
+                showSignatureDialog();
                 break;
         }
     }
 
-    private void initToolbarViews() {
+    private void bindRoomData() {
         if (roomData == null) return;
         // Joins community name, building code with 栋 and room code, separated by middle dots.
         addressDetailsText.setText(roomData.getCommunityName() + "·" + roomData.getBuildingCode() + "栋·" + roomData.getRoomCode());
@@ -122,7 +122,7 @@ public class SignTheContractActivity extends BaseTooBarActivity implements View.
         paymentTypeText.setText(RentLabels.getPaymentLabel(roomData.getPayType()));
     }
 
-    private void initToolbar() {
+    private void showSignatureDialog() {
         // The dialog is built once and reused, so its listeners are set up only on the first tap.
         if (signatureDialog == null) {
             signatureDialog = (HandwrittenSignatureDialog) new XPopup.Builder(this).isRequestFocus(false)
