@@ -71,7 +71,7 @@ public class SuccessfulPaymentActivity extends BaseTooBarActivity implements Vie
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.tv_successful_payment_ok:
-                initToolbarViews();
+                openNextScreen();
                 break;
         }
     }
@@ -80,7 +80,7 @@ public class SuccessfulPaymentActivity extends BaseTooBarActivity implements Vie
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Back key navigation runs here, and the base handling is skipped for the back key.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            initToolbarViews();
+            openNextScreen();
             return true;
         }
         return super.onKeyDown(keyCode, event);
@@ -90,7 +90,7 @@ public class SuccessfulPaymentActivity extends BaseTooBarActivity implements Vie
     public void onBackPressed() {
         // The base call finishes the screen first, then the same destination is launched.
         super.onBackPressed();
-        initToolbarViews();
+        openNextScreen();
     }
 
     @Override
@@ -99,7 +99,7 @@ public class SuccessfulPaymentActivity extends BaseTooBarActivity implements Vie
         finish();
     }
 
-    private void initToolbarViews() {
+    private void openNextScreen() {
         switch (formTag) {
             case 0:
                 // MainActivity is opened with argument 0 before this screen finishes.
