@@ -98,17 +98,17 @@ public class UploadQualificationActivity extends BaseTooBarActivity implements V
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.iv_upload_qualification_license:
-                bindLeftClick();
+                openAlbum();
                 break;
             case R.id.tv_upload_qualification_ok:
-                initToolbarViews();
+                submit();
                 break;
             default:
                 break;
         }
     }
 
-    private void bindLeftClick() {
+    private void openAlbum() {
         ImageUploader.pickSingleImage(this, new OnSingleChoiceImageListener() {
             @Override
             public void OnSingleChoiceImage(String path) {
@@ -127,7 +127,7 @@ public class UploadQualificationActivity extends BaseTooBarActivity implements V
      * Checks run in order: the name first, then the image, so only the first missing item is
      * reported.
      */
-    private void initToolbarViews() {
+    private void submit() {
         // Trimmed, so a name of only spaces counts as empty.
         final String corporate = corporateInput.getText().toString().trim();
 
@@ -160,7 +160,7 @@ public class UploadQualificationActivity extends BaseTooBarActivity implements V
                     // Code 0 is success; any other code shows the server's message and stays on
                     // the screen.
                     if (model.getCode() == 0) {
-                        initToolbar();
+                        openAuditScreen();
                     } else {
                         ToastUtil.showShort(UploadQualificationActivity.this, model.getMsg());
                     }
@@ -178,7 +178,7 @@ public class UploadQualificationActivity extends BaseTooBarActivity implements V
      * User status is refreshed before moving on, and this screen closes only after that fetch
      * reports success.
      */
-    private void initToolbar() {
+    private void openAuditScreen() {
         UserLoginHelper.fetchUserStatus(this, new OnUserStatusListener() {
             @Override
             public void OnUserStatus() {
