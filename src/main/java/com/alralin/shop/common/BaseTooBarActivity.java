@@ -50,7 +50,7 @@ public abstract class BaseTooBarActivity extends AppCompatActivity {
             titleView.setText(getTitle());
         }
         leftIcon.setOnClickListener(v -> onBackClicked());
-        rightView.setOnClickListener(v -> onTimeout());
+        rightView.setOnClickListener(v -> onRightClick());
         FrameLayout content = findViewById(R.id.fl_base_toolbar_content);
         getLayoutInflater().inflate(getLayoutId(), content, true);
         initStatusBar();
@@ -144,10 +144,6 @@ public abstract class BaseTooBarActivity extends AppCompatActivity {
     }
 
     /** The title bar's right-hand text. */
-    public void onTimeout() {
-        onRightClick();
-    }
-
     public void onRightClick() {
     }
 
