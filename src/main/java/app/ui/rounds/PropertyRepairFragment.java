@@ -61,18 +61,18 @@ public class PropertyRepairFragment extends LazyLoadFragment
      */
     private void loadRepairs() {
         HttpParams params = new HttpParams();
-        params.put("pageNumber", pageNumber, new boolean[0]);
-        params.put("pageSize", 10, new boolean[0]);
+        params.put("pageNumber", pageNumber);
+        params.put("pageSize", 10);
         //按列表类型传入状态
         switch (status) {
             case 0:
-                params.put("status", 20, new boolean[0]);
+                params.put("status", 20);
                 break;
             case 1:
-                params.put("status", 30, new boolean[0]);
+                params.put("status", 30);
                 break;
             case 2:
-                params.put("status", 40, new boolean[0]);
+                params.put("status", 40);
                 break;
         }
 

@@ -90,8 +90,8 @@ public class RoundsWardPropertyFragment extends LazyLoadFragment
     @SuppressLint("DefaultLocale")
     private void loadData() {
         HttpParams params = new HttpParams();
-        params.put("pageNumber", pageNumber, new boolean[0]);
-        params.put("pageSize", 10, new boolean[0]);
+        params.put("pageNumber", pageNumber);
+        params.put("pageSize", 10);
         new HttpClient(getActivity())
                 .getWithParams(String.format("/realtymanage/app/checkhome/%d/%s", roomId, timeFilter), null, params, CheckHomeRoomModel.class, new ApiModelCallback() {
                     @Override

@@ -81,11 +81,11 @@ public class RoundsWardRoundsFragment extends LazyLoadFragment
 
     private void loadData() {
         HttpParams params = new HttpParams();
-        params.put("pageNumber", pageNumber, new boolean[0]);
-        params.put("pageSize", 10, new boolean[0]);
+        params.put("pageNumber", pageNumber);
+        params.put("pageSize", 10);
         // Unlike the property list, this request filters by time only. roomId is used just for the
         // residents screen.
-        params.put("time", timeFilter, new boolean[0]);
+        params.put("time", timeFilter);
 
         new HttpClient(getActivity())
                 .getWithParams("/realtymanage/app/maintain", null, params, MaintainModel.class, new ApiModelCallback() {

@@ -120,7 +120,7 @@ public class UpDataPhoneActivity extends BaseTooBarActivity implements View.OnCl
         }
 
         HttpParams params = new HttpParams();
-        params.put("phone", phone, new boolean[0]);
+        params.put("phone", phone);
 
         new ApiRequest(this).get("/userorg/app/login/code", "", params, BaseModel.class, new HttpStringCallBack() {
             @Override
