@@ -1,5 +1,6 @@
 package app.share;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -55,7 +56,7 @@ public abstract class ShareActivityBase extends ShareHandlerBase implements Shar
                 if (!this.pendingShares.empty()) {
                     final ShareStackEntry stackEntry = this.pendingShares.pop();
                     final Bundle extras = data.getExtras();
-                    if (resultCode == -1) {
+                    if (resultCode == Activity.RESULT_OK) {
                         // shareDirectly makes a blocking network call, so it runs on the priority
                         // background path.
                         ThreadUtils.executeInBackground(new Runnable() {

@@ -5,6 +5,7 @@ import androidx.annotation.NonNull;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -161,8 +162,8 @@ public class RoundsWardPropertyFragment extends LazyLoadFragment
      * and reloads for that month.
      */
     public void showMonthPicker() {
-        DatePicker picker = new DatePicker(getActivity(), 1);
-        picker.setGravity(80);
+        DatePicker picker = new DatePicker(getActivity(), DatePicker.YEAR_MONTH);
+        picker.setGravity(Gravity.BOTTOM);
         picker.setRangeStart(2018, 1, 1);
         picker.setRangeEnd(currentYear, 12, 31);
         picker.setSelectedItem(currentYear, currentMonth);

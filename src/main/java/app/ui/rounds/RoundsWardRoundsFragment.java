@@ -4,6 +4,7 @@ import androidx.annotation.NonNull;
 
 import android.content.Context;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -155,8 +156,8 @@ public class RoundsWardRoundsFragment extends LazyLoadFragment
      * Opens the month picker. Picking a month resets to page 1 and reloads.
      */
     public void showMonthPicker() {
-        DatePicker picker = new DatePicker(getActivity(), 1);
-        picker.setGravity(80);
+        DatePicker picker = new DatePicker(getActivity(), DatePicker.YEAR_MONTH);
+        picker.setGravity(Gravity.BOTTOM);
         // Choices are limited to January 2018 through December of the current year, and the picker
         // opens on the current month.
         picker.setRangeStart(2018, 1, 1);
