@@ -57,16 +57,14 @@ public class ContractProgressBar extends LinearLayout {
         this.timeColor = Color.rgb(102, 102, 102);
 
         if (attrs != null) {
-            // Styleable entries are read by raw index, so reordering the ContractProgressBar
-            // attributes changes which value each index returns.
             TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.ContractProgressBar);
-            showTime = typedArray.getBoolean(5, true);
-            timeColor = typedArray.getColor(3, this.context.getResources().getColor(R.color.color_666666));
-            startTimeText = typedArray.getString(6);
-            endTimeText = typedArray.getString(4);
-            max = typedArray.getInt(1, 100);
-            progress = typedArray.getInt(2, 0);
-            showBubble = typedArray.getBoolean(0, true);
+            showTime = typedArray.getBoolean(R.styleable.ContractProgressBar_cpbTimeShow, true);
+            timeColor = typedArray.getColor(R.styleable.ContractProgressBar_cpbTextColorTime, this.context.getResources().getColor(R.color.color_666666));
+            startTimeText = typedArray.getString(R.styleable.ContractProgressBar_cpbTimeStart);
+            endTimeText = typedArray.getString(R.styleable.ContractProgressBar_cpbTimeEnd);
+            max = typedArray.getInt(R.styleable.ContractProgressBar_cpbMax, 100);
+            progress = typedArray.getInt(R.styleable.ContractProgressBar_cpbProgress, 0);
+            showBubble = typedArray.getBoolean(R.styleable.ContractProgressBar_cpbBubble, true);
             typedArray.recycle();
         }
 

@@ -25,17 +25,17 @@ public class MyImageView extends ImageView {
         super(context, attrs);
         // The TypedArray is not recycled here.
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.MyImageView);
-        widthRatio = typedArray.getFloat(2, 0);
-        heightRatio = typedArray.getFloat(1, 0);
-        measureFromHeight = typedArray.getBoolean(0, false);
+        widthRatio = typedArray.getFloat(R.styleable.MyImageView_ratioWidth, 0);
+        heightRatio = typedArray.getFloat(R.styleable.MyImageView_ratioHeight, 0);
+        measureFromHeight = typedArray.getBoolean(R.styleable.MyImageView_ratioByHeight, false);
     }
 
     public MyImageView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.MyImageView, defStyle, 0);
-        widthRatio = typedArray.getFloat(2, 0);
-        heightRatio = typedArray.getFloat(1, 0);
-        measureFromHeight = typedArray.getBoolean(0, false);
+        widthRatio = typedArray.getFloat(R.styleable.MyImageView_ratioWidth, 0);
+        heightRatio = typedArray.getFloat(R.styleable.MyImageView_ratioHeight, 0);
+        measureFromHeight = typedArray.getBoolean(R.styleable.MyImageView_ratioByHeight, false);
     }
     
     @Override

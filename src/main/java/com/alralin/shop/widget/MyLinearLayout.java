@@ -25,17 +25,17 @@ public class MyLinearLayout extends LinearLayout {
         // Indices 2, 1 and 0 map to width ratio, height ratio and measure-from-height within the
         // MyRelativeLayout styleable.
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.MyRelativeLayout);
-        widthRatio = typedArray.getFloat(2, 0);
-        heightRatio = typedArray.getFloat(1, 0);
-        measureFromHeight = typedArray.getBoolean(0, false);
+        widthRatio = typedArray.getFloat(R.styleable.MyRelativeLayout_ratioWidth, 0);
+        heightRatio = typedArray.getFloat(R.styleable.MyRelativeLayout_ratioHeight, 0);
+        measureFromHeight = typedArray.getBoolean(R.styleable.MyRelativeLayout_ratioByHeight, false);
     }
 
     public MyLinearLayout(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.MyRelativeLayout, defStyle, 0);
-        widthRatio = typedArray.getFloat(2, 0);
-        heightRatio = typedArray.getFloat(1, 0);
-        measureFromHeight = typedArray.getBoolean(0, false);
+        widthRatio = typedArray.getFloat(R.styleable.MyRelativeLayout_ratioWidth, 0);
+        heightRatio = typedArray.getFloat(R.styleable.MyRelativeLayout_ratioHeight, 0);
+        measureFromHeight = typedArray.getBoolean(R.styleable.MyRelativeLayout_ratioByHeight, false);
     }
 
     @Override

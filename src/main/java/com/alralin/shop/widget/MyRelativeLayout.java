@@ -24,17 +24,17 @@ public class MyRelativeLayout extends RelativeLayout {
         super(context, attrs);
         // Attributes are read by index; reordering the styleable would swap the ratios.
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.MyRelativeLayout);
-        widthRatio = typedArray.getFloat(2, 0);
-        heightRatio = typedArray.getFloat(1, 0);
-        measureFromHeight = typedArray.getBoolean(0, false);
+        widthRatio = typedArray.getFloat(R.styleable.MyRelativeLayout_ratioWidth, 0);
+        heightRatio = typedArray.getFloat(R.styleable.MyRelativeLayout_ratioHeight, 0);
+        measureFromHeight = typedArray.getBoolean(R.styleable.MyRelativeLayout_ratioByHeight, false);
     }
 
     public MyRelativeLayout(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.MyRelativeLayout, defStyle, 0);
-        widthRatio = typedArray.getFloat(2, 0);
-        heightRatio = typedArray.getFloat(1, 0);
-        measureFromHeight = typedArray.getBoolean(0, false);
+        widthRatio = typedArray.getFloat(R.styleable.MyRelativeLayout_ratioWidth, 0);
+        heightRatio = typedArray.getFloat(R.styleable.MyRelativeLayout_ratioHeight, 0);
+        measureFromHeight = typedArray.getBoolean(R.styleable.MyRelativeLayout_ratioByHeight, false);
     }
 
     @Override
