@@ -263,18 +263,19 @@ public class ApplicationRepairActivity extends BaseTooBarActivity implements Vie
 		// Iterates backwards so removals do not shift unvisited indexes; remove("-1") deletes the
 		// first match, and the loop still ends since each hit shortens the list by one. Example:
 		// ["a","b","-1"] becomes ["a","b"] before being joined.
-		for (int i = imagePaths.size(); i > 0; i--) {
-			if (imagePaths.get(i - 1).equals("-1")) {
-				imagePaths.remove("-1");
+		List<String> uploadImages = new ArrayList<>(imagePaths);
+		for (int i = uploadImages.size(); i > 0; i--) {
+			if (uploadImages.get(i - 1).equals("-1")) {
+				uploadImages.remove("-1");
 			}
 		}
 		HttpMap map = new HttpMap();
 		map.put("maintainId", maintainId);
 		map.put("repairUserId", UserSession.getInstance().getUserId());
 		map.put("remark", remarkEdit.getText().toString().trim());
-		// imagePaths and the adapter data are the same list (see openAlbum), so stripping
-		// "-1" here also drops the add cell from the grid's backing list.
-		map.put("repairImageUrl", StringUtils.listToString(imagePaths));
+		// imagePaths and the adapter data are the same list (see openAlbum), so "-1" is stripped
+		// from a copy and the grid keeps its add cell.
+		map.put("repairImageUrl", StringUtils.listToString(uploadImages));
 		HttpClient client = new HttpClient(this);
 		client.postMap("/realtymanage/app/maintain/finish", null, map, BaseModel.class, new ApiCallback() {
 			@Override
