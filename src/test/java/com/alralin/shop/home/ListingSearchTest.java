@@ -200,7 +200,7 @@ public class ListingSearchTest {
         dialog.priceBarListener.onEndTouch(15, 100);
         assertEquals("￥1500 - 不限", text(results, R.id.tv_goods_list_price));
         tap(results, R.id.tv_goods_list_price_ok);
-        assertEquals("{maxRent=10000, minRent=1500}", params(results, "priceParams"));
+        assertEquals("{minRent=1500}", params(results, "priceParams"));
         assertEquals("￥1500 - 不限", text(results, R.id.tv_search_goods_sort_price));
         assertEquals(1, count(list(results, R.id.rv_search_goods_list)));
 
@@ -210,6 +210,15 @@ public class ListingSearchTest {
         assertEquals("≤1000元", text(results, R.id.tv_search_goods_sort_price));
         // The only whole flat to let costs 2600.
         assertEquals(0, count(list(results, R.id.rv_search_goods_list)));
+
+        // A drag after a fixed range sends the dragged range and leaves that row as it was.
+        tap(results, R.id.ll_search_goods_sort_price);
+        dialog.priceBarListener.onEndTouch(20, 30);
+        tap(results, R.id.tv_goods_list_price_ok);
+        assertEquals("{maxRent=3000, minRent=2000}", params(results, "priceParams"));
+        tap(results, R.id.ll_search_goods_sort_price);
+        RecyclerView ranges = list(results, R.id.rv_goods_list_price_list);
+        assertEquals("≤1000元", text(ranges.findViewHolderForAdapterPosition(1).itemView, R.id.tv_goods_list_price));
     }
 
     @Test

@@ -114,8 +114,8 @@ public class GoodsListPriceDialog extends PartShadowPopupView implements View.On
         public void onEndTouch(float lowLimit, float highLimit) {
             super.onEndTouch(lowLimit, highLimit);
             String txt;
-            // A high end of 100 is shown as unlimited. The stored max is still 100*100 = 10000,
-            // not -1.
+            // A high end of 100 is shown as unlimited and stored as the open bound -1.
+            int maxRent = highLimit == 100 ? -1 : (int) (highLimit * 100);
             if (highLimit == 100) {
                 // Example: lowLimit 15 shows "￥1500". Casting to int truncates any fraction of a
                 // unit.
@@ -124,13 +124,13 @@ public class GoodsListPriceDialog extends PartShadowPopupView implements View.On
                 txt = "￥" + ((int) (lowLimit * 100)) + " - " + ((int) (highLimit * 100));
             }
             priceText.setText(txt);
-            if (selectedPrice == null) {
-                // Id -2 marks a range taken from the bar rather than a preset row. It is reused
-                // and updated on later drags.
-                selectedPrice = new GoodsListPriceModel(-2, (int) (lowLimit * 100), (int) (highLimit * 100), txt);
+            if (selectedPrice == null || selectedPrice.getId() != -2) {
+                // Id -2 marks a range taken from the bar rather than a preset row, so a preset
+                // row's own model is never overwritten. It is reused and updated on later drags.
+                selectedPrice = new GoodsListPriceModel(-2, (int) (lowLimit * 100), maxRent, txt);
             } else {
                 selectedPrice.setMinRent((int) (lowLimit * 100));
-                selectedPrice.setMaxRent((int) (highLimit * 100));
+                selectedPrice.setMaxRent(maxRent);
                 selectedPrice.setMsg(txt);
             }
             // A dragged range matches no preset, so the row highlight is cleared.
@@ -144,8 +144,8 @@ public class GoodsListPriceDialog extends PartShadowPopupView implements View.On
         if (adapter instanceof PriceAdapter) {
             PriceAdapter priceAdapter = (PriceAdapter) adapter;
             priceAdapter.setSelectedPosition(position);
-            // selectedPrice now refers to the adapter's own model. A later bar drag writes into
-            // that row's min, max and label through the setters.
+            // selectedPrice now refers to the adapter's own model; a later bar drag replaces it
+            // with a new range of id -2.
             selectedPrice = priceAdapter.getData().get(position);
             // 修改双拍条
             int minValue = 0;
