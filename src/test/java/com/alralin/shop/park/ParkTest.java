@@ -130,7 +130,7 @@ public class ParkTest {
         assertEquals("签署合同", text(activity, R.id.tv_base_toolbar_title));
         assertEquals("云帆设计工作室", text(activity, R.id.tv_pink_sign_contract_company));
         assertEquals("120.5㎡", text(activity, R.id.tv_pink_sign_contract_housing_area));
-        assertEquals("月租金(元)：", text(activity, R.id.tv_pink_sign_contract_rent_company));
+        assertEquals("日租金(㎡/天)：", text(activity, R.id.tv_pink_sign_contract_rent_company));
         assertEquals("9000", text(activity, R.id.tv_pink_sign_contract_monthly_rent));
         assertEquals("2个月", text(activity, R.id.tv_pink_sign_contract_bond));
 

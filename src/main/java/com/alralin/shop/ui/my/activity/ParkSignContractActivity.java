@@ -199,9 +199,6 @@ public class ParkSignContractActivity extends BaseTooBarActivity implements View
                     roomId = bean.getRoomId();
                     status = bean.getModel();
                     contractId = bean.getContractId();
-                    // The rent type is set to 0 just before it is read, so the label below always
-                    // shows the monthly text and the helpers receive 0.
-                    bean.setDirentType(0);
                     contractCompany.setText(bean.getCompanyName());
                     contractPhone.setText(bean.getCompanyPhone());
                     contractPropertyAddress.setText(bean.getAddress());
