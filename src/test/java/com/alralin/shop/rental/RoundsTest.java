@@ -94,6 +94,12 @@ public class RoundsTest {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(RoundsWardRoundsListActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(501, next.getIntExtra("RENT_PRH_ROOM_ID", 0));
+
+        // A unit list closed before its answer comes leaves the screen as it was.
+        activity.findViewById(R.id.tv_rounds_ward_room_list_unit).performClick();
+        activity.choiceDialog.dismiss();
+        Backend.settle();
+        assertEquals(1, rooms.getAdapter().getItemCount());
     }
 
     @Test

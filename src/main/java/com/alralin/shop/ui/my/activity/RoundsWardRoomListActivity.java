@@ -189,6 +189,8 @@ public class RoundsWardRoomListActivity extends BaseTooBarActivity implements Vi
     private void loadBuildings() {
         HttpParams params = new HttpParams();
         params.put("communityId", communityId);
+        // The list goes to the dialog that asked for it, even if it is dismissed before the answer.
+        final RoundsWardRoomListChoiceDialog dialog = choiceDialog;
         new HttpClient(this).request("/rentmanage/app/prh/drop/building", null, params, PrhDropBuildingModel.class, new ApiModelCallback() {
             @Override
             public void onSuccess(Object response) {
@@ -206,9 +208,7 @@ public class RoundsWardRoomListActivity extends BaseTooBarActivity implements Vi
                             // becomes "3栋" while "3栋" stays unchanged.
                             list.add(new RoomSelectionModel(item.getId(), item.getCodeX().contains("栋") ? item.getCodeX() : item.getCodeX() + "栋"));
                         }
-                        // Runs inside the async callback; if the dialog was dismissed first, the
-                        // getter returns null.
-                        getChoiceDialog(RoundsWardRoomListActivity.this).setContentList(list);
+                        dialog.setContentList(list);
                     } else {
                         ToastUtil.showShort(RoundsWardRoomListActivity.this, model.getMsg());
                     }
@@ -295,6 +295,7 @@ public class RoundsWardRoomListActivity extends BaseTooBarActivity implements Vi
         HttpParams params = new HttpParams();
         // Sent as is, so with buildingId still -1 the unit list is requested for -1.
         params.put("buildingId", buildingId);
+        final RoundsWardRoomListChoiceDialog dialog = choiceDialog;
         new HttpClient(this).request("/rentmanage/app/prh/drop/unit", null, params, PrhDropUnitModel.class, new ApiModelCallback() {
             @Override
             public void onSuccess(Object response) {
@@ -310,7 +311,7 @@ public class RoundsWardRoomListActivity extends BaseTooBarActivity implements Vi
                             // Unit numbers are shown with the "单元" suffix, e.g. 2 becomes "2单元".
                             list.add(new RoomSelectionModel(item, item + "单元"));
                         }
-                        getChoiceDialog(RoundsWardRoomListActivity.this).setContentList(list);
+                        dialog.setContentList(list);
                     } else {
                         ToastUtil.showShort(RoundsWardRoomListActivity.this, model.getMsg());
                     }
