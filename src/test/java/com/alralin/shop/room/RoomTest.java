@@ -264,6 +264,10 @@ public class RoomTest {
         assertEquals("", code.getText().toString());
         Activity room = open(ROOM, next);
         assertEquals("楷林国际·3室1厅1卫", text(room, R.id.tv_room_basic_information_address_details));
+        room.findViewById(R.id.rl_room_information_collection).performClick();
+        Backend.settle();
+        Activity collection = open("com.alralin.shop.ui.my.activity.HousingCollectionActivity", null);
+        assertTrue(position(list(collection, R.id.recyclerView), 1) >= 0);
 
         // A wrong code shows the error tip, whose OK closes the room screen.
         Activity wrong = open(ROOM, new Intent().putExtra("VIEWING_CODE", "KF9999"));

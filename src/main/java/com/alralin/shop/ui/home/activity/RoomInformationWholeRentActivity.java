@@ -549,6 +549,8 @@ public class RoomInformationWholeRentActivity extends BaseActivity implements Vi
     private void bindRoomInfo(SocialInfoModel.DataBean data) {
         if (data == null) return;
         roomData = data;
+        // A room opened by its viewing code learns its id here, for collecting it.
+        roomId = data.getId();
         // Only the value 1 means collected; any other value is treated as not collected.
         isCollected = data.getIsCollect() == 1;
         if (transparentState) {
