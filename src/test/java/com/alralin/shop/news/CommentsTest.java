@@ -7,6 +7,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
+import app.api.http.HttpClient;
+
 import com.alralin.shop.R;
 import com.alralin.shop.my.Screens;
 import com.alralin.shop.testing.Backend;
@@ -120,6 +122,17 @@ public class CommentsTest {
         MyCommentsActivity mine = Robolectric.buildActivity(MyCommentsActivity.class).setup().get();
         Backend.settle();
         assertEquals("押金怎么退？", mine.mAdapter.getData().get(0).getAsses().getContent());
+
+        // After a praise that gets no answer, send posts a new comment, not a reply.
+        String backend = HttpClient.getBaseUrl();
+        System.setProperty(HttpClient.BASE_URL_KEY, "http://127.0.0.1:1/");
+        Screens.row(activity.commentList, 0).findViewById(R.id.ll_information_comment_zan).performClick();
+        Backend.settle();
+        System.setProperty(HttpClient.BASE_URL_KEY, backend);
+        activity.commentInput.setText("几号交租？");
+        activity.sendButton.performClick();
+        Backend.settle();
+        assertEquals(3, activity.adapter.getData().size());
     }
 
     @Test

@@ -134,8 +134,7 @@ public class InformationCommentAllActivity extends BaseTooBarActivity implements
         NewsAssesModel.DataBean.ListBean listBean = this.adapter.getData().get(position);
         switch (view.getId()) {
             case R.id.ll_information_comment_zan:
-                // Setting assesId here also makes the next tap on send a reply to this comment,
-                // unless a praise response clears it first.
+                // assesId names the praised comment until the praise answer or error clears it.
                 assesId = listBean.getId();
                 itemPosition = position;
                 // already praised: withdraw the praise, otherwise add one
@@ -241,8 +240,8 @@ public class InformationCommentAllActivity extends BaseTooBarActivity implements
             public void onSuccess(Object object) {
                 if (object instanceof BaseModel) {
                     BaseModel model = (BaseModel) object;
+                    assesId = -1;
                     if (model.getCode() == 0) {
-                        assesId = -1;
                         if (itemPosition == -1)
                             return;
                         NewsAssesModel.DataBean.ListBean listBean = adapter.getData().get(itemPosition);
@@ -262,7 +261,7 @@ public class InformationCommentAllActivity extends BaseTooBarActivity implements
 
             @Override
             public void onError(int errorCode, String message) {
-
+                assesId = -1;
             }
         });
     }
@@ -276,8 +275,8 @@ public class InformationCommentAllActivity extends BaseTooBarActivity implements
             public void onSuccess(Object object) {
                 if (object instanceof BaseModel) {
                     BaseModel model = (BaseModel) object;
+                    assesId = -1;
                     if (model.getCode() == 0) {
-                        assesId = -1;
                         if (itemPosition == -1)
                             return;
                         NewsAssesModel.DataBean.ListBean listBean = adapter.getData().get(itemPosition);
@@ -295,7 +294,7 @@ public class InformationCommentAllActivity extends BaseTooBarActivity implements
 
             @Override
             public void onError(int errorCode, String message) {
-
+                assesId = -1;
             }
         });
     }
