@@ -1,6 +1,7 @@
 package com.alralin.shop.release;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -9,6 +10,8 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.view.View;
+
+import androidx.fragment.app.Fragment;
 
 import app.shop.core.ui.release.fragment.PictureFragment;
 import com.alralin.shop.R;
@@ -23,12 +26,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 /** The pictures of a release: picked through the album, arranged, the first one chosen. */
 @RunWith(RobolectricTestRunner.class)
@@ -76,7 +81,17 @@ public class PicturesTest {
         Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
         ReleaseRentEditPictureTwoActivity.start(caller, new ArrayList<>(Arrays.asList(a, b, c)), 2, 1);
         Intent intent = shadowOf(caller).getNextStartedActivityForResult().intent;
-        ReleaseRentEditPictureTwoActivity activity = Robolectric.buildActivity(ReleaseRentEditPictureTwoActivity.class, intent).setup().get();
+        ActivityController<ReleaseRentEditPictureTwoActivity> controller = Robolectric.buildActivity(ReleaseRentEditPictureTwoActivity.class, intent).setup();
+        // A page the system recreates, as on a rotation, still shows its picture.
+        controller.recreate();
+        ReleaseRentEditPictureTwoActivity activity = controller.get();
+        List<String> shown = new ArrayList<>();
+        for (Fragment page : activity.getSupportFragmentManager().getFragments()) {
+            if (page instanceof PictureFragment) {
+                shown.add(((PictureFragment) page).imagePath);
+            }
+        }
+        assertTrue(shown.toString(), shown.contains(c));
         assertEquals("3/3", activity.sizeText.getText().toString());
 
         activity.rightView.performClick();

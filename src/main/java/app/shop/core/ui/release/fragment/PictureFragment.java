@@ -25,11 +25,18 @@ public class PictureFragment extends Fragment {
 
     public PictureFragment(String imagePath) {
         this.imagePath = imagePath;
+        // Kept as an argument, so that a fragment the system recreates shows the same picture.
+        Bundle arguments = new Bundle();
+        arguments.putString("IMAGE_PATH", imagePath);
+        setArguments(arguments);
     }
 
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        if (imagePath == null && getArguments() != null) {
+            imagePath = getArguments().getString("IMAGE_PATH");
+        }
         imageView = new ImageView(getContext());
         imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
         showImage();
