@@ -148,8 +148,8 @@ public class MyBillActivity extends BaseTooBarActivity implements OnRefreshLoadM
 
             @Override
             public void onError(int error, String error_msg) {
-                // Failures only stop the refresh spinner; rows already loaded stay and mPageNumber
-                // is unchanged.
+                // Failures stop both spinners; rows already loaded stay and mPageNumber is
+                // unchanged.
                 mSmartLayout.finishRefresh();
                 mSmartLayout.finishLoadMore();
             }
